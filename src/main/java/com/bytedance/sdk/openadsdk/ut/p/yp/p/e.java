@@ -1,0 +1,32 @@
+package com.bytedance.sdk.openadsdk.ut.p.yp.p;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.xiaomi.ad.mediation.sdk.b;
+
+/**
+ * Sends click-eye events using the same ids that the adapter ut/p/p/p/e expects.
+ */
+public class e {
+    private final Bridge p;
+
+    public e(Bridge bridge) {
+        // A null bridge is swapped for b.b_3, so the calls below never have to check for null.
+        this.p = bridge == null ? b.b_3 : bridge;
+    }
+
+    public void p(com.bytedance.sdk.openadsdk.a.yp.yp.yp splashAd) {
+        b valueBuilder =  b.a(1);
+        valueBuilder.a(0, splashAd);
+        p.call(113101, valueBuilder.b(), Void.class);
+    }
+
+    public void p() {
+        b valueBuilder =  b.a(0);
+        p.call(113102, valueBuilder.b(), Void.class);
+    }
+
+    public void yp() {
+        b valueBuilder =  b.a(0);
+        p.call(113103, valueBuilder.b(), Void.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.activate.ActivatePopupInfo;
+
+public interface ActivatePopup {
+    public static interface ActivatePopupListener {
+        void onDismiss();
+
+        void onDismiss(View view);
+
+        void onShow();
+
+        void onShow(View view);
+    }
+
+    void dismiss();
+
+    void show(ActivatePopupInfo activatePopupInfo, ActivatePopupListener activatePopupListener);
+}

@@ -1,0 +1,25 @@
+package com.miui.zeus.mimo.sdk;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class AdData {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public ClickInfo config;
+    public List<StatItem> items;
+    public int kind;
+    public int status;
+    public String title;
+    public String url;
+    public HashMap<String, StatItem> itemMap = new HashMap<>();
+
+    public void putItem(String k, StatItem i) {
+        if (PatchProxy.proxy(new Object[]{k, i}, this, changeQuickRedirect, false, 2457, new Class[]{String.class, StatItem.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.itemMap.put(k, i);
+    }
+}

@@ -1,0 +1,118 @@
+package com.miui.zeus.mimo.sdk;
+
+import com.miui.zeus.mimo.sdk.diagnosis.DiagnosisStep;
+import com.miui.zeus.mimo.sdk.server.api.AdRequest;
+import com.miui.zeus.mimo.sdk.server.api.AdResponse;
+import com.miui.zeus.mimo.sdk.server.http.URLParser;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+public class AdLoader implements IAdLoader {
+   public static ChangeQuickRedirect changeQuickRedirect;
+   private static final String TAG = mimo_1011.s.s.s.d(new byte[]{}, "");
+   private static AdLoader instance;
+   private AdRequestScheduler helper = new AdRequestScheduler();
+
+   public static String getTag() {
+      return TAG;
+   }
+
+   private AdLoader() {
+   }
+
+   public static IAdLoader getInstance() {
+      PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2410, new Class[0], IAdLoader.class);
+      if (proxy.isSupported) {
+         return (IAdLoader)proxy.result;
+      }
+
+      if (instance == null) {
+         synchronized(AdLoader.class) {
+            if (instance == null) {
+               instance = new AdLoader();
+            }
+         }
+      }
+
+      return instance;
+   }
+
+   public static AdRequestScheduler getHelper(AdLoader loader) {
+      return loader.helper;
+   }
+
+   @Override
+   public void loadAd(final AdRequest request) {
+      if (!PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 2411, new Class[]{AdRequest.class}, Void.TYPE).isSupported) {
+         ThreadPools.executor.execute(new Runnable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void run() {
+               if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2414, new Class[0], Void.TYPE).isSupported) {
+                  MimoLog.logInfo(AdLoader.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+
+                  try {
+                     if (!NetworkUtils.isNetworkConnected(SdkContext.getAppContext())) {
+                        AdCallback listener = request.getCallback();
+                        if (listener != null) {
+                           listener.onError(new AdError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK.value(),
+                                   mimo_1011.s.s.s.d(new byte[]{}, "")));
+                        }
+                        AdLoader.this.requestAd(request,
+                                ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK,
+                                new StepResult(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK,
+                                mimo_1011.s.s.s.d(new byte[]{}, ""))));
+                     } else {
+                        AdLoader.getHelper(AdLoader.this).submitRequest(request);
+                     }
+                  } catch (Exception e) {
+                     AdCallback listener = request.getCallback();
+                     if (listener != null) {
+                        listener.onError(new AdError());
+                     }
+                     AdLoader.this.requestAd(request,
+                             ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.UNKNOWN,
+                             new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_START_AD_REQUEST, null, e)));
+                  }
+               }
+            }
+         });
+      }
+   }
+
+   public void onAdResponse(AdRequest request, ApiResponse<AdResponse> apiResponse) {
+      if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2413, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
+         try {
+            TrackerFacade.register(request.getRequestId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
+         } catch (Exception e) {
+         }
+
+      }
+   }
+
+   public void requestAd(AdRequest request, ApiResponse<AdResponse> apiResponse) {
+      if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2412, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
+         MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{},
+                 "") + request.getRequestId() + mimo_1011.s.s.s.d(new byte[]{}, "") + apiResponse.describe());
+         String requestId;
+         URLParser.AdConfig adConfig;
+
+         try {
+            this.onAdResponse(request, apiResponse);
+            requestId = request.getRequestId();
+            adConfig = request.getAdConfig();
+         } catch (Exception e) {
+            return;
+         }
+
+         String eventName = mimo_1011.s.s.s.d(new byte[]{}, "");
+         try {
+            AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getExtraInfo(), ApiResponse.getErrorCode(apiResponse.getResponse()), ApiResponse.getMessage(apiResponse.getResponse()));
+         } catch (Exception e) {
+         }
+
+      }
+   }
+}

@@ -1,0 +1,184 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdTaskRegistry<T extends BaseAdInfo> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static volatile AdTaskRegistry instance;
+    private static final String tag = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private Map<T, DownloadTask> tasks = new HashMap();
+
+    private AdTaskRegistry() {
+    }
+
+    public static AdTaskRegistry getInstance() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2066, new Class[0], AdTaskRegistry.class);
+        if (proxy.isSupported) {
+            return (AdTaskRegistry) proxy.result;
+        }
+        if (instance == null) {
+            synchronized (AdTaskRegistry.class) {
+                if (instance == null) {
+                    instance = new AdTaskRegistry();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static String getTag() {
+        return tag;
+    }
+
+    public DownloadTask obtainTask(Context context, T t, DownloadCallback downloadCallback) {
+        ListenerWrapper listenerWrapper;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, t, downloadCallback}, this, changeQuickRedirect, false, 2067, new Class[]{Context.class, BaseAdInfo.class, DownloadCallback.class}, DownloadTask.class);
+        if (proxy.isSupported) {
+            return (DownloadTask) proxy.result;
+        }
+        if (downloadCallback != null) {
+            listenerWrapper = new ListenerWrapper(downloadCallback);
+        } else {
+            listenerWrapper = null;
+        }
+        DownloadTask downloadTask = this.tasks.get(t);
+        if (downloadTask == null) {
+            downloadTask = new DownloadTask(context);
+            if (listenerWrapper != null) {
+                downloadTask.setCallback(listenerWrapper);
+            }
+            this.tasks.put(t, downloadTask);
+        }
+        if (!downloadTask.isRunning) {
+            downloadTask.download(t.getActionUrl(), t.getPackageName());
+        }
+        return downloadTask;
+    }
+
+    public DownloadTask getTask(T t) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 2069, new Class[]{BaseAdInfo.class}, DownloadTask.class);
+        if (proxy.isSupported) {
+            return (DownloadTask) proxy.result;
+        }
+        return this.tasks.get(t);
+    }
+
+    public void releaseTask(final T t) {
+        if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 2068, new Class[]{BaseAdInfo.class}, Void.TYPE).isSupported || t == null) {
+            return;
+        }
+        ThreadPools.executor.execute(new Runnable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // java.lang.Runnable
+            public void run() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2070, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                DownloadTask downloadTask = AdTaskRegistry.this.tasks.get(t);
+                if (downloadTask != null) {
+                    FileUtils.deleteRecursively(downloadTask.filePath);
+                    AdTaskRegistry.this.tasks.remove(t);
+                }
+            }
+        });
+    }
+
+    public static class ListenerWrapper implements DownloadCallback {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private DownloadCallback delegate;
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onFilePathChanged(String str) {
+        }
+
+        public ListenerWrapper(DownloadCallback downloadCallback) {
+            this.delegate = downloadCallback;
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onDownloadStart(DownloadTask downloadTask) {
+            if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2071, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            this.delegate.onDownloadStart(downloadTask);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onDownloadComplete(DownloadTask downloadTask) {
+            if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2072, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            this.delegate.onDownloadComplete(downloadTask);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onFileReady(DownloadTask downloadTask, String str) {
+            if (PatchProxy.proxy(new Object[]{downloadTask, str}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""), str);
+            this.delegate.onFileReady(downloadTask, str);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onDownloadFailed(DownloadTask downloadTask, int i) {
+            if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""), Integer.valueOf(i));
+            this.delegate.onDownloadFailed(downloadTask, i);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onDownloadProgress(DownloadTask downloadTask, int i) {
+            if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""), Integer.valueOf(i));
+            this.delegate.onDownloadProgress(downloadTask, i);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onInstallStart() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2077, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onInstallSuccess() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2078, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onInstallFailed(int i) {
+            if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logError(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, "") + i);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onDownloadCancel() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2079, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+        }
+    }
+}

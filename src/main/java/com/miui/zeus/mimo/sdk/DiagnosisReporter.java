@@ -1,0 +1,399 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.miui.zeus.mimo.sdk.diagnosis.DiagnosisStep;
+import com.miui.zeus.mimo.sdk.utils.MimoSdkInitHolder;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import mimo_1011.strings.codec.StringDecoder;
+
+public class DiagnosisReporter {
+    private static final String LOG_TAG =
+            StringDecoder.decode(new byte[]{}, "");
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private DiagnosisResult diagnosisResult;
+    private final Map<String, List<DiagnosisStepResult>> primaryRecords = new LinkedHashMap();
+    private final Map<String, List<DiagnosisStepResult>> secondaryRecords = new LinkedHashMap();
+    private boolean hasError;
+    private boolean hasException;
+
+    private DiagnosisReporter() {
+    }
+
+    public static DiagnosisReporter getInstance() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1970, new Class[0], DiagnosisReporter.class);
+        if (proxy.isSupported) {
+            return (DiagnosisReporter) proxy.result;
+        }
+        return SingletonHolder.getInstance();
+    }
+
+    private String buildReportText() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1981, new Class[0], String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        if (diagnosisResult == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        DiagnosisStep diagnosisStep = diagnosisResult.getStep();
+        if (diagnosisStep == null) {
+            return null;
+        }
+        sb.append(StringDecoder.decode(new byte[]{}, ""));
+        DiagnosisStepResult diagnosisStepResult = diagnosisResult.getError();
+        if (diagnosisStep.getReasonLevel() == 1) {
+            sb.append(diagnosisStep.getThrowableReason(diagnosisStepResult.getDetail()));
+        }
+        sb.append("\n");
+        sb.append(StringDecoder.decode(new byte[]{}, ""));
+        sb.append(diagnosisStep.getSuggest());
+        sb.append("\n");
+        return sb.toString();
+    }
+
+    public boolean isEnabled() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1971, new Class[0], Boolean.TYPE);
+        if (proxy.isSupported) {
+            return (Boolean) proxy.result;
+        }
+        return SdkContext.getAppContext() != null && MimoSdkInitHolder.isDebugOn();
+    }
+
+    public void setDiagnosisResult(DiagnosisResult diagnosisResult) {
+        if (PatchProxy.proxy(new Object[]{diagnosisResult}, this, changeQuickRedirect, false, 1972, new Class[]{DiagnosisResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        this.diagnosisResult = diagnosisResult;
+    }
+
+    public void setHasException() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1973, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        hasException = true;
+    }
+
+    public void setHasError() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1976, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        hasError = true;
+    }
+
+    public void logReport() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(" \n");
+        sb.append(StringDecoder.decode(new byte[]{}, "") + MimoSdkInitHolder.getVersionName() + StringDecoder.decode(new byte[]{}, ""));
+        sb.append("\n");
+        sb.append(StringDecoder.decode(new byte[]{}, ""));
+        String buildReportText = buildReportText();
+        if (buildReportText == null) {
+            sb.append(StringDecoder.decode(new byte[]{}, ""));
+        } else {
+            sb.append(StringDecoder.decode(new byte[]{}, ""));
+            sb.append(buildReportText);
+            sb.append("\n");
+            sb.append(StringDecoder.decode(new byte[]{}, ""));
+            sb.append(StringDecoder.decode(new byte[]{}, ""));
+        }
+        if (buildReportText != null) {
+            String sb2 = sb.toString();
+            Log.e(LOG_TAG, sb2);
+            logStatus(false);
+            return;
+        }
+        if (hasException || hasError) {
+            sb.append(StringDecoder.decode(new byte[]{}, ""));
+            List<String> collectRecordKeys = collectRecordKeys();
+            String formatKeyedRecords = formatKeyedRecords(collectRecordKeys);
+            if (formatKeyedRecords == null) {
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+                sb.append("\n\n");
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+            } else {
+                sb.append(StringDecoder.decode(new byte[]{}, "") + collectRecordKeys.size() + StringDecoder.decode(new byte[]{}, ""));
+                sb.append(formatKeyedRecords);
+                sb.append("\n\n");
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+            }
+            String sb3 = sb.toString();
+            Log.e(LOG_TAG, sb3);
+            logStatus(formatKeyedRecords == null);
+            return;
+        }
+        sb.append("\n");
+        sb.append(StringDecoder.decode(new byte[]{}, ""));
+        sb.append(StringDecoder.decode(new byte[]{}, ""));
+        String sb4 = sb.toString();
+        Log.e(LOG_TAG, sb4);
+        logStatus(true);
+    }
+
+    public void addSecondaryRecord(String str, DiagnosisStepResult diagnosisStepResult) {
+        if (PatchProxy.proxy(new Object[]{str, diagnosisStepResult}, this, changeQuickRedirect, false, 1977, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        List<DiagnosisStepResult> list = this.secondaryRecords.get(str);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+
+        int indexOfRecord = indexOfRecord(list, diagnosisStepResult);
+        if (indexOfRecord >= 0) {
+            list.remove(indexOfRecord);
+        }
+        list.add(diagnosisStepResult);
+        secondaryRecords.put(str, list);
+    }
+
+    public void addPrimaryRecord(String str, DiagnosisStepResult diagnosisStepResult) {
+        if (PatchProxy.proxy(new Object[]{str, diagnosisStepResult}, this, changeQuickRedirect, false, 1974, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        List<DiagnosisStepResult> list = this.primaryRecords.get(str);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+
+        int indexOfRecord = indexOfRecord(list, diagnosisStepResult);
+        if (indexOfRecord >= 0) {
+            list.remove(indexOfRecord);
+        }
+        list.add(diagnosisStepResult);
+        this.primaryRecords.put(str, list);
+    }
+
+    public void removeSecondaryRecord(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1978, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        secondaryRecords.remove(str);
+    }
+
+    public void removePrimaryRecord(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1975, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        primaryRecords.remove(str);
+    }
+
+    private void logStatus(boolean z) {
+        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1980, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        String eventType = StringDecoder.decode(new byte[]{}, "");
+        AdEventReporter.reportEvent(eventType,
+                z ? StringDecoder.decode(new byte[]{}, "")
+                : StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+    }
+
+    private String formatRecords(List<DiagnosisStepResult> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 1983, new Class[]{List.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        if (list != null) {
+            if (!list.isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                int i = 0;
+                for (DiagnosisStepResult diagnosisStepResult : list) {
+                    if (diagnosisStepResult != null) {
+                        DiagnosisStep diagnosisStep = diagnosisStepResult.getStep();
+                        if (diagnosisStep != null) {
+                            i++;
+                            if (i > 1) {
+                                sb.append("\n");
+                            }
+                            sb.append(StringDecoder.decode(new byte[]{}, "") + i + StringDecoder.decode(new byte[]{}, ""));
+                            int reasonLevel = diagnosisStep.getReasonLevel();
+                            if (reasonLevel == 1) {
+                                sb.append(diagnosisStep.getThrowableReason(diagnosisStepResult.getDetail()));
+                            } else if (reasonLevel == 2) {
+                                sb.append(diagnosisStep.getErrorReason(diagnosisStepResult.getCode(), diagnosisStepResult.getMessage()));
+                            } else if (reasonLevel == 3) {
+                                sb.append(diagnosisStep.getErrorReason());
+                            }
+                            sb.append("\n");
+                            sb.append(StringDecoder.decode(new byte[]{}, "") + i + StringDecoder.decode(new byte[]{}, ""));
+                            if (reasonLevel == 2) {
+                                sb.append(diagnosisStep.getSuggest(diagnosisStepResult.getCode()));
+                            } else {
+                                sb.append(diagnosisStep.getSuggest());
+                            }
+                        }
+                    }
+                }
+                return sb.toString();
+            }
+        }
+        return null;
+    }
+
+    private String formatKeyedRecords(List<String> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 1982, new Class[]{List.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        if (list.isEmpty()) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            String str = list.get(i);
+            sb.append("\n");
+            sb.append((i + 1) + StringDecoder.decode(new byte[]{}, "") + str + "\n");
+            List<DiagnosisStepResult> list2 = this.primaryRecords.get(str);
+            if (list2 == null || list2.isEmpty()) {
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+                List<DiagnosisStepResult> list3 = this.secondaryRecords.get(str);
+                if (list3 == null || list3.isEmpty()) {
+                    sb.append(StringDecoder.decode(new byte[]{}, ""));
+                } else {
+                    sb.append(StringDecoder.decode(new byte[]{}, ""));
+                    sb.append(formatRecords(list3));
+                }
+            } else {
+                sb.append(StringDecoder.decode(new byte[]{}, ""));
+                sb.append(formatRecords(list2));
+            }
+        }
+        return sb.toString();
+    }
+
+    private List<String> keysWithRecords(Map<String, List<DiagnosisStepResult>> map) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1985, new Class[]{Map.class}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        if (map != null) {
+            if (!map.isEmpty()) {
+                ArrayList arrayList = new ArrayList();
+                Iterator<Map.Entry<String, List<DiagnosisStepResult>>> it = map.entrySet().iterator();
+
+                while (true) {
+                    Map.Entry<String, List<DiagnosisStepResult>> entry;
+                    do {
+                        if (!it.hasNext()) {
+                            return arrayList;
+                        }
+                        entry = it.next();
+                    } while (entry == null);
+
+                    String key = entry.getKey();
+                    if (TextUtils.isEmpty(key)) {
+                        continue;
+                    }
+
+                    List<DiagnosisStepResult> list = entry.getValue();
+                    if (list != null && !list.isEmpty()) {
+                        arrayList.add(key);
+                    }
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    // Primary keys first, followed by secondary keys not already present.
+    private List<String> collectRecordKeys() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1984, new Class[0], List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        List<String> keysWithRecords = keysWithRecords(primaryRecords);
+        List<String> keysWithRecords2 = keysWithRecords(secondaryRecords);
+        ArrayList<String> arrayList = new ArrayList<>();
+        if (keysWithRecords.isEmpty()) {
+            arrayList.addAll(keysWithRecords2);
+        } else {
+            arrayList.addAll(keysWithRecords);
+            for (String str : keysWithRecords2) {
+                if (!TextUtils.isEmpty(str)) {
+                    boolean z = false;
+                    for (String str2 : keysWithRecords) {
+                        if (TextUtils.equals(str2, str)) {
+                            z = true;
+                        }
+                    }
+                    if (!z) {
+                        arrayList.add(str);
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    private <T extends DiagnosisStepResult> int indexOfRecord(List<T> list, T t) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, t}, this, changeQuickRedirect, false, 1986, new Class[]{List.class, DiagnosisStepResult.class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return (Integer) proxy.result;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            DiagnosisStepResult diagnosisStepResult = list.get(i);
+            if (diagnosisStepResult != null && diagnosisStepResult.getStep() == t.getStep()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static class SingletonHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private static final DiagnosisReporter instance = new DiagnosisReporter();
+
+        private SingletonHolder() {
+        }
+
+        public static DiagnosisReporter getInstance() {
+            return instance;
+        }
+    }
+}

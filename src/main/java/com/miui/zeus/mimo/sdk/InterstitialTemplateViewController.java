@@ -1,0 +1,943 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialPromotionController;
+import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType;
+import com.miui.zeus.mimo.sdk.ad.interstitial.view.InterstitialFullScreenEndPageView;
+import com.miui.zeus.mimo.sdk.ad.interstitial.view.InterstitialSkipCountDownView;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.track.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
+import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateAppIconView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateAppInfoView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateVideoTipsView;
+import com.miui.zeus.xiaomivideo.ZeusPlayer;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.strings.codec.StringDecoder;
+
+public class InterstitialTemplateViewController
+        implements TemplateVideoView.TemplateVideoListener, VideoPlayer.VideoAdListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final int FLIP_INTERVAL = 3000;
+    private AdInteractionListener listener;
+    private BaseAdInfo adInfo;
+    private String backgroundUrl;
+    private InterstitialTemplateView templateView;
+    private ViewFlipper appIconView;
+    private DownloadBtnView downloadView;
+    private ImageView videoBackgroundView;
+    private ImageView imageVideoContainerBgView;
+    private ViewGroup imageVideoContainer;
+    private ViewGroup bottomContentView;
+    private ViewGroup adContainer;
+    private MimoTemplateScoreView scoreView;
+    private ProgressBar videoProgressView;
+    private InterstitialSkipCountDownView skipCountDownView;
+    private long currentPosition;
+    private long videoDuration;
+    private ImageView volumeBtnView;
+    private ImageView closeBtnView;
+    private TemplateVideoView videoView;
+    private InterstitialTemplateType templateType;
+    private boolean fullVideo;
+
+    private void setClickListenerIfPresent(View view, View.OnClickListener onClickListener) {
+        if (PatchProxy.proxy(new Object[]{view, onClickListener}, this, changeQuickRedirect, false, 717,
+                new Class[]{View.class, View.OnClickListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (view != null) {
+            view.setOnClickListener(onClickListener);
+        }
+    }
+
+    @Override
+    public void onPlayStateChanged(boolean playing) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 703, new Class[]{boolean.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ImageView imageView = this.volumeBtnView;
+        if (imageView != null) {
+            imageView.setSelected(!playing);
+        }
+    }
+
+    @Override
+    public void onPictureClicked(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 702, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onAdClickWithInfo(view, null);
+        }
+    }
+
+    @Override
+    public void onPicEnd() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 709, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.fullVideo) {
+            onVideoFinished();
+        }
+    }
+
+    @Override
+    public void onPicMode() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 710, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        ImageView imageView = this.volumeBtnView;
+        if (imageView != null) {
+            imageView.setVisibility(8);
+        }
+        ProgressBar progressBar = this.videoProgressView;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onVideoClicked(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 701, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onAdClick(view);
+        }
+    }
+
+    @Override
+    public void onVideoEnd() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 705, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        ProgressBar progressBar = this.videoProgressView;
+        if (progressBar != null) {
+            progressBar.setProgress(100);
+        }
+        if (this.fullVideo) {
+            onVideoFinished();
+        }
+    }
+
+    @Override
+    public void onVideoError() {
+    }
+
+    @Override
+    public void onVideoPause() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 707, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onVideoPause();
+        }
+    }
+
+    @Override
+    public void onVideoProgressUpdate(int position, int duration) {
+        if (PatchProxy.proxy(new Object[]{position, duration}, this, changeQuickRedirect, false, 704,
+                new Class[]{int.class, int.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.currentPosition = (long) position;
+        this.videoDuration = (long) duration;
+        String formatSeconds = String.valueOf(Math.round((double) Math.round(Math.max(duration - position, 0) / 1000.0)));
+        if (this.skipCountDownView != null) {
+            if (isSkipButtonShown()) {
+                this.skipCountDownView.showSkip();
+            } else {
+                this.skipCountDownView.showCountDown();
+            }
+            this.skipCountDownView.setCountDown(formatSeconds);
+            this.skipCountDownView.setVisibility(0);
+        }
+        ProgressBar progressBar = this.videoProgressView;
+        if (progressBar != null) {
+            progressBar.setProgress((position * 100) / duration);
+        }
+    }
+
+    @Override
+    public void onVideoResume() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 708, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onVideoResume();
+        }
+    }
+
+    @Override
+    public void onVideoStart() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 706, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.currentPosition = 0;
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onVideoStart();
+        }
+    }
+
+    private View.OnClickListener createClickListener() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 718, new Class[0], View.OnClickListener.class);
+        if (result.isSupported) {
+            return (View.OnClickListener) result.result;
+        }
+        return new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 733, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (InterstitialTemplateViewController.this.listener != null) {
+                    InterstitialTemplateViewController.this.listener.onAdClickWithInfo(view, null);
+                }
+            }
+        };
+    }
+
+    private boolean isSkipButtonShown() {
+        boolean shown = false;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 711, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        } else if (!this.fullVideo) {
+            return false;
+        } else {
+            BaseAdInfo baseAdInfo = this.adInfo;
+            if (baseAdInfo != null && baseAdInfo.isShowSkipButton(this.currentPosition, this.videoDuration)) {
+                shown = true;
+            }
+            return shown;
+        }
+    }
+
+    private void onVideoFinished() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 715, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onVideoEnd();
+        }
+        ProgressBar progressBar = this.videoProgressView;
+        if (progressBar != null) {
+            progressBar.setProgress(100);
+        }
+        finishPlayback();
+    }
+
+    private void finishPlayback() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 713, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        VideoPlayer videoPlayer = this.videoView;
+        if (videoPlayer != null && this.fullVideo) {
+            videoPlayer.releaseVideo();
+            AdInteractionListener adInteractionListener = this.listener;
+            if (adInteractionListener != null) {
+                adInteractionListener.onAdShow();
+            }
+            bindEndPageView();
+            AdEventTracker.reportEvent(AdEvent.END_PAGE_VIEW, this.adInfo);
+        }
+    }
+
+    private void onCloseClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 712, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        VideoPlayer videoPlayer = this.videoView;
+        if (videoPlayer != null) {
+            videoPlayer.releaseVideo();
+            this.videoView.setVisibility(8);
+        }
+        AdInteractionListener adInteractionListener = this.listener;
+        if (adInteractionListener != null) {
+            adInteractionListener.onAdExpose(view);
+        }
+    }
+
+    public void setMute(boolean mute) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 716, new Class[]{boolean.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        VideoPlayer videoPlayer = this.videoView;
+        if (videoPlayer != null) {
+            videoPlayer.setMute(mute);
+        }
+    }
+
+    private void loadBackground(ImageView imageView) {
+        if (PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 722, new Class[]{ImageView.class}, Void.TYPE).isSupported || imageView == null) {
+            return;
+        }
+        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(UrlResolver.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation())).error(new ColorDrawable(-16777216))).into(imageView);
+    }
+
+    public void bindAppIcons(ViewFlipper viewFlipper, int radius, boolean autoFlip, View.OnClickListener onClickListener) {
+        if (PatchProxy.proxy(new Object[]{viewFlipper, Integer.valueOf(radius), Byte.valueOf(autoFlip ? (byte) 1 : 0), onClickListener}, this, changeQuickRedirect, false, 720,
+                new Class[]{ViewFlipper.class, int.class, boolean.class, View.OnClickListener.class}, Void.TYPE).isSupported || viewFlipper == null) {
+            return;
+        }
+        viewFlipper.setOnClickListener(onClickListener);
+        viewFlipper.removeAllViews();
+        String iconLocalPath = this.adInfo.getIconLocalPath();
+        if (iconLocalPath == null) {
+            iconLocalPath = this.adInfo.getIconUrl();
+        }
+        for (int index = 0; index < 2; index++) {
+            MimoTemplateAppIconView iconView = MimoTemplateAppIconView.create(viewFlipper);
+            iconView.setIcon(iconLocalPath, radius);
+            viewFlipper.addView(iconView);
+        }
+        if (!autoFlip || InterstitialPromotionController.hasPromotion(this.adInfo)) {
+            viewFlipper.stopFlipping();
+            return;
+        }
+        viewFlipper.setFlipInterval(3000);
+        viewFlipper.startFlipping();
+    }
+
+    private void slideIn(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 719, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        translateAnimation.setDuration(330);
+        translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+        view.setVisibility(0);
+        view.startAnimation(translateAnimation);
+    }
+
+    public void bindIcon(ImageView imageView, int radius, View.OnClickListener onClickListener) {
+        if (PatchProxy.proxy(new Object[]{imageView, Integer.valueOf(radius), onClickListener}, this, changeQuickRedirect, false, 721,
+                new Class[]{ImageView.class, int.class, View.OnClickListener.class}, Void.TYPE).isSupported || imageView == null) {
+            return;
+        }
+        if (!this.adInfo.isAppDownloadAd()) {
+            imageView.setVisibility(8);
+            return;
+        }
+        imageView.setVisibility(0);
+        imageView.setBackgroundColor(0);
+        imageView.setOnClickListener(onClickListener);
+        String iconLocalPath = this.adInfo.getIconLocalPath();
+        if (iconLocalPath == null) {
+            iconLocalPath = this.adInfo.getIconUrl();
+        }
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).transform(new RoundedCorners(radius))).into(imageView);
+    }
+
+
+
+
+    public void bindView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 700, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.adInfo != null && this.templateView != null) {
+            /*插屏模板的控制类设置给各View监听*/
+            this.templateView.setVisible(false);
+
+            this.templateView.setOnPromotionViewClickListener(new InterstitialPromotionController.OnPromotionViewClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onPromotionClick(View view, ClickInfo clickInfo) {
+                    if (PatchProxy.proxy(new Object[]{view, clickInfo}, this, changeQuickRedirect, false, 727, new Class[]{View.class, ClickInfo.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (InterstitialTemplateViewController.this.listener != null) {
+                        InterstitialTemplateViewController.this.listener.onAdClickWithInfo(view, clickInfo);
+                    }
+                }
+            });
+            this.templateType = InterstitialTemplateType.typeOf(this.adInfo);
+            this.imageVideoContainer = this.templateView.getImageVideoContainer();
+            ViewGroup adContainer2 = this.templateView.getAdContainer();
+            this.adContainer = adContainer2;
+            adContainer2.post(new Runnable() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void run() {
+                    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 734, new Class[0], Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (InterstitialTemplateViewController.this.templateView != null) {
+                        InterstitialTemplateViewController.this.templateView.bindAdInfo(InterstitialTemplateViewController.this.adInfo);
+                        InterstitialTemplateViewController.this.templateView.setVisible(true);
+                    }
+                }
+            });
+            ImageView volumeBtnView2 = this.templateView.getVolumeBtnView();
+            this.volumeBtnView = volumeBtnView2;
+            if (volumeBtnView2 != null) {
+                volumeBtnView2.setVisibility(0);
+            }
+            ProgressBar videoProgressView2 = this.templateView.getVideoProgressView();
+            this.videoProgressView = videoProgressView2;
+            if (videoProgressView2 != null) {
+                videoProgressView2.setVisibility(0);
+            }
+            TemplateVideoView videoView2 = this.templateView.getVideoView();
+            this.videoView = videoView2;
+            if (videoView2 != null) {
+                videoView2.setVisibility(0);
+                this.videoView.setTemplateVideoListener(this);
+                this.videoView.setOnVideoAdListener(this);
+                this.videoView.setLooping(!this.fullVideo);
+                this.videoView.setAdInfo(this.adInfo);
+            }
+            InterstitialSkipCountDownView skipCountDownView2 = this.templateView.getSkipCountDownView();
+            this.skipCountDownView = skipCountDownView2;
+            if (skipCountDownView2 != null) {
+                if (!this.adInfo.isFastModeVideo()) {
+                    this.skipCountDownView.setVisibility(8);
+                }
+                this.skipCountDownView.setOnItemClickListener(new InterstitialSkipCountDownView.OnItemClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onSkipClick(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 736, new Class[]{View.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.isSkippable(InterstitialTemplateViewController.this)) {
+                            InterstitialTemplateViewController.handleClick(InterstitialTemplateViewController.this, view);
+                        } else if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdClickWithInfo(view, null);
+                        }
+                    }
+
+                    @Override
+                    public void onCountDownClick(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 735, new Class[]{View.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        InterstitialTemplateViewController.createClickListener(InterstitialTemplateViewController.this).onClick(view);
+                    }
+                });
+            }
+            ImageView closeBtnView2 = this.templateView.getCloseBtnView();
+            this.closeBtnView = closeBtnView2;
+            if (closeBtnView2 != null && AndroidUtils.isDarkMode(closeBtnView2.getContext())) {
+                this.closeBtnView.setImageBitmap(BitmapFactory.decodeResource(this.closeBtnView.getContext().getResources(),
+              ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], ""))));
+            }
+            MimoTemplateScoreView scoreView2 = this.templateView.getScoreView();
+            this.scoreView = scoreView2;
+            if (scoreView2 != null) {
+                scoreView2.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
+                this.scoreView.setVisibility(this.fullVideo ? 8 : 0);
+            }
+            ImageView videoBackgroundView2 = this.templateView.getVideoBackgroundView();
+            this.videoBackgroundView = videoBackgroundView2;
+            if (videoBackgroundView2 != null) {
+                loadBackground(videoBackgroundView2);
+            }
+            ImageView imageVideoContainerBgView2 = this.templateView.getImageVideoContainerBgView();
+            this.imageVideoContainerBgView = imageVideoContainerBgView2;
+            if (imageVideoContainerBgView2 != null) {
+                imageVideoContainerBgView2.setOnClickListener(new View.OnClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onClick(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 737, new Class[]{View.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.videoView == null) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.videoView.isPictureMode()) {
+                            ClickTracker.bindClickArea(view, ClickAreaType.TYPE_PICTURE);
+                            InterstitialTemplateViewController.createClickListener(InterstitialTemplateViewController.this).onClick(view);
+                            return;
+                        }
+                        ClickTracker.bindClickArea(view, InterstitialTemplateViewController.isFullVideo(InterstitialTemplateViewController.this) ? ClickAreaType.TYPE_FULL_VIDEO : ClickAreaType.TYPE_VIDEO);
+                        InterstitialTemplateViewController.this.onVideoClicked(view);
+                    }
+                });
+                loadBackground(this.imageVideoContainerBgView);
+            }
+            ViewGroup bottomContentView2 = this.templateView.getBottomContentView();
+            this.bottomContentView = bottomContentView2;
+            if (bottomContentView2 != null) {
+                bottomContentView2.setVisibility(0);
+                this.bottomContentView.post(new Runnable() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void run() {
+                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 738, new Class[0], Void.TYPE).isSupported) {
+                            return;
+                        }
+                        InterstitialTemplateViewController interstitialTemplateViewController = InterstitialTemplateViewController.this;
+                        InterstitialTemplateViewController.showWithAnimation(interstitialTemplateViewController, InterstitialTemplateViewController.getBottomContentView(interstitialTemplateViewController));
+                    }
+                });
+            }
+            ViewFlipper appIconView2 = this.templateView.getAppIconView();
+            this.appIconView = appIconView2;
+            if (appIconView2 != null) {
+                bindAppIcons(appIconView2, this.templateView.getAppIconRoundingRadius(), true, createClickListener());
+            }
+            DownloadBtnView downloadView2 = this.templateView.getDownloadView();
+            this.downloadView = downloadView2;
+            if (downloadView2 != null) {
+                downloadView2.bindAdInfo(this.adInfo, false, true);
+                this.downloadView.setBringToFront(InterstitialPromotionController.hasPromotion(this.adInfo));
+                AdInteractionListener adInteractionListener = this.listener;
+                if (adInteractionListener != null) {
+                    adInteractionListener.onDownloadButtonShow(this.downloadView);
+                }
+            }
+            ImageView iconImageView = this.templateView.getIconImageView();
+            if (iconImageView != null) {
+              bindIcon(iconImageView, this.templateView.getAppIconRoundingRadius(), createClickListener());
+            }
+            TextView brandView = this.templateView.getBrandView();
+            if (brandView != null) {
+                brandView.setVisibility(TextUtils.isEmpty(this.adInfo.getTemplateAppName()) ? 8 : 0);
+                brandView.setTag(this.adInfo.getTemplateAppName());
+                brandView.setText(this.adInfo.getTemplateAppName());
+            }
+            TextView summaryView = this.templateView.getSummaryView();
+            if (summaryView != null) {
+                summaryView.setVisibility(TextUtils.isEmpty(this.adInfo.getSummary()) ? 8 : 0);
+                summaryView.setText(this.adInfo.getSummary());
+            }
+            MimoTemplateAppInfoView appInfoView = this.templateView.getAppInfoView();
+            if (appInfoView != null) {
+                appInfoView.setAppInfo(this.adInfo.getTotalDownloadNum(), this.adInfo.getApkSize());
+            }
+            /*角标*/
+            MimoTemplateMarkView markView = this.templateView.getMarkView();
+            if (markView != null) {
+                markView.setMark(this.adInfo.getAppTags());
+            }
+            /*评论评分*/
+            MimoTemplateScoreView scoreView22 = this.templateView.getScoreView();
+            if (scoreView22 != null) {
+                if (this.templateType == InterstitialTemplateType.TEMPLATE_8_HORIZONTAL) {
+                    scoreView22.setScore(this.adInfo.getAppRatingScore(), null);
+                } else {
+                    scoreView22.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
+                }
+                if (!this.templateType.isXenomorpType() || this.adInfo.isAppDownloadAd()) {
+                    scoreView22.setVisibility(0);
+                } else {
+                    scoreView22.setVisibility(8);
+                }
+            }
+            /*广告标记*/
+            TextView dspView = this.templateView.getDspView();
+            if (dspView != null) {
+                dspView.setText(this.adInfo.getAdMarkSpannable());
+
+            }
+            InterstitialFullScreenEndPageView endPageView = this.templateView.getEndPageView();
+            if (endPageView != null) {
+                DownloadBtnView downloadBtn = endPageView.getDownloadView();
+                if (downloadBtn != null) {
+                    downloadBtn.bindAdInfo(this.adInfo, false, true);
+                    downloadBtn.setOnClickListener(createClickListener());
+                }
+            }
+            /*视频tip 显示六要素信息*/
+            MimoTemplateVideoTipsView videoTipsView = this.templateView.getVideoTipsView();
+            if (videoTipsView != null) {
+                videoTipsView.setAdInfo(this.adInfo);
+                videoTipsView.setOnDismissListener(new MimoTemplateVideoTipsView.OnDismissListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onDismiss() {
+                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 739, new Class[0], Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdClose();
+                        }
+                    }
+                });
+                videoTipsView.setOnItemClickListener(new MimoTemplateVideoTipsView.OnItemClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onLongPress(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 740, new Class[]{View.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdLongPress(view);
+                        }
+                    }
+
+                    @Override
+                    public void onIconClick(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 741, new Class[]{View.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdIconClick(view);
+                        }
+                    }
+
+                    @Override
+                    public void onEndCardShow(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 742, new Class[]{View.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdEndCardShow(view);
+                        }
+                    }
+
+                    @Override
+                    public void onAdAction(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 743, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdAction(view, str);
+                        }
+                    }
+
+                    @Override
+                    public void onDeeplinkClick(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 744, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdDeeplink(view, str);
+                        }
+                    }
+
+                    @Override
+                    public void onTagClick(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 745, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdTagClick(view, str);
+                        }
+                    }
+                });
+            }
+            MimoTemplateSixElementsView sixElementsView = this.templateView.getSixElementsView();
+            if (sixElementsView != null) {
+                sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
+                sixElementsView.setElements(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
+                sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onAdAction(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 746, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdAction(view, str);
+                        }
+                    }
+
+                    @Override
+                    public void onDeeplinkClick(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 747, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdDeeplink(view, str);
+                        }
+                    }
+
+                    @Override
+                    public void onTagClick(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 748, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdTagClick(view, str);
+                        }
+                    }
+                });
+            }
+
+            /*控件可单独点击事件*/
+            setClickListenerIfPresent(this.closeBtnView, new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View view) {
+                    if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 749, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (InterstitialTemplateViewController.this.videoView != null) {
+                        InterstitialTemplateViewController.this.videoView.releaseVideo();
+                    }
+                    if (InterstitialTemplateViewController.this.listener != null) {
+                        InterstitialTemplateViewController.this.listener.onAdExpose(view);
+                    }
+                }
+            });
+            setClickListenerIfPresent(this.volumeBtnView, new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View view) {
+                    if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 728, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (InterstitialTemplateViewController.this.videoView != null) {
+                      //静音和非静音切换
+                        InterstitialTemplateViewController interstitialTemplateViewController = InterstitialTemplateViewController.this;
+                        interstitialTemplateViewController.setMute(!InterstitialTemplateViewController.this.videoView.muted);
+                    }
+                }
+            });
+
+            setClickListenerIfPresent((View) this.videoBackgroundView, createClickListener());
+            setClickListenerIfPresent((View) this.imageVideoContainer, createClickListener());
+            setClickListenerIfPresent((View) this.adContainer, createClickListener());
+            setClickListenerIfPresent((View) this.templateView.getBottomContentView(), createClickListener());
+            setClickListenerIfPresent((View) this.downloadView, createClickListener());
+            setClickListenerIfPresent((View) this.appIconView, createClickListener());
+            setClickListenerIfPresent((View) brandView, createClickListener());
+            setClickListenerIfPresent((View) summaryView, createClickListener());
+            setClickListenerIfPresent((View) dspView, createClickListener());
+
+        }
+    }
+
+    // Static accessors used by the anonymous listeners.
+    public static boolean isFullVideo(InterstitialTemplateViewController interstitialTemplateViewController) {
+        return interstitialTemplateViewController.fullVideo;
+    }
+
+
+    public static ViewGroup getBottomContentView(InterstitialTemplateViewController interstitialTemplateViewController) {
+        return interstitialTemplateViewController.bottomContentView;
+    }
+
+    public static void handleClick(InterstitialTemplateViewController interstitialTemplateViewController, View view) {
+        if (PatchProxy.proxy(new Object[]{interstitialTemplateViewController, view}, null, changeQuickRedirect, true, 725, new Class[]{InterstitialTemplateViewController.class, View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        interstitialTemplateViewController.onCloseClick(view);
+    }
+
+    public static void showWithAnimation(InterstitialTemplateViewController interstitialTemplateViewController, View view) {
+        if (PatchProxy.proxy(new Object[]{interstitialTemplateViewController, view}, null, changeQuickRedirect, true, 726, new Class[]{InterstitialTemplateViewController.class, View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        interstitialTemplateViewController.slideIn(view);
+    }
+
+    public static TemplateVideoView getVideoView(InterstitialTemplateViewController interstitialTemplateViewController) {
+        return interstitialTemplateViewController.videoView;
+    }
+
+    public static boolean isSkippable(InterstitialTemplateViewController interstitialTemplateViewController) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{interstitialTemplateViewController}, null, changeQuickRedirect, true, 724, new Class[]{InterstitialTemplateViewController.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        return interstitialTemplateViewController.isSkipButtonShown();
+    }
+
+    public static View.OnClickListener createClickListener(InterstitialTemplateViewController interstitialTemplateViewController) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{interstitialTemplateViewController}, null, changeQuickRedirect, true, 723, new Class[]{InterstitialTemplateViewController.class}, View.OnClickListener.class);
+        if (result.isSupported) {
+            return (View.OnClickListener) result.result;
+        }
+        return interstitialTemplateViewController.createClickListener();
+    }
+
+    public static InterstitialTemplateView getTemplateView(InterstitialTemplateViewController interstitialTemplateViewController) {
+        return interstitialTemplateViewController.templateView;
+    }
+
+    public static BaseAdInfo getAdInfo(InterstitialTemplateViewController interstitialTemplateViewController) {
+        return interstitialTemplateViewController.adInfo;
+    }
+
+    public void setAdInfo(BaseAdInfo baseAdInfo) {
+        this.adInfo = baseAdInfo;
+    }
+
+
+    public static AdInteractionListener getListener(InterstitialTemplateViewController interstitialTemplateViewController) {
+        return interstitialTemplateViewController.listener;
+    }
+
+
+    @Override
+    public void onCreateViewSuccess(ZeusPlayer zeusPlayer) {
+    }
+
+    @Override
+    public void onVolumeChanged(boolean mute) {
+    }
+
+    public void setListener(AdInteractionListener adInteractionListener) {
+        this.listener = adInteractionListener;
+    }
+
+    public void setTemplateView(InterstitialTemplateView interstitialTemplateView) {
+        this.templateView = interstitialTemplateView;
+    }
+
+    public void setBackgroundUrl(String backgroundUrl) {
+        this.backgroundUrl = backgroundUrl;
+    }
+
+    public void setFullVideo(boolean fullVideo) {
+        this.fullVideo = fullVideo;
+    }
+
+    private void bindEndPageView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 714, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        ViewGroup mainPageView = this.templateView.getMainPageView();
+        if (mainPageView != null) {
+            mainPageView.setVisibility(8);
+        }
+        InterstitialFullScreenEndPageView endPageView = this.templateView.getEndPageView();
+        if (endPageView != null) {
+            ImageView appIconView2 = endPageView.getAppIconView();
+            if (appIconView2 != null) {
+                String iconLocalPath = this.adInfo.getIconLocalPath();
+                if (iconLocalPath == null) {
+                    iconLocalPath = this.adInfo.getIconUrl();
+                }
+                ((RequestBuilder) ((RequestBuilder) Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).into(appIconView2);
+            }
+            ImageView bgView = endPageView.getBgView();
+            if (bgView != null) {
+                loadBackground(bgView);
+            }
+            TextView dspView = endPageView.getDspView();
+            if (dspView != null) {
+                dspView.setText(this.adInfo.getAdMarkSpannable());
+
+            }
+            ImageView closeView = endPageView.getCloseView();
+            ViewGroup bannerLayout = endPageView.getBannerLayout();
+            TextView brandView = endPageView.getBrandView();
+            if (brandView != null) {
+                brandView.setVisibility(TextUtils.isEmpty(this.adInfo.getTemplateAppName()) ? 8 : 0);
+                brandView.setTag(this.adInfo.getTemplateAppName());
+                brandView.setText(this.adInfo.getTemplateAppName());
+            }
+            TextView summaryView = endPageView.getSummaryView();
+            if (summaryView != null) {
+                summaryView.setVisibility(TextUtils.isEmpty(this.adInfo.getSummary()) ? 8 : 0);
+                summaryView.setText(this.adInfo.getSummary());
+            }
+            MimoTemplateScoreView scoreView2 = endPageView.getScoreView();
+            if (scoreView2 != null) {
+                scoreView2.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
+            }
+
+            MimoTemplateMarkView markView = endPageView.getMarkView();
+            if (markView != null) {
+                markView.setMark(this.adInfo.getAppTags());
+            }
+            MimoTemplateSixElementsView sixElementsView = endPageView.getSixElementsView();
+            if (sixElementsView != null) {
+                sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
+                sixElementsView.setElements(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
+                sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void onAdAction(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 729, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdAction(view, str);
+                        }
+                    }
+
+                    @Override
+                    public void onDeeplinkClick(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 730, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdDeeplink(view, str);
+                        }
+                    }
+
+                    @Override
+                    public void onTagClick(View view, String str) {
+                        if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 731, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (InterstitialTemplateViewController.this.listener != null) {
+                            InterstitialTemplateViewController.this.listener.onAdTagClick(view, str);
+                        }
+                    }
+                });
+            }
+            setClickListenerIfPresent((View) appIconView2, createClickListener());
+            setClickListenerIfPresent((View) bgView, createClickListener());
+            setClickListenerIfPresent((View) dspView, createClickListener());
+            setClickListenerIfPresent((View) brandView, createClickListener());
+            setClickListenerIfPresent((View) summaryView, createClickListener());
+            setClickListenerIfPresent((View) scoreView2, createClickListener());
+            setClickListenerIfPresent((View) markView, createClickListener());
+            setClickListenerIfPresent((View) bannerLayout, createClickListener());
+            setClickListenerIfPresent((View) closeView, new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View view) {
+                    if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 732, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    if (InterstitialTemplateViewController.this.listener != null) {
+                        InterstitialTemplateViewController.this.listener.onAdExpose(view);
+                    }
+                }
+            });
+            endPageView.setVisibility(0);
+        }
+    }
+}

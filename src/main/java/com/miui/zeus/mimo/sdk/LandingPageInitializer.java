@@ -1,0 +1,17 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.app.Application;
+
+import com.miui.zeus.landingpage.sdk.LandingPageSDK;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+public class LandingPageInitializer implements AppInitializer {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void initialize(Application application) {
+        if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2431, new Class[]{Application.class}, Void.TYPE).isSupported) return;
+        LandingPageSDK.init(application);
+    }
+}

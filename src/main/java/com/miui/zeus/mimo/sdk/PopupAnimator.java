@@ -1,0 +1,70 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
+import android.view.View;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+public class PopupAnimator extends ViewAnimator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private boolean inverted;
+
+    public PopupAnimator(boolean inverted) {
+        this.inverted = inverted;
+        setDuration(1250L);
+        setRepeatCount(-1);
+        setRepeatMode(1);
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.ViewAnimator
+    public void animateView(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1790, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, mimo_1011.s.s.s.d(new byte[]{}, ""), 0.0f, 1.0f);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, mimo_1011.s.s.s.d(new byte[]{}, ""), 0.0f, 1.0f);
+        getAnimatorSet().playTogether(ofFloat, ofFloat2);
+        getAnimatorSet().setInterpolator(new TimeInterpolator() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // android.animation.TimeInterpolator
+            public float getInterpolation(float f) {
+                Object[] objArr = {new Float(f)};
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                Class[] clsArr = new Class[1];
+                clsArr[0] = Float.TYPE;
+                PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 1791, clsArr, Float.TYPE);
+                if (proxy.isSupported) {
+                    return ((Float) proxy.result).floatValue();
+                }
+                double d = (double) f;
+                if (d < 0.24d) {
+                    return PopupAnimator.this.inverted ? 0.0f : 1.0f;
+                }
+                if (0.24d <= d && ((double) f) < 0.48d) {
+                    if (PopupAnimator.this.inverted) {
+                        return (f - 0.24f) * 4.583f;
+                    }
+                    return ((f - 0.24f) * 0.042f) + 1.0f;
+                } else if (((double) f) >= 0.48d && f < 0.664f) {
+                    return ((0.48f - f) * 0.924f) + 1.1f;
+                } else {
+                    float f2 = f;
+                    if (f2 >= 0.664f && f2 < 0.8f) {
+                        return ((f - 0.664f) * 0.81f) + 0.93f;
+                    }
+                    if (f2 >= 0.8f && f < 0.88f) {
+                        return ((0.8f - f) * 1.06f) + 1.04f;
+                    }
+                    if (f < 0.85f || f > 1.0f) {
+                        return f;
+                    }
+                    return ((f - 0.85f) * 0.3f) + 0.955f;
+                }
+            }
+        });
+    }
+}

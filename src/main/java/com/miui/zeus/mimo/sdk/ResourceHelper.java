@@ -1,0 +1,51 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.text.codec.StringDecoder;
+
+public class ResourceHelper {
+	// Hot-patch hook; when a patch is installed it may replace the methods below
+	public static ChangeQuickRedirect changeQuickRedirect;
+
+	public static int getResourceId(String type, String name) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{type, name}, null, changeQuickRedirect, true, 2628,
+				new Class[]{String.class, String.class}, int.class);
+		if (result.isSupported) {
+			return (Integer) result.result;
+		}
+		Context context = SdkContext.getAppContext();
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+    public static int findResourceId(String name) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{name}, null, changeQuickRedirect, true, 2629,
+				new Class[]{String.class}, int.class);
+		if (result.isSupported) {
+			return (Integer) result.result;
+		}
+        return getResourceId(StringDecoder.decode(new byte[0], ""), name);
+    }
+
+    public static int getResourceIdByName(String name) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{name}, null, changeQuickRedirect, true, 2631,
+				new Class[]{String.class}, int.class);
+		if (result.isSupported) {
+			return (Integer) result.result;
+		}
+        return getResourceId(StringDecoder.decode(new byte[0], ""), name);
+    }
+
+	public static int lookupResourceId(String resourceName) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceName}, null, changeQuickRedirect, true, 2630,
+				new Class[]{String.class}, int.class);
+		if (result.isSupported) {
+			return (Integer) result.result;
+		}
+		return getResourceId(StringDecoder.decode(new byte[0], ""), resourceName);
+	}
+}

@@ -1,0 +1,20 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.app.Application;
+
+import com.miui.zeus.safe.sdk.MSafeHelper;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+public class SafeInitializer implements AppInitializer {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public void init(Application application) {
+        if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2434, new Class[]{Application.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        MSafeHelper.init(application);
+    }
+}

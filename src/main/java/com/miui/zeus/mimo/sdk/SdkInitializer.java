@@ -1,0 +1,10 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.app.Application;
+
+public class SdkInitializer implements AppInitializer {
+    @Override
+    public void initialize(Application application) {
+        UncaughtExceptionReporter.getInstance().install();
+    }
+}

@@ -1,0 +1,139 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.common.ViewClickHelper;
+import com.miui.zeus.mimo.sdk.video.TextureVideoView;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+public class TemplateVideoContainer extends BaseVideoAdView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ImageView backgroundImage;
+    private View innerView;
+    private View rootView;
+    private TemplateVideoListener templateVideoListener;
+    private TextureVideoView videoView2;
+
+    public interface TemplateVideoListener {
+        void onPictureClicked(View view);
+
+        void onPlayStateChanged(boolean state);
+
+        void onVideoClicked(View view);
+    }
+
+    public TemplateVideoContainer(Context context) {
+        super(context);
+    }
+
+    public TemplateVideoContainer(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public TemplateVideoContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    public void applyOrientation(int orientation) {
+        if (PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 751, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.applyOrientation(orientation);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.backgroundImage.getLayoutParams();
+        if (orientation == 2) {
+            layoutParams.width = -2;
+            layoutParams.height = -1;
+        } else {
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+        }
+        this.backgroundImage.setLayoutParams(layoutParams);
+    }
+
+    public void setClickArea(ClickAreaType clickAreaType) {
+        if (PatchProxy.proxy(new Object[]{clickAreaType}, this, changeQuickRedirect, false, 752, new Class[]{ClickAreaType.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ViewHelper.bindClickArea(this.videoView2, clickAreaType);
+    }
+
+    public void setRootBackgroundColor(int color) {
+        if (PatchProxy.proxy(new Object[]{new Integer(color)}, this, changeQuickRedirect, false, 753, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        View view = this.rootView;
+        if (view != null) {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    public void setTemplateVideoListener(TemplateVideoListener templateVideoListener) {
+        this.templateVideoListener = templateVideoListener;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    public void applyMute(boolean muted) {
+        if (PatchProxy.proxy(new Object[]{new Byte(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 754, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        TemplateVideoListener templateVideoListener = this.templateVideoListener;
+        if (templateVideoListener != null) {
+            templateVideoListener.onPlayStateChanged(muted);
+        }
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    public void setupPlayer(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 750, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.innerView = ViewHelper.inflateView(context, ResourceUtils.findResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), this);
+        this.rootView = ViewHelper.findView(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")));
+        this.videoView2 = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+        this.backgroundImage = imageView;
+        ViewClickHelper.setClickListener(imageView, new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 755, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (TemplateVideoContainer.this.templateVideoListener != null) {
+                    TemplateVideoContainer.this.templateVideoListener.onPictureClicked(view);
+                }
+            }
+        });
+        ViewClickHelper.setClickListener(this.videoView2, new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 756, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (TemplateVideoContainer.this.templateVideoListener != null) {
+                    TemplateVideoContainer.this.templateVideoListener.onVideoClicked(view);
+                }
+            }
+        });
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    public ImageView getBackgroundImageView() {
+        return this.backgroundImage;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    public TextureVideoView getTextureVideoView() {
+        return this.videoView2;
+    }
+}

@@ -1,0 +1,41 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+public class ViewLayoutHelper {
+ public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static View createLayoutView(ViewGroup viewGroup, AdViewTemplate adViewTemplate) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{viewGroup, adViewTemplate}, null, changeQuickRedirect, true, 3247, new Class[]{ViewGroup.class, AdViewTemplate.class}, View.class);
+        if (patchProxyResult.isSupported) {
+            return (View) patchProxyResult.result;
+        }
+        View createView = adViewTemplate.createView(viewGroup);
+        PositionLayout.PositionLayoutParams positionLayoutParams = new PositionLayout.PositionLayoutParams(-2, -2);
+        positionLayoutParams.viewWidth = adViewTemplate.getWidth();
+        positionLayoutParams.viewHeight = adViewTemplate.getHeight();
+        positionLayoutParams.type = adViewTemplate.getType();
+        positionLayoutParams.position = adViewTemplate.getPosition();
+        createView.setLayoutParams(positionLayoutParams);
+        return createView;
+    }
+
+    public static Rect getRectInWindow(View view, int i, int i2) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect, true, 3248, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Rect.class);
+        if (patchProxyResult.isSupported) {
+            return (Rect) patchProxyResult.result;
+        }
+        int[] iArr = new int[2];
+        view.getLocationInWindow(iArr);
+        Rect rect = new Rect();
+        rect.set(iArr[0], iArr[1], iArr[0] + view.getMeasuredWidth(), iArr[1] + view.getMeasuredHeight());
+        rect.offset(-i, -i2);
+        return rect;
+    }
+}

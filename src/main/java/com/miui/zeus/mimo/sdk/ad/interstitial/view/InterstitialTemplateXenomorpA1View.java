@@ -1,0 +1,191 @@
+package com.miui.zeus.mimo.sdk.ad.interstitial.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView;
+import com.miui.zeus.mimo.sdk.RoundOutlineProvider;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
+import com.miui.zeus.mimo.sdk.ViewHelper;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
+import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
+import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.string.codec.StringDecoder;
+
+public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplateView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private EventRecordRelativeLayout adContainer;
+    private TextView brandView;
+    private ImageView closeBtnView;
+    private DownloadBtnView downloadView;
+    private TextView dspView;
+    private ImageView goldLeftView;
+    private ImageView goldRightView;
+    private ImageView iconImageView;
+    private FrameLayout imageVideoContainer;
+    private ViewGroup bannerLayout;
+    private TextView summaryView;
+    private MimoTemplateSixElementsView sixElementsView;
+    private ImageView volumeBtnView;
+    private ProgressBar videoProgressView;
+
+    public InterstitialTemplateXenomorpA1View(Context context) {
+        super(context);
+    }
+
+    public InterstitialTemplateXenomorpA1View(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public InterstitialTemplateXenomorpA1View(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public static InterstitialTemplateXenomorpA1View fromViewGroup(ViewGroup viewGroup) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup}, null, changeQuickRedirect, true, 757, new Class[]{ViewGroup.class}, InterstitialTemplateXenomorpA1View.class);
+        if (proxy.isSupported) {
+            return (InterstitialTemplateXenomorpA1View) proxy.result;
+        }
+        return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(viewGroup, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    public static InterstitialTemplateXenomorpA1View fromContext(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 758, new Class[]{Context.class}, InterstitialTemplateXenomorpA1View.class);
+        if (proxy.isSupported) {
+            return (InterstitialTemplateXenomorpA1View) proxy.result;
+        }
+        return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public void bindViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 759, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        adContainer = (EventRecordRelativeLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
+        bannerLayout = (ViewGroup) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        imageVideoContainer = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
+        dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_ADMARK);
+        closeBtnView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        volumeBtnView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        videoProgressView = (ProgressBar) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BUTTON);
+        summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SUMMARY);
+        iconImageView = (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_ICON);
+        brandView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BRAND);
+        goldRightView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        goldLeftView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public void roundAdContainer() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 760, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        ViewGroup layout = this.bannerLayout;
+        if (layout != null) {
+            layout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dpToPx(getContext(), 7.3f)));
+            layout.setClipToOutline(true);
+        }
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public EventRecordRelativeLayout getAdContainer() {
+        return adContainer;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public int getAppIconRoundingRadius() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 761, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return AndroidUtils.dpToPx(getContext(), 32.0f);
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public TextView getBrandView() {
+        return brandView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public ImageView getCloseBtnView() {
+        return closeBtnView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public DownloadBtnView getDownloadView() {
+        return downloadView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public TextView getDspView() {
+        return dspView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public ImageView getGoldLeftView() {
+        return goldLeftView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public ImageView getGoldRightView() {
+        return goldRightView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public ImageView getIconImageView() {
+        return iconImageView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public FrameLayout getImageVideoContainer() {
+        return imageVideoContainer;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public LinearLayout getBrandViewContainer() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public TextView getSummaryView() {
+        return summaryView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public MimoTemplateSixElementsView getSixElementsView() {
+        return sixElementsView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public MimoTemplateScoreView getScoreView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public ProgressBar getVideoProgressView() {
+        return videoProgressView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    public ImageView getVolumeBtnView() {
+        return volumeBtnView;
+    }
+}

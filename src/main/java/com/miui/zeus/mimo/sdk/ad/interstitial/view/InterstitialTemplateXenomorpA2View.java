@@ -1,0 +1,193 @@
+package com.miui.zeus.mimo.sdk.ad.interstitial.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
+import com.miui.zeus.mimo.sdk.ViewHelper;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
+import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.text.codec.StringDecoder;
+
+public class InterstitialTemplateXenomorpA2View extends BaseInterstitialTemplateView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private EventRecordRelativeLayout adContainer;
+    private TextView brandView;
+    private LinearLayout brandViewContainer;
+    private TextView summaryView;
+    private ImageView closeBtnView;
+    private ImageView volumeBtnView;
+    private ProgressBar videoProgressView;
+    private ImageView topOtherView;
+    private TextView dspView;
+    private ImageView iconImageView;
+    private FrameLayout imageVideoContainer;
+    private DownloadBtnView downloadView;
+    private MimoTemplateScoreView scoreView;
+    private MimoTemplateSixElementsView sixElementsView;
+
+    public InterstitialTemplateXenomorpA2View(Context context) {
+        super(context);
+    }
+
+    public InterstitialTemplateXenomorpA2View(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public InterstitialTemplateXenomorpA2View(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public static InterstitialTemplateXenomorpA2View create(ViewGroup parent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent}, null,
+                changeQuickRedirect, true, 762, new Class[]{ViewGroup.class}, InterstitialTemplateXenomorpA2View.class);
+        if (proxyResult.isSupported) {
+            return (InterstitialTemplateXenomorpA2View) proxyResult.result;
+        }
+        return (InterstitialTemplateXenomorpA2View) ViewHelper.inflateView(parent,
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+    }
+
+    public static InterstitialTemplateXenomorpA2View create(Context context) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null,
+                changeQuickRedirect, true, 763, new Class[]{Context.class}, InterstitialTemplateXenomorpA2View.class);
+        if (proxyResult.isSupported) {
+            return (InterstitialTemplateXenomorpA2View) proxyResult.result;
+        }
+        return (InterstitialTemplateXenomorpA2View) ViewHelper.inflateView(context,
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    // Looks up the template's child views and registers the click areas of the clickable ones.
+    @Override
+    public void initViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 764, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        adContainer = (EventRecordRelativeLayout) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_OTHER);
+        topOtherView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_OTHER);
+        imageVideoContainer = (FrameLayout) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_OTHER);
+        dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_ADMARK);
+        closeBtnView = (ImageView) ViewHelper.findView(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        volumeBtnView = (ImageView) ViewHelper.findView(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        videoProgressView = (ProgressBar) ViewHelper.findView(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_BUTTON);
+        summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_SUMMARY);
+        scoreView = (MimoTemplateScoreView) ViewHelper.findView(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        iconImageView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_ICON);
+        brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_BRAND);
+        brandViewContainer = (LinearLayout) ViewHelper.findView(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    @Override
+    public EventRecordRelativeLayout getAdContainer() {
+        return this.adContainer;
+    }
+
+    @Override
+    public ImageView getCloseBtnView() {
+        return this.closeBtnView;
+    }
+
+    @Override
+    public ImageView getVolumeBtnView() {
+        return this.volumeBtnView;
+    }
+
+    @Override
+    public TextView getDspView() {
+        return this.dspView;
+    }
+
+    @Override
+    public DownloadBtnView getDownloadView() {
+        return downloadView;
+    }
+
+    @Override
+    public TextView getBrandView() {
+        return brandView;
+    }
+
+    @Override
+    public LinearLayout getBrandViewContainer() {
+        return brandViewContainer;
+    }
+
+    @Override
+    public TextView getSummaryView() {
+        return summaryView;
+    }
+
+    @Override
+    public ProgressBar getVideoProgressView() {
+        return videoProgressView;
+    }
+
+    @Override
+    public ImageView getIconImageView() {
+        return iconImageView;
+    }
+
+    @Override
+    public View getTopOtherView() {
+        return topOtherView;
+    }
+
+    @Override
+    public FrameLayout getImageVideoContainer() {
+        return imageVideoContainer;
+    }
+
+    @Override
+    public MimoTemplateScoreView getScoreView() {
+        return scoreView;
+    }
+
+    @Override
+    public MimoTemplateSixElementsView getSixElementsView() {
+        return sixElementsView;
+    }
+}

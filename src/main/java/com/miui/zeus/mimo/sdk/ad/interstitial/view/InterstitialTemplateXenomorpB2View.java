@@ -1,0 +1,236 @@
+package com.miui.zeus.mimo.sdk.ad.interstitial.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView;
+import com.miui.zeus.mimo.sdk.RoundOutlineProvider;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
+import com.miui.zeus.mimo.sdk.ViewHelper;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
+import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
+import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.strings.codec.StringDecoder;
+
+public class InterstitialTemplateXenomorpB2View extends BaseInterstitialTemplateView {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  private ViewGroup roundedContainer;
+  private EventRecordRelativeLayout adContainer;
+  private FrameLayout imageVideoContainer;
+  private TextView dspView;
+  private ImageView closeBtnView;
+  private ImageView volumeBtnView;
+  private ProgressBar videoProgressView;
+  private DownloadBtnView downloadView;
+  private MimoTemplateScoreView scoreView;
+  private ImageView iconImageView;
+  private TextView brandView;
+  private LinearLayout brandViewContainer;
+  private TextView summaryView;
+  private MimoTemplateSixElementsView sixElementsView;
+  private ImageView goldLeftView;
+  private ImageView goldRightView;
+
+  public InterstitialTemplateXenomorpB2View(Context context) {
+    super(context);
+  }
+
+  public InterstitialTemplateXenomorpB2View(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public InterstitialTemplateXenomorpB2View(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  public static InterstitialTemplateXenomorpB2View inflateFromContext(Context context) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 769, new Class[]{Context.class}, InterstitialTemplateXenomorpB2View.class);
+    if (result.isSupported) {
+      return (InterstitialTemplateXenomorpB2View) result.result;
+    }
+    return (InterstitialTemplateXenomorpB2View) ViewHelper.inflateView(context,
+        ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+  }
+
+  public static InterstitialTemplateXenomorpB2View inflateFromGroup(ViewGroup container) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, null, changeQuickRedirect, true, 768, new Class[]{ViewGroup.class}, InterstitialTemplateXenomorpB2View.class);
+    if (result.isSupported) {
+      return (InterstitialTemplateXenomorpB2View) result.result;
+    }
+    return (InterstitialTemplateXenomorpB2View) ViewHelper.inflateView(container,
+        ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public EventRecordRelativeLayout getAdContainer() {
+    return this.adContainer;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public FrameLayout getImageVideoContainer() {
+    return this.imageVideoContainer;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public TextView getDspView() {
+    return this.dspView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public ImageView getCloseBtnView() {
+    return this.closeBtnView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public ImageView getVolumeBtnView() {
+    return this.volumeBtnView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public ProgressBar getVideoProgressView() {
+    return this.videoProgressView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public DownloadBtnView getDownloadView() {
+    return this.downloadView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public MimoTemplateScoreView getScoreView() {
+    return this.scoreView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public ImageView getIconImageView() {
+    return this.iconImageView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public TextView getBrandView() {
+    return this.brandView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public LinearLayout getBrandViewContainer() {
+    return this.brandViewContainer;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public TextView getSummaryView() {
+    return this.summaryView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public MimoTemplateSixElementsView getSixElementsView() {
+    return this.sixElementsView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public ImageView getGoldRightView() {
+    return this.goldRightView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public ImageView getGoldLeftView() {
+    return this.goldLeftView;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public int getGoldViewTranslationValue() {
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 772, new Class[0], Integer.TYPE);
+    if (result.isSupported) {
+      return ((Integer) result.result).intValue();
+    }
+    return AndroidUtils.dp2px(getContext(), 20.0F);
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public boolean isTranslationReversed() {
+    return false;
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public void bindViews() {
+    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 770, new Class[0], Void.TYPE).isSupported) {
+      return;
+    }
+    this.adContainer =
+        (EventRecordRelativeLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_OTHER);
+    this.roundedContainer = (ViewGroup) ViewHelper.findView(this,
+        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+    this.imageVideoContainer =
+        (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_OTHER);
+    this.dspView =
+        (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_ADMARK);
+    this.closeBtnView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+        StringDecoder.decode(new byte[]{}, "")));
+    this.volumeBtnView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+        StringDecoder.decode(new byte[]{}, "")));
+    this.videoProgressView = (ProgressBar) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+        StringDecoder.decode(new byte[]{}, "")));
+    this.downloadView =
+        (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_BUTTON);
+    this.summaryView =
+        (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_SUMMARY);
+    MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper
+        .findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(
+            new byte[]{},
+            "")));
+    this.scoreView = mimoTemplateScoreView;
+    mimoTemplateScoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    this.iconImageView =
+        (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_ICON);
+    this.brandView =
+        (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+            StringDecoder.decode(new byte[]{}, "")),
+            ClickAreaType.TYPE_BRAND);
+    this.brandViewContainer = (LinearLayout) ViewHelper.findView(this,
+        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+    this.goldRightView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+        StringDecoder.decode(new byte[]{}, "")));
+    this.goldLeftView = (ImageView) ViewHelper.findView(this,
+        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+    MimoTemplateSixElementsView mimoTemplateSixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{},
+            "")));
+    this.sixElementsView = mimoTemplateSixElementsView;
+    mimoTemplateSixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+  }
+
+  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  public void roundAdContainer() {
+    if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 771, new Class[0], Void.TYPE).isSupported && this.roundedContainer != null) {
+      int dp2px = AndroidUtils.dp2px(getContext(), 7.3F);
+      this.roundedContainer.setOutlineProvider(new RoundOutlineProvider(dp2px));
+      this.roundedContainer.setClipToOutline(true);
+    }
+  }
+}

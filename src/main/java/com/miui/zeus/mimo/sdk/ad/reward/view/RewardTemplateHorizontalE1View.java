@@ -1,0 +1,215 @@
+package com.miui.zeus.mimo.sdk.ad.reward.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.zeus.mimo.sdk.BaseTemplateLayout;
+import com.miui.zeus.mimo.sdk.ResourceHelper;
+import com.miui.zeus.mimo.sdk.ViewHelper;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
+import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplatePagerIndicatorView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.string.codec.StringDecoder;
+
+public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ImageView closeBtnView;
+    private ImageView videoBackgroundView;
+    private RecyclerView recyclerView;
+    private View recyclerMatchView;
+    private MimoTemplatePagerIndicatorView pagerIndicatorView;
+    private ImageView appIconView;
+
+    private LinearLayout brandContainerView;
+    private TextView brandView;
+    private TextView summaryView;
+    private DownloadBtnView downloadView;
+    private MimoTemplateScoreView scoreView;
+    private TextView dspView;
+    private MimoTemplateSixElementsView sixElementsView;
+    private ViewGroup cardLayout;
+
+    public RewardTemplateHorizontalE1View(Context context) {
+        super(context);
+    }
+
+    public RewardTemplateHorizontalE1View(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public RewardTemplateHorizontalE1View(Context context, AttributeSet attributeSet,
+                                          int i) {
+        super(context, attributeSet, i);
+    }
+
+    public static RewardTemplateHorizontalE1View inflate(Context context) {
+        // A hot-fix patch, when installed, supplies the result instead
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 1294, new Class[]{Context.class}, RewardTemplateHorizontalE1View.class);
+        if (proxy.isSupported) {
+            return (RewardTemplateHorizontalE1View) proxy.result;
+        }
+        return (RewardTemplateHorizontalE1View) ViewHelper.inflateView(context,
+                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    public static RewardTemplateHorizontalE1View inflate(ViewGroup viewGroup) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup}, null, changeQuickRedirect, true, 1293, new Class[]{ViewGroup.class}, RewardTemplateHorizontalE1View.class);
+        if (proxy.isSupported) {
+            return (RewardTemplateHorizontalE1View) proxy.result;
+        }
+        return (RewardTemplateHorizontalE1View) ViewHelper.inflateView(viewGroup,
+                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    @Override
+    public int getAppIconRoundingRadius() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1296, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return AndroidUtils.dp2px(getContext(), 10.9f);
+    }
+
+    @Override
+    public ImageView getAppIconView() {
+        return this.appIconView;
+    }
+
+    @Override
+    public LinearLayout getBrandContainerView() {
+        return this.brandContainerView;
+    }
+
+    @Override
+    public TextView getBrandView() {
+        return this.brandView;
+    }
+
+    @Override
+    public ViewGroup getCardLayout() {
+        return this.cardLayout;
+    }
+
+    @Override
+    public ImageView getCloseBtnView() {
+        return this.closeBtnView;
+    }
+
+    @Override
+    public DownloadBtnView getDownloadView() {
+        return this.downloadView;
+    }
+
+    @Override
+    public TextView getDspView() {
+        return this.dspView;
+    }
+
+    @Override
+    public MimoTemplateMarkView getMarkView() {
+        return null;
+    }
+
+    @Override
+    public MimoTemplatePagerIndicatorView getPagerIndicatorView() {
+        return this.pagerIndicatorView;
+    }
+
+    @Override
+    public View getRecyclerMatchView() {
+        return this.recyclerMatchView;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    @Override
+    public MimoTemplateScoreView getScoreView() {
+        return this.scoreView;
+    }
+
+    @Override
+    public MimoTemplateSixElementsView getSixElementsView() {
+        return this.sixElementsView;
+    }
+
+    @Override
+    public TextView getSummaryView() {
+        return this.summaryView;
+    }
+
+    @Override
+    public ImageView getVideoBackgroundView() {
+        return this.videoBackgroundView;
+    }
+
+    @Override
+    public ImageView getVideoBlurView() {
+        return null;
+    }
+
+    @Override
+    public void onInflated() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1295, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.closeBtnView = (ImageView) ViewHelper.findView(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.videoBackgroundView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_OTHER);
+        this.recyclerView = (RecyclerView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_END_PICTURE);
+        this.recyclerMatchView = ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_END_PICTURE);
+        this.pagerIndicatorView = (MimoTemplatePagerIndicatorView) ViewHelper.findView(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_END_CARD);
+        this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_END_ICON);
+        this.brandContainerView = (LinearLayout) ViewHelper.findView(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_BRAND);
+        this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_SUMMARY);
+        this.downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_END_BUTTON);
+        this.scoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_SCORE_TAG);
+        this.scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ClickAreaType.TYPE_ADMARK);
+        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    }
+}

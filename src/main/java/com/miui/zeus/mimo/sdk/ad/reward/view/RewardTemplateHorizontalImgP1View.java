@@ -1,0 +1,306 @@
+package com.miui.zeus.mimo.sdk.ad.reward.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.miui.zeus.mimo.sdk.BaseRewardTemplateView;
+import com.miui.zeus.mimo.sdk.BlurTransformation;
+import com.miui.zeus.mimo.sdk.ResourceHelper;
+import com.miui.zeus.mimo.sdk.TemplateCarouselView;
+import com.miui.zeus.mimo.sdk.ViewHelper;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
+import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateVideoTipsView;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import mimo_1011.string.codec.StringDecoder;
+
+public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private ViewGroup cardLayout;
+    private ImageView appIconView;
+    private TextView brandView;
+    private TextView summaryView;
+    private DownloadBtnView downloadView;
+    private MimoTemplateScoreView scoreView;
+    private FrameLayout imageVideoContainer;
+    private TextView dspView;
+    private RewardTemplatePSkipCountDownView skipCountDownView;
+    private ViewGroup mainPageView;
+    private FrameLayout endPageView;
+    private MimoTemplateSixElementsView sixElementsView;
+    private RewardShakeView shakeView;
+    private TemplateCarouselView templateImageView;
+    private RelativeLayout templateContainer;
+    private MimoTemplateVideoTipsView videoTipsView;
+    private View clickMaskedView;
+
+    public RewardTemplateHorizontalImgP1View(Context context) {
+        super(context);
+    }
+
+    public RewardTemplateHorizontalImgP1View(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RewardTemplateHorizontalImgP1View(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public static RewardTemplateHorizontalImgP1View create(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 1304, new Class[]{Context.class}, RewardTemplateHorizontalImgP1View.class);
+        if (proxy.isSupported) {
+            return (RewardTemplateHorizontalImgP1View) proxy.result;
+        }
+        return (RewardTemplateHorizontalImgP1View) ViewHelper.inflateView(context,
+                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+    }
+
+    public static RewardTemplateHorizontalImgP1View createFromGroup(ViewGroup viewGroup) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup}, null, changeQuickRedirect, true, 1303, new Class[]{ViewGroup.class}, RewardTemplateHorizontalImgP1View.class);
+        if (proxy.isSupported) {
+            return (RewardTemplateHorizontalImgP1View) proxy.result;
+        }
+        return (RewardTemplateHorizontalImgP1View) ViewHelper.inflateView(viewGroup,
+                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public void findViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1305, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.imageVideoContainer = (FrameLayout) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+        this.templateContainer = (RelativeLayout) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_ADMARK);
+        this.skipCountDownView = (RewardTemplatePSkipCountDownView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_COUNTDOWN);
+        this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_CARD);
+        this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_ICON);
+        this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BRAND);
+        this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SUMMARY);
+        DownloadBtnView downloadBtnView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_BUTTON);
+        this.downloadView = downloadBtnView;
+        MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
+        this.scoreView = mimoTemplateScoreView;
+        mimoTemplateScoreView.setScoreStyle(false, AndroidUtils.dipToPx(getContext(), 4.36f));
+        this.scoreView.setGravity(17);
+        this.mainPageView = (ViewGroup) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+        this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
+        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        this.sixElementsView.setGravity(17);
+        this.shakeView = (RewardShakeView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_NATIVE_SHAKE);
+        this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        );
+        this.clickMaskedView = ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public boolean isTemplateEnabled() {
+        return true;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ViewGroup getTCardLayout() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public TextView getTCardBrandView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public TextView getTCardSummaryView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public DownloadBtnView getTCardDownloadView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ImageView getTCardAppIconView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ViewGroup getBRCardLayout() {
+        return this.cardLayout;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public LinearLayout getBRCardBrandContainerView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ImageView getBRCardAppIconView() {
+        return this.appIconView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public TextView getBRCardBrandView() {
+        return this.brandView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public TextView getBRCardSummaryView() {
+        return this.summaryView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public DownloadBtnView getBRCardDownloadView() {
+        return this.downloadView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public MimoTemplateScoreView getBRCardScoreView() {
+        return this.scoreView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ViewGroup getBRContentLayout() {
+        return this.cardLayout;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public MimoTemplateMarkView getBRCardMarkView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public RewardShakeView getShakeView() {
+        return this.shakeView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public TextView getDspView() {
+        return this.dspView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public FrameLayout getImageVideoContainer() {
+        return this.imageVideoContainer;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public RewardTemplatePSkipCountDownView getSkipCountDownView() {
+        return this.skipCountDownView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ProgressBar getVideoProgressView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ViewGroup getMainPageView() {
+        return this.mainPageView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public FrameLayout getEndPageView() {
+        return this.endPageView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public MimoTemplateSixElementsView getSixElementsView() {
+        return this.sixElementsView;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public ImageView getVolumeBtnView() {
+        return null;
+    }
+
+    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    public MimoTemplateVideoTipsView getVideoTipsView() {
+        return this.videoTipsView;
+    }
+
+    public View getClickMaskedView() {
+        return this.clickMaskedView;
+    }
+
+    public void hideScoreAndIcon() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1309, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.scoreView.setVisibility(8);
+        this.appIconView.setVisibility(8);
+    }
+
+    public void releaseTemplateImage() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1308, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        TemplateCarouselView templateCarouselView = this.templateImageView;
+        if (templateCarouselView != null) {
+            templateCarouselView.stopAutoScroll();
+        }
+    }
+
+    public TemplateCarouselView getTemplateImageView() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1307, new Class[0], TemplateCarouselView.class);
+        if (proxy.isSupported) {
+            return (TemplateCarouselView) proxy.result;
+        }
+        if (!isTemplateEnabled()) {
+            return null;
+        }
+        if (this.templateImageView == null) {
+            this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.templateType);
+            RelativeLayout relativeLayout = this.templateContainer;
+            if (relativeLayout != null) {
+                int width = AndroidUtils.getScreenWidth(getContext());
+                int height = AndroidUtils.getScreenHeight(getContext());
+                // Always size for landscape: the longer side is used as width.
+                if (AndroidUtils.getScreenWidth(getContext()) < AndroidUtils.getScreenHeight(getContext())) {
+                    width = AndroidUtils.getScreenHeight(getContext());
+                    height = AndroidUtils.getScreenWidth(getContext());
+                }
+                relativeLayout.getLayoutParams().width = (int) (width * 0.59f);
+                this.templateContainer.getLayoutParams().height = height;
+                this.templateContainer.addView(this.templateImageView, new FrameLayout.LayoutParams(-1, -1, 17));
+            }
+        }
+        return this.templateImageView;
+    }
+
+    public void setBackgroundImage(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1306, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (getContext() != null) {
+            ((RequestBuilder) Glide.with(getContext()).asBitmap().transform(new BlurTransformation())).load(str).into(imageView);
+        }
+        this.imageVideoContainer.addView(imageView, 0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.xiaomi.ad.mediation.sdk;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.a.p.p.mr;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapts a feed-ad load listener to the Bridge protocol, turning ad Bridges into mr-wrapped ads.
+ */
+public class yp implements Bridge {
+    private final TTAdNative.FeedAdListener yp;
+    private ValueSet p;
+
+    public yp(TTAdNative.FeedAdListener listener) {
+        this.yp = listener;
+        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+    }
+
+    @Override
+    public ValueSet values() {
+        return p;
+    }
+
+    @Override
+    public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
+        // With a null listener nothing is dispatched, and the hook p is skipped as well.
+        if (yp == null) {
+            return null;
+        }
+        switch (methodId) {
+            case 164101:
+                int code = obj.intValue(0);
+                String message = obj.objectValue(1, String.class);
+                yp.onError(code, message);
+                break;
+            case 164102:
+                List<Bridge> bridges = obj.objectValue(0, List.class);
+                // A missing list is treated as empty, so the listener still receives a non-null
+                // empty list.
+                if (bridges == null) {
+                    bridges = new ArrayList<>(0);
+                }
+                List<TTFeedAd> feedAdList = new ArrayList<>();
+                for (Bridge bridge : bridges) {
+                    // Each element is wrapped in order, so the output list has the same size as
+                    // the input list.
+                    feedAdList.add(new mr(bridge));
+                }
+
+                yp.onFeedAdLoad(feedAdList);
+                break;
+        }
+        
+        // Runs after dispatch for every id, including ids this switch does not handle.
+        p(methodId, obj, referType);
+
+        return null;
+    }
+
+    protected void p(int methodId, ValueSet obj, Class callType) {
+        
+    }
+
+
+}
