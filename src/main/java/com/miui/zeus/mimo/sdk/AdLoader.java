@@ -57,7 +57,7 @@ public class AdLoader implements IAdLoader {
                      if (!NetworkUtils.isNetworkConnected(SdkContext.getAppContext())) {
                         AdCallback listener = request.getCallback();
                         if (listener != null) {
-                           listener.onError(new AdError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK.value(),
+                           listener.onFailure(new AdError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK.value(),
                                    mimo_1011.s.s.s.d(new byte[]{}, "")));
                         }
                         AdLoader.this.requestAd(request,
@@ -70,7 +70,7 @@ public class AdLoader implements IAdLoader {
                   } catch (Exception e) {
                      AdCallback listener = request.getCallback();
                      if (listener != null) {
-                        listener.onError(new AdError());
+                        listener.onFailure(new AdError());
                      }
                      AdLoader.this.requestAd(request,
                              ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.UNKNOWN,
@@ -85,7 +85,7 @@ public class AdLoader implements IAdLoader {
    public void onAdResponse(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2413, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          try {
-            TrackerFacade.register(request.getRequestId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
+            TrackerFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
          } catch (Exception e) {
          }
 
@@ -95,13 +95,13 @@ public class AdLoader implements IAdLoader {
    public void requestAd(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2412, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{},
-                 "") + request.getRequestId() + mimo_1011.s.s.s.d(new byte[]{}, "") + apiResponse.describe());
+                 "") + request.getPositionId() + mimo_1011.s.s.s.d(new byte[]{}, "") + apiResponse.describe());
          String requestId;
          URLParser.AdConfig adConfig;
 
          try {
             this.onAdResponse(request, apiResponse);
-            requestId = request.getRequestId();
+            requestId = request.getPositionId();
             adConfig = request.getAdConfig();
          } catch (Exception e) {
             return;
@@ -109,7 +109,7 @@ public class AdLoader implements IAdLoader {
 
          String eventName = mimo_1011.s.s.s.d(new byte[]{}, "");
          try {
-            AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getExtraInfo(), ApiResponse.getErrorCode(apiResponse.getResponse()), ApiResponse.getMessage(apiResponse.getResponse()));
+            AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(apiResponse.getResponse()), ApiResponse.getMessage(apiResponse.getResponse()));
          } catch (Exception e) {
          }
 

@@ -18,7 +18,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeoutException;
+import java.net.SocketTimeoutException;
 import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -203,7 +203,7 @@ public class HttpClient implements HttpExecutor {
             }
 
         } catch (Exception e) {
-            if (e instanceof TimeoutException) {
+            if (e instanceof SocketTimeoutException) {
                 return ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.TIMEOUT,
                         new StepResult(request.isDownloadRequest() ? DiagnosisStep.KEY_EXCEPTION_WHEN_PERFORM_DOWNLOAD_REQUEST : DiagnosisStep.KEY_EXCEPTION_WHEN_PERFORM_AD_REQUEST,
                                 StringDecoder.decode(new byte[]{}, ""), e));
