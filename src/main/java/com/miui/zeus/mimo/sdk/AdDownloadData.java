@@ -41,8 +41,8 @@ public class AdDownloadData extends RemoteBinderInfo {
             }
 
             progress = in.readInt();
-            paused = intToBoolean(in.readInt());
-            silent = intToBoolean(in.readInt());
+            paused = isPositive(in.readInt());
+            silent = isPositive(in.readInt());
             extraFlags = DownloadFlags.fromJson(in.readString());
             appInfo = parseAppInfo(in.readString());
             if (appInfo == null) {

@@ -76,7 +76,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             return;
         }
         ThreadPools.executor.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.lang.Runnable
             public void run() {
@@ -111,6 +111,12 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             }
             MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
             this.delegate.onDownloadStart(downloadTask);
+        }
+
+        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        public void onDownloadPause(DownloadTask downloadTask) {
+            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            this.delegate.onDownloadPause(downloadTask);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadCallback

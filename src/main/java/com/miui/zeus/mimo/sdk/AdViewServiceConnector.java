@@ -33,7 +33,7 @@ public final class AdViewServiceConnector {
     private Context context;
     private IRemoteAdViewService service;
     private final ServiceConnection connection = new ServiceConnection() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {

@@ -34,7 +34,7 @@ public class DownloadTask implements DownloadControl {
 
     public class DownloadObserver extends ContentObserver {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private long downloadId;
         private String filePath;
@@ -106,13 +106,13 @@ public class DownloadTask implements DownloadControl {
                     DownloadTask.this.status = status;
                 }
             } catch (Exception ex) {
-                MimoLog.logException(TAG, StringDecoder.decode(new byte[]{}, ""), ex);
+                MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), ex);
             } finally {
                 if (cursor != null) {
                     try {
                         cursor.close();
                     } catch (Exception ex) {
-                        MimoLog.logException(TAG, StringDecoder.decode(new byte[]{}, ""), ex);
+                        MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), ex);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class DownloadTask implements DownloadControl {
         }
         if (PathResolver.getDownloadDir(context) == null || TextUtils.isEmpty(downloadUrl)) {
             if (callback != null) {
-                callback.onDownloadFail(this, -100);
+                callback.onDownloadFailed(this, -100);
             }
             return;
         }
@@ -231,7 +231,7 @@ public class DownloadTask implements DownloadControl {
             return;
         }
         if (callback != null) {
-            callback.onDownloadSuccess(this, path);
+            callback.onFileReady(this, path);
         }
     }
 
@@ -241,7 +241,7 @@ public class DownloadTask implements DownloadControl {
         }
         MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (callback != null) {
-            callback.onDownloadFail(this, -100);
+            callback.onDownloadFailed(this, -100);
         }
     }
 }

@@ -64,9 +64,9 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
 
     @Override
     public void onServiceConnected(ComponentName componentName, final IBinder iBinder) {
-        ThreadTask task = new ThreadTask(TAG, StringDecoder.decode(new byte[]{}, "")) {
+        SafeTask task = new SafeTask(TAG, StringDecoder.decode(new byte[]{}, "")) {
             @Override
-            public void execute() {
+            public void doWork() {
                 if (ServiceBindingFuture.this.obtainInterface(iBinder)) {
                     ServiceBindingFuture.this.result = ServiceBindingFuture.this.processService(ServiceBindingFuture.this.service);
                     ServiceBindingFuture.this.set(ServiceBindingFuture.this.result);
@@ -74,7 +74,7 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
                 }
             }
         };
-        ThreadPool.executor.execute(task);
+        ThreadPools2.executor.execute(task);
     }
 
     private S getCachedService() {
@@ -89,15 +89,15 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
     }
 
     private void scheduleUnbind() {
-        ThreadTask task = new ThreadTask(TAG, StringDecoder.decode(new byte[]{}, "")) {
+        SafeTask task = new SafeTask(TAG, StringDecoder.decode(new byte[]{}, "")) {
             @Override
-            public void execute() {
+            public void doWork() {
                 ServiceBindingFuture.this.context.unbindService(ServiceBindingFuture.this);
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ServiceBindingFuture.this.serviceClass + StringDecoder.decode(new byte[]{}, "") + ServiceBindingFuture.this.service + StringDecoder.decode(new byte[]{}, ""));
             }
         };
         if (this.timeout > 0) {
-            MainHandler.getHandler().postDelayed(task, (long) this.timeout);
+            ContextHolder.getMainHandler().postDelayed(task, (long) this.timeout);
         } else {
             task.run();
         }

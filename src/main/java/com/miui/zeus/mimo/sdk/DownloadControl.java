@@ -1,0 +1,9 @@
+package com.miui.zeus.mimo.sdk;
+
+public interface DownloadControl {
+    void pause();
+
+    void resume();
+
+    void cancel();
+}
