@@ -40,7 +40,7 @@ public class ProxyInstaller {
                 }
                 if (manager == null) return;
                 InvocationHandler handler = new InvocationHandler() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
