@@ -43,11 +43,11 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
         if (patchProxyResult.isSupported) {
             return (View) patchProxyResult.result;
         }
-        return getRootLayout();
+        return getEventRootView();
     }
 
     @Override
-    public EventRecordRelativeLayout getRootLayout() {
+    public EventRecordRelativeLayout getEventRootView() {
         return this;
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
         if (patchProxyResult.isSupported) {
             return ((Integer) patchProxyResult.result).intValue();
         }
-        return AndroidUtils.dipToPx(getContext(), 15.3f);
+        return AndroidUtils.dp2px(getContext(), 15.3f);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CountdownHelper {
         }
         if (remainingMillis <= 0) return;
         timer = new CountDownTimer(remainingMillis, intervalMillis) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -28,7 +28,7 @@ public class PopupAnimator extends ViewAnimator {
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, mimo_1011.s.s.s.d(new byte[]{}, ""), 0.0f, 1.0f);
         getAnimatorSet().playTogether(ofFloat, ofFloat2);
         getAnimatorSet().setInterpolator(new TimeInterpolator() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.animation.TimeInterpolator
             public float getInterpolation(float f) {

@@ -56,11 +56,11 @@ public class RewardGuideDialog extends BaseGuideDialog {
         int bottomLeft = 0;
         int bottomRight = 0;
         if (downloadBtnCornerStyle == 0) {
-            topLeft = topRight = bottomLeft = bottomRight = AndroidUtils.dip2px(activity, 72.7f);
+            topLeft = topRight = bottomLeft = bottomRight = AndroidUtils.dp2px(activity, 72.7f);
         } else if (downloadBtnCornerStyle == 1) {
-            bottomLeft = bottomRight = AndroidUtils.dip2px(activity, 13.1f);
+            bottomLeft = bottomRight = AndroidUtils.dp2px(activity, 13.1f);
         } else if (downloadBtnCornerStyle == 2) {
-            topLeft = topRight = bottomLeft = bottomRight = AndroidUtils.dip2px(activity, 13.1f);
+            topLeft = topRight = bottomLeft = bottomRight = AndroidUtils.dp2px(activity, 13.1f);
         }
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(anchor)

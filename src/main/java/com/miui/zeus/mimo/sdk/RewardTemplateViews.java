@@ -47,7 +47,7 @@ public interface RewardTemplateViews {
 
     ViewGroup getMainPageView();
 
-    EventRecordRelativeLayout getRootView();
+    EventRecordRelativeLayout getEventRootView();
 
     RewardShakeView getShakeView();
 

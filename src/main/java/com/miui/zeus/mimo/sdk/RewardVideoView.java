@@ -126,7 +126,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     private final RepeatingTaskScheduler repeatTimer = new RepeatingTaskScheduler();
     private boolean shakeEnabled = false;
     private Runnable dismissGuideToastTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -140,7 +140,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
     };
     private Runnable showGuideToastTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -153,7 +153,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
     };
     private Runnable videoToastTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -212,7 +212,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return (View.OnClickListener) proxy.result;
         }
         return new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -289,7 +289,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.release();
+            templateVideoView.releaseVideo();
             videoView = null;
         }
         if (pictureTimer != null) {
@@ -302,7 +302,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         PopupAnimator popupAnimator = downloadGuide;
         if (popupAnimator != null) {
-            popupAnimator.dismiss();
+            popupAnimator.cancel();
             downloadGuide = null;
         }
         InstallGuideToast installGuideToast2 = installGuideToast;
@@ -359,7 +359,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.updateOrientation(configuration.orientation);
+            templateVideoView.applyOrientation(configuration.orientation);
         }
         EndPageTemplate endPageTemplate = endTemplate;
         if (endPageTemplate != null) {
@@ -381,7 +381,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         dispatchReward();
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.release();
+            templateVideoView.releaseVideo();
             videoView = null;
         }
         showEndPage();
@@ -493,7 +493,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.pause();
+            templateVideoView.pauseVideo();
         }
         CommonActionHandler<BaseAdInfo> commonActionHandler = actionHandler;
         if (commonActionHandler != null) {
@@ -523,7 +523,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null && !z2 && !z) {
-            templateVideoView.resume();
+            templateVideoView.resumeVideo();
         }
         CountdownHelper countdownHelper = pictureTimer;
         if (countdownHelper != null && !z2 && !z) {
@@ -555,13 +555,13 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         templateP = templateType.newTemplateView(this);
         eventRecordLayout = templateP.getEventRootView();
         addView(eventRecordLayout);
-        StringCallbackRegistry.getInstance().register(this);
+        WeakListenerRegistry2.getInstance().register(this);
         autoDownloader = new AutoDownloadController(getContext());
         autoDownloader.start();
         actionHandler = new CommonActionHandler<>(getContext());
         actionHandler.setDownloadListener(downloadListener);
         actionHandler.setTaskListener(new CommonActionHandler.TaskListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTaskFailed() {
@@ -638,7 +638,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             brCardDownloadView.bindAdInfo(adInfo, false, true);
             brCardDownloadView.setOnClickListener(getClickAreaListener());
             brCardDownloadView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -660,7 +660,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             } else {
                 PopupAnimator popupAnimator = downloadGuide;
                 if (popupAnimator != null) {
-                    popupAnimator.dismiss();
+                    popupAnimator.cancel();
                 }
             }
         } else {
@@ -701,7 +701,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             videoTipsView.setVisibility(8);
             videoTipsView.setAdInfo(adInfo);
             videoTipsView.setOnDismissListener(new MimoTemplateVideoTipsView.OnDismissListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onDismiss() {
@@ -710,7 +710,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     }
                     TemplateVideoView videoView = RewardVideoView.this.templateP.getVideoView();
                     if (videoView != null) {
-                        videoView.resume();
+                        videoView.resumeVideo();
                     }
                     if (RewardVideoView.this.pictureTimer != null) {
                         RewardVideoView.this.pictureTimer.resume();
@@ -722,7 +722,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
             });
             videoTipsView.setOnItemClickListener(new MimoTemplateVideoTipsView.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onQuitClick(View view) {
@@ -799,7 +799,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             sixElementsView.setData(adInfo.getAppName(), adInfo.getAppDeveloper(), adInfo.getAppVersion(), adInfo.getAppPrivacy(), adInfo.getAppPermission(), adInfo.getAppIntroduction(), false);
             sixElementsView.setVisibility(adInfo.isUseAppElements() ? 0 : 4);
             sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPrivacyClick(View view, String str) {
@@ -830,7 +830,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         View view = volumeButton;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view2) {
@@ -848,10 +848,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
             templateVideoView.setTemplateVideoListener(new TemplateVideoView.TemplateVideoListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onAreaClick(View view2) {
+                public void onVideoClicked(View view2) {
                     if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 1183, new Class[]{View.class}, void.class).isSupported) {
                         return;
                     }
@@ -859,7 +859,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
 
                 @Override
-                public void onAdClick(View view2) {
+                public void onPictureClicked(View view2) {
                     if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 1184, new Class[]{View.class}, void.class).isSupported) {
                         return;
                     }
@@ -867,7 +867,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
 
                 @Override
-                public void onMuteChanged(boolean z) {
+                public void onPlayStateChanged(boolean z) {
                     if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1185, new Class[]{boolean.class}, void.class).isSupported) {
                         return;
                     }
@@ -886,14 +886,14 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         if (videoContainerBgView != null) {
             videoContainerBgView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view2) {
                     if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 1186, new Class[]{View.class}, void.class).isSupported) {
                         return;
                     }
-                    if (RewardVideoView.this.videoView != null && RewardVideoView.this.videoView.isPictureShowing()) {
+                    if (RewardVideoView.this.videoView != null && RewardVideoView.this.videoView.isPicMode()) {
                         ClickTracker.bindClickArea(view2, ClickAreaType.TYPE_PICTURE);
                         RewardVideoView.this.reportAdClick(view2);
                     } else {
@@ -915,7 +915,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 rewardTemplatePSkipCountDownView.setVisibility(8);
             }
             skipCountDownView.setOnItemClickListener(new RewardTemplatePSkipCountDownView.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSkipClick(View view2) {
@@ -946,7 +946,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 shakeEnabled = true;
                 shakeView.setData(adInfo);
                 shakeView.setSenSorComplianceShakeHelper(new ShakeHelper.OnShakeListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onShake(int i, int i2, int i3, double d) {
@@ -1040,8 +1040,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         if (adInfo.isShowFullVideoTips() && typeOf == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
             TemplateVideoView templateVideoView = videoView;
-            if (templateVideoView != null && templateVideoView.isPlaying()) {
-                videoView.pause();
+            if (templateVideoView != null && templateVideoView.isVideoPlaying()) {
+                videoView.pauseVideo();
             }
             CountdownHelper countdownHelper = pictureTimer;
             if (countdownHelper != null) {
@@ -1057,8 +1057,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 bRContentLayout.setVisibility(8);
             }
             PopupAnimator popupAnimator = downloadGuide;
-            if (popupAnimator != null && popupAnimator.isShowing()) {
-                downloadGuide.dismiss();
+            if (popupAnimator != null && popupAnimator.isRunning()) {
+                downloadGuide.cancel();
             }
             MimoTemplateVideoTipsView videoTipsView = templateP.getVideoTipsView();
             if (videoTipsView != null) {
@@ -1158,7 +1158,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1080, new Class[0], void.class).isSupported) {
             return;
         }
-        if (ActivityUtils.isFinishing(getContext())) {
+        if (ActivityUtils.isContextDestroyed(getContext())) {
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -1168,24 +1168,24 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         trackEvent(AdEvent.POPUP_WINDOW_VIEW, null);
         BaseAdInfo baseAdInfo = adInfo;
-        RewardTipsContentView tipsView;
+        BaseAdView tipsView;
         if (baseAdInfo != null && baseAdInfo.getIncentiveDetainStyle() == 1) {
             tipsView = RewardVideoTipsNewView.newInstance(this);
         } else {
-            tipsView = RewardVideoTipsView.newInstance(this);
+            tipsView = RewardVideoTipsView.inflateFromParent(this);
         }
         tipsView.setData(adInfo);
         tipsView.setClickDetailBtn(getClickAreaListener());
         // swallows clicks on the dialog body
         tipsView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
             }
         });
         tipsView.setClickAbandonBtn(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -1197,7 +1197,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
         });
         tipsView.setContinueCancelBtn(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -1214,7 +1214,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         rewardDialog = new Dialog(getContext(), Res.MimoDialogStyle);
         rewardDialog.setContentView(tipsView);
         rewardDialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -1222,7 +1222,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     return;
                 }
                 if (RewardVideoView.this.videoView != null) {
-                    RewardVideoView.this.videoView.pause();
+                    RewardVideoView.this.videoView.pauseVideo();
                 }
                 if (RewardVideoView.this.pictureTimer != null) {
                     RewardVideoView.this.pictureTimer.pause();
@@ -1230,7 +1230,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
         });
         rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -1238,7 +1238,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     return;
                 }
                 if (RewardVideoView.this.videoView != null) {
-                    RewardVideoView.this.videoView.resume();
+                    RewardVideoView.this.videoView.resumeVideo();
                 }
                 if (RewardVideoView.this.pictureTimer != null) {
                     RewardVideoView.this.pictureTimer.resume();
@@ -1257,11 +1257,11 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         if (pictureTimer == null) {
             final long adPictureLooperDuration = adInfo.getAdPictureLooperDuration();
-            pictureTimer = new CountdownHelper(adPictureLooperDuration, 1000L, new CountdownHelper.Callback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            pictureTimer = new CountdownHelper(adPictureLooperDuration, 1000L, new CountdownHelper.TickListener() {
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onTick(long remaining) {
+                public void onTick2(long remaining) {
                     if (PatchProxy.proxy(new Object[]{new Long(remaining)}, this, changeQuickRedirect, false, 1149, new Class[]{long.class}, void.class).isSupported) {
                         return;
                     }
@@ -1269,7 +1269,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1150, new Class[0], void.class).isSupported) {
                         return;
                     }
@@ -1277,7 +1277,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
             });
         }
-        pictureTimer.start();
+        pictureTimer.start2();
         RewardVideoAd.RewardVideoInteractionListener rewardVideoInteractionListener = rewardListener;
         if (rewardVideoInteractionListener != null) {
             rewardVideoInteractionListener.onAdPresent();
@@ -1325,7 +1325,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             ((RewardTemplateImgP1View) rewardTemplateViews).setBackgroundImage(list.get(0));
             pictureCarousel = ((RewardTemplateImgP1View) templateP).getTemplateImageView();
             ((RewardTemplateImgP1View) templateP).getClickMaskedView().setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -1339,7 +1339,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             ((RewardTemplateHorizontalImgP1View) rewardTemplateViews).setBackgroundImage(list.get(0));
             pictureCarousel = ((RewardTemplateHorizontalImgP1View) templateP).getTemplateImageView();
             ((RewardTemplateHorizontalImgP1View) templateP).getClickMaskedView().setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -1363,7 +1363,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         CountdownHelper countdownHelper = pictureTimer;
         if (countdownHelper != null) {
-            countdownHelper.cancel();
+            countdownHelper.cancel2();
             pictureTimer = null;
         }
     }
@@ -1394,7 +1394,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         dispatchReward();
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.release();
+            templateVideoView.releaseVideo();
             videoView = null;
         }
         showEndPage();
@@ -1456,7 +1456,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             sixElementsView.setData(adInfo.getAppName(), adInfo.getAppDeveloper(), adInfo.getAppVersion(), adInfo.getAppPrivacy(), adInfo.getAppPermission(), adInfo.getAppIntroduction(), false);
             sixElementsView.setVisibility(!adInfo.isUseAppElements() ? 4 : 0);
             sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPrivacyClick(View view, String str) {
@@ -1486,7 +1486,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         ImageView closeBtnView = endTemplate.getCloseBtnView();
         if (closeBtnView != null) {
             closeBtnView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -1523,7 +1523,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.release();
+            templateVideoView.releaseVideo();
             videoView = null;
         }
         RewardVideoAd.RewardVideoInteractionListener rewardVideoInteractionListener = rewardListener;
@@ -1599,7 +1599,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.release();
+            templateVideoView.releaseVideo();
             videoView = null;
         }
         trackEvent(AdEvent.SKIP, AdRequestData.ofPlayTime(playedMillis));
@@ -1612,7 +1612,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return (Runnable) proxy.result;
         }
         return new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -1653,7 +1653,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         this.adInfo.setButtonDownload(ClickTracker.isDownloadButton(view));
         actionHandler.setClickCallback(new CommonActionHandler.ClickCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(boolean z) {
@@ -1734,11 +1734,11 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         RewardTemplateViews rewardTemplateViews = templateP;
         if (rewardTemplateViews != null) {
             if (rewardTemplateViews instanceof RewardTemplateImgP1View) {
-                ((RewardTemplateImgP1View) rewardTemplateViews).onEndPage();
+                ((RewardTemplateImgP1View) rewardTemplateViews).releaseImage();
             }
             RewardTemplateViews rewardTemplateViews2 = templateP;
             if (rewardTemplateViews2 instanceof RewardTemplateHorizontalImgP1View) {
-                ((RewardTemplateHorizontalImgP1View) rewardTemplateViews2).onEndPage();
+                ((RewardTemplateHorizontalImgP1View) rewardTemplateViews2).releaseTemplateImage();
             }
         }
         Dialog dialog = rewardDialog;
@@ -1772,7 +1772,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1081, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        if (ActivityUtils.isFinishing(getContext())) {
+        if (ActivityUtils.isContextDestroyed(getContext())) {
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -1796,7 +1796,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         // swallows clicks on the dialog body
         view.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view2) {
@@ -1805,7 +1805,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         volumeDialog = new Dialog(getContext(), Res.MimoDialogStyle);
         volumeDialog.setContentView(view);
         volumeDialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -1813,7 +1813,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     return;
                 }
                 if (RewardVideoView.this.videoView != null) {
-                    RewardVideoView.this.videoView.pause();
+                    RewardVideoView.this.videoView.pauseVideo();
                 }
                 if (RewardVideoView.this.pictureTimer != null) {
                     RewardVideoView.this.pictureTimer.pause();
@@ -1825,7 +1825,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
         });
         volumeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -1833,7 +1833,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     return;
                 }
                 if (RewardVideoView.this.videoView != null) {
-                    RewardVideoView.this.videoView.resume();
+                    RewardVideoView.this.videoView.resumeVideo();
                 }
                 if (RewardVideoView.this.pictureTimer != null) {
                     RewardVideoView.this.pictureTimer.resume();
@@ -1911,7 +1911,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         CardItemTouchHelperCallback callback = new CardItemTouchHelperCallback<>(adapter, appScreenshotsLocalPath, config);
         callback.setOnSwipedListener(new OnSwipeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPageSwipeOver() {
@@ -1960,7 +1960,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             recyclerMatchView.setOnClickListener(getClickAreaListener());
         }
         recyclerView.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -2010,7 +2010,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.updateOrientation(orientation);
+            templateVideoView.applyOrientation(orientation);
         }
         EndPageTemplate endPageTemplate = endTemplate;
         if (endPageTemplate != null) {
@@ -2022,8 +2022,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (PatchProxy.proxy(new Object[]{recyclerView}, this, changeQuickRedirect, false, 1116, new Class[]{RecyclerView.class}, void.class).isSupported) {
             return;
         }
-        repeatTimer.schedule(2000L, 2000L, new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+        repeatTimer.scheduleRepeating(2000L, 2000L, new Runnable() {
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -2060,7 +2060,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, point.x, point.y, 0);
         recyclerView.dispatchTouchEvent(obtain);
         swipeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -2078,7 +2078,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
         });
         swipeAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -2142,7 +2142,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (actionHandler.isBusy()) {
             PopupAnimator popupAnimator = downloadGuide;
             if (popupAnimator != null) {
-                popupAnimator.dismiss();
+                popupAnimator.cancel();
             }
             return;
         }
@@ -2150,18 +2150,18 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             if (!downloadBtnView.canShowGuide(adInfo)) {
                 PopupAnimator popupAnimator2 = downloadGuide;
                 if (popupAnimator2 != null) {
-                    popupAnimator2.dismiss();
+                    popupAnimator2.cancel();
                 }
             } else {
                 PopupAnimator popupAnimator3 = downloadGuide;
-                if (popupAnimator3 != null && popupAnimator3.isShowing()) {
-                    downloadGuide.dismiss();
+                if (popupAnimator3 != null && popupAnimator3.isRunning()) {
+                    downloadGuide.cancel();
                 }
                 if (downloadGuide == null) {
                     downloadGuide = new PopupAnimator(false);
                 }
-                downloadGuide.setAnchor(downloadBtnView);
-                downloadGuide.show();
+                downloadGuide.animate(downloadBtnView);
+                downloadGuide.start();
             }
         }
     }

@@ -104,7 +104,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         this.downloadView = downloadBtnView;
         MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
         this.scoreView = mimoTemplateScoreView;
-        mimoTemplateScoreView.setScoreStyle(false, AndroidUtils.dipToPx(getContext(), 4.36f));
+        mimoTemplateScoreView.setScoreStyle(false, AndroidUtils.dp2px(getContext(), 4.36f));
         this.scoreView.setGravity(17);
         this.mainPageView = (ViewGroup) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );

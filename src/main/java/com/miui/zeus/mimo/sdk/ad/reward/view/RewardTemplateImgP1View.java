@@ -57,7 +57,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
     private RewardTemplatePSkipCountDownView skipCountDownView;
 
     @Override
-    public boolean hasVideoSupport() {
+    public boolean isTemplateEnabled() {
         return true;
     }
 
@@ -327,7 +327,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (TemplateCarouselView) result.result;
         }
-        if (!hasVideoSupport()) {
+        if (!isTemplateEnabled()) {
             return null;
         }
         if (this.templateImageView == null) {
@@ -368,7 +368,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
         }
         TemplateCarouselView templateCarouselView = this.templateImageView;
         if (templateCarouselView != null) {
-            templateCarouselView.release();
+            templateCarouselView.stopAutoScroll();
         }
     }
 

@@ -83,7 +83,7 @@ public class RewardTemplateP1View extends BaseRewardTemplateView {
     }
 
     @Override
-    public boolean isLandscape() {
+    public boolean isTemplateEnabled() {
         return false;
     }
 
@@ -110,7 +110,7 @@ public class RewardTemplateP1View extends BaseRewardTemplateView {
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1343, new Class[0], void.class).isSupported) {
             return;
         }
