@@ -126,6 +126,13 @@ public class CommonActionHandler<T extends BaseAdInfo> {
         }
 
         @Override
+        public void onDownloadPause(DownloadTask task) {
+            if (downloadListener != null) {
+                downloadListener.onDownloadPaused();
+            }
+        }
+
+        @Override
         public void onDownloadComplete(DownloadTask task) {
         }
 

@@ -29,10 +29,10 @@ public class RewardTemplateRecyclerAdapter extends RecyclerView.Adapter<RewardTe
     public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RewardTemplateRecyclerItemView item = new RewardTemplateRecyclerItemView(context);
         item.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
-        ImageView image = new ImageView(context);
-        image.setScaleType(style == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
-        item.addView(image, 0, new ViewGroup.LayoutParams(-1, -1));
-        return new CardHolder(item, image);
+        if (style == 2) {
+            item.getImageView().setScaleType(ImageView.ScaleType.FIT_CENTER);
+        }
+        return new CardHolder(item);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class RewardTemplateRecyclerAdapter extends RecyclerView.Adapter<RewardTe
     static class CardHolder extends RecyclerView.ViewHolder {
         final ImageView image;
 
-        CardHolder(RewardTemplateRecyclerItemView item, ImageView image) {
+        CardHolder(RewardTemplateRecyclerItemView item) {
             super(item);
-            this.image = image;
+            this.image = item.getImageView();
         }
     }
 }
