@@ -7,15 +7,75 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.a.p.p.ck;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapts a native-express load listener to the Bridge protocol, turning a list of ad Bridges into
- * ck-wrapped ads.
+ * ck-wrapped ads. The class also builds the ValueSets that senders pass: {@code b.a(n).a(slot, value).b()}.
  */
 public class b implements Bridge {
     private final TTAdNative.NativeExpressAdListener yp;
     private ValueSet p;
+
+    /** The empty ValueSet. */
+    public static final ValueSet a = new Values(new HashMap<Integer, Object>());
+
+    /** A Bridge that takes every call and answers null; senders use it when given none. */
+    public static final Bridge b_3 = new b((TTAdNative.NativeExpressAdListener) null);
+
+    private Map<Integer, Object> slots;
+
+    private b(int capacity) {
+        this.yp = null;
+        this.slots = new HashMap<>(capacity);
+    }
+
+    public static b a(int capacity) {
+        return new b(capacity);
+    }
+
+    public b a(int slot, Object value) {
+        slots.put(slot, value);
+        return this;
+    }
+
+    public ValueSet b() {
+        return new Values(new HashMap<>(slots));
+    }
+
+    /** Values kept boxed by slot; a slot that is missing or of another type reads as null, 0 or false. */
+    private static final class Values implements ValueSet {
+        private final Map<Integer, Object> values;
+
+        Values(Map<Integer, Object> values) {
+            this.values = values;
+        }
+
+        @Override
+        public <T> T objectValue(int slot, Class<T> type) {
+            Object value = values.get(slot);
+            return type.isInstance(value) ? type.cast(value) : null;
+        }
+
+        @Override
+        public int intValue(int slot) {
+            Object value = values.get(slot);
+            return value instanceof Number ? ((Number) value).intValue() : 0;
+        }
+
+        @Override
+        public float floatValue(int slot) {
+            Object value = values.get(slot);
+            return value instanceof Number ? ((Number) value).floatValue() : 0f;
+        }
+
+        @Override
+        public boolean booleanValue(int slot) {
+            return Boolean.TRUE.equals(values.get(slot));
+        }
+    }
 
     public b(TTAdNative.NativeExpressAdListener listener) {
         this.yp = listener;

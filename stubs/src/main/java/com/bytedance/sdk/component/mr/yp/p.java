@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the flow runtime of the other ad SDK (not available here): marks a field the runtime fills with the service registered under key p.
+ */
+package com.bytedance.sdk.component.mr.yp;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface p {
+    String p();
+}

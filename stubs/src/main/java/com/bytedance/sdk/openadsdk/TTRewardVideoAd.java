@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the other ad SDK behind the Bridge protocol (not available here): the reward-video ad type.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTRewardVideoAd {
+}

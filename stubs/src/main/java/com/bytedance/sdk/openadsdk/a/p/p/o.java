@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the other ad SDK behind the Bridge protocol (not available here): the app-side TTDrawFeedAd, which talks to its ad through the ad's Bridge.
+ */
+package com.bytedance.sdk.openadsdk.a.p.p;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+
+public class o implements TTDrawFeedAd {
+    private final Bridge bridge;
+
+    public o(Bridge bridge) {
+        this.bridge = bridge;
+    }
+}
