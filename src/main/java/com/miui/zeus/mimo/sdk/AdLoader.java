@@ -46,7 +46,7 @@ public class AdLoader implements IAdLoader {
    public void loadAd(final AdRequest request) {
       if (!PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 2411, new Class[]{AdRequest.class}, Void.TYPE).isSupported) {
          ThreadPools.executor.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

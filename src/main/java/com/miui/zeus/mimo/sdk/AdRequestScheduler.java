@@ -56,7 +56,7 @@ public class AdRequestScheduler {
                         }
                         reportResult(request, ApiResponse.error(error, new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_EXECUTE_AD_REQUEST, StringDecoder.decode(new byte[]{}, ""), new Throwable(StringDecoder.decode(new byte[]{}, "")))), false);
                     } else {
-                        if (response.isSuccess() && response.getResult().isValid()) {
+                        if (response.isSuccess() && response.getResult().checkValid()) {
                             List<BaseAdInfo> adInfoList = buildAdInfoList(request.getAdConfig(), response.getResult());
                             AdCallback callback = request.getCallback();
                             if (null != callback) {
@@ -65,9 +65,9 @@ public class AdRequestScheduler {
                             reportResult(request, response, true);
                         } else {
                             AdError error = new AdError();
-                            if (null != response.getResult() && response.getResult().getErrorCode() != 0) {
-                                int errorCodeFromServer = response.getResult().getErrorCode();
-                                String errorMessageFromServer = response.getResult().getErrorMessage();
+                            if (null != response.getResult() && response.getResult().getCode() != 0) {
+                                int errorCodeFromServer = response.getResult().getCode();
+                                String errorMessageFromServer = response.getResult().getMessage();
                                 if (errorCodeFromServer == SERVER_ERROR_CODE) {
                                     error.setErrorCode(CALLBACK_ERROR_CODE);
                                     error.setErrorMessage(buildUrlByType(request.getPositionId(), request.getType()));
@@ -158,7 +158,7 @@ public class AdRequestScheduler {
 
     private List<BaseAdInfo> buildAdInfoList(URLParser.AdConfig adConfig, AdResponse adResponse) {
         List<BaseAdInfo> adInfoList = new ArrayList<>();
-        if (adResponse != null && adResponse.isValid()) {
+        if (adResponse != null && adResponse.checkValid()) {
             List<BaseAdInfo> infoList = adResponse.getAdInfos();
             JSONObject adExtrasJSON = adResponse.getExtras();
             for (int i = 0; i < infoList.size(); i++) {

@@ -38,7 +38,7 @@ public class HttpClient implements HttpExecutor {
     static {
         try {
             HttpsURLConnection.setDefaultSSLSocketFactory(new SSLSocketFactory() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 private SSLSocketFactory delegate;
 

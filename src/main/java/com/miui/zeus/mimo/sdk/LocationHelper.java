@@ -24,7 +24,7 @@ public final class LocationHelper {
     }
 
     class FirstProviderListener implements LocationListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onProviderEnabled(String str) {
         }
@@ -47,7 +47,7 @@ public final class LocationHelper {
     }
 
     class SecondProviderListener implements LocationListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onProviderEnabled(String str) {
         }
@@ -70,7 +70,7 @@ public final class LocationHelper {
     }
 
     class ThirdProviderListener implements LocationListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onProviderEnabled(String str) {
         }
@@ -209,7 +209,7 @@ public final class LocationHelper {
             return;
         }
         BackgroundRunner.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
