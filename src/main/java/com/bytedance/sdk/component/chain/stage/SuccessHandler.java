@@ -65,9 +65,10 @@ public class SuccessHandler<T> extends BaseStage {
                     this.rawData = request.getEngine().getRawCache(request.getCacheConfig()).get(request.getDiskCacheKey());
                 }
                 data = this.rawData != null ? this.rawData : this.data;
-                // No return after this failure, so onSuccess still follows with the non-raw data.
+                // Without raw bytes the request fails, and onSuccess is not called.
                 if (!(data instanceof byte[])) {
                     callback.onFailed(2000, "final data is not raw", new RuntimeException("final data is not raw"));
+                    return;
                 }
             } else if (type == 2) {
                 // Type 2 gets bytes decoded here; data that is already decoded passes through.

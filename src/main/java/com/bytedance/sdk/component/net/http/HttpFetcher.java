@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.component.image.NetClient;
 import com.bytedance.sdk.component.image.NetRequest;
-import com.bytedance.sdk.component.image.impl.util.StreamUtils;
+import com.xiaomi.ad.common.io.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,8 +67,8 @@ public class HttpFetcher implements NetClient<HttpResponse> {
             msg = e.getMessage();
         } finally {
             // The connection itself is never disconnected here; only the streams are closed.
-            StreamUtils.close(is);
-            StreamUtils.close(bos);
+            StreamUtils.closeQuietly(is);
+            StreamUtils.closeQuietly(bos);
         }
         return new HttpResponse<byte[]>(statusCode, data, msg, headers);
     }
