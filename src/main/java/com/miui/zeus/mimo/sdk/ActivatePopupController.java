@@ -138,7 +138,7 @@ public class ActivatePopupController implements DismissStateListener, ActivatePo
             return;
         }
         layoutParams.width = AndroidUtils
-                .getScreenWidth(SdkContext.getAppContext()) - AndroidUtils.dpToPx(SdkContext.getAppContext(), 12.0F) * 2;
+                .getScreenWidth(SdkContext.getAppContext()) - AndroidUtils.dp2px(SdkContext.getAppContext(), 12.0F) * 2;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }

@@ -94,7 +94,7 @@ public final class ActivatePopupManager {
     }
 
     public void processQueue(final Callback callback) {
-        ThreadPools.EXECUTOR.execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -208,7 +208,7 @@ public final class ActivatePopupManager {
                         style == ActivatePopupStyleType.POPUP_A
                                 ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""),
                         time, "");
-                ThreadPools.EXECUTOR.execute(new Runnable() {
+                ThreadPools.executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         PopupInfoStore.removePopup(info);
@@ -223,7 +223,7 @@ public final class ActivatePopupManager {
                 currentDialog = null;
                 AdEventReporter.reportEvent(info.getAdUnitId(), info.getAdConfig(),
                         StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), time, "");
-                ThreadPools.EXECUTOR.execute(new Runnable() {
+                ThreadPools.executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         PopupInfoStore.setLastTime(System.currentTimeMillis());

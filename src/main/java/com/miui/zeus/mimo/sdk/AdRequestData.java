@@ -24,6 +24,21 @@ public final class AdRequestData {
 
     private AdInfo options;
 	private AdRequestConfig config;
+	private String requestDuration;
+	private String lossCode;
+	private String lossMessage;
+
+	public void setRequestDuration(String requestDuration) {
+		this.requestDuration = requestDuration;
+	}
+
+	public void setLossCode(String lossCode) {
+		this.lossCode = lossCode;
+	}
+
+	public void setLossMessage(String lossMessage) {
+		this.lossMessage = lossMessage;
+	}
 
 	public String getPlacementId() {
 		return placementId;
@@ -91,7 +106,7 @@ public final class AdRequestData {
 		return create(placementId, clickArea, adData, null);
 	}
 
-	public static AdRequestData ofSlotType(String slotType) {
+	public static AdRequestData ofPlacementId(String slotType) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{slotType}, null, changeQuickRedirect, true, 2470,
 				new Class[]{String.class}, AdRequestData.class);
 		if (result.isSupported) {
@@ -133,7 +148,7 @@ public final class AdRequestData {
 		return data;
 	}
 
-	public static AdRequestData ofTimestamp(long timestamp) {
+	public static AdRequestData ofPlayTime(long timestamp) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(timestamp)}, null, changeQuickRedirect, true, 2463,
 				new Class[]{long.class}, AdRequestData.class);
 		if (result.isSupported) {

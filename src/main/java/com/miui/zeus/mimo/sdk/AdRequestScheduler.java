@@ -43,7 +43,7 @@ public class AdRequestScheduler {
     }
 
     private void executeRequest(AdRequest request) {
-        ThreadPools.EXECUTOR.execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -56,8 +56,8 @@ public class AdRequestScheduler {
                         }
                         reportResult(request, ApiResponse.error(error, new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_EXECUTE_AD_REQUEST, StringDecoder.decode(new byte[]{}, ""), new Throwable(StringDecoder.decode(new byte[]{}, "")))), false);
                     } else {
-                        if (response.isSuccess() && response.getResult().checkValid()) {
-                            List<BaseAdInfo> adInfoList = buildAdInfoList(request.getAdConfig(), response.getResult());
+                        if (response.isSuccess() && response.getData().checkValid()) {
+                            List<BaseAdInfo> adInfoList = buildAdInfoList(request.getAdConfig(), response.getData());
                             AdCallback callback = request.getCallback();
                             if (null != callback) {
                                 callback.onSuccess(adInfoList);
@@ -65,9 +65,9 @@ public class AdRequestScheduler {
                             reportResult(request, response, true);
                         } else {
                             AdError error = new AdError();
-                            if (null != response.getResult() && response.getResult().getCode() != 0) {
-                                int errorCodeFromServer = response.getResult().getCode();
-                                String errorMessageFromServer = response.getResult().getMessage();
+                            if (null != response.getData() && response.getData().getCode() != 0) {
+                                int errorCodeFromServer = response.getData().getCode();
+                                String errorMessageFromServer = response.getData().getMessage();
                                 if (errorCodeFromServer == SERVER_ERROR_CODE) {
                                     error.setErrorCode(CALLBACK_ERROR_CODE);
                                     error.setErrorMessage(buildUrlByType(request.getPositionId(), request.getType()));
@@ -131,26 +131,26 @@ public class AdRequestScheduler {
                 MimoLog.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - request.getRequestTime()) + StringDecoder.decode(new byte[]{}, ""));
                 AdEventReporter.reportEvent(request.getPositionId(), request.getAdConfig(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), request.getRequestTime(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             } else {
-                MimoLog.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + response.getErrorDescription());
+                MimoLog.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + response.describe());
                 reportDiagnosis(request, response);
-                AdEventReporter.reportEvent(request.getPositionId(), request.getAdConfig(), StringDecoder.decode(new byte[]{}, ""), response.getStatus(), request.getRequestTime(), ApiResponse.getErrorCode(response.getStepResult()), ApiResponse.getMessage(response.getStepResult()));
+                AdEventReporter.reportEvent(request.getPositionId(), request.getAdConfig(), StringDecoder.decode(new byte[]{}, ""), response.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(response.getResponse()), ApiResponse.getMessage(response.getResponse()));
             }
         } catch (Exception ignore) {
         }
     }
 
     private void reportDiagnosis(AdRequest request, ApiResponse<AdResponse> response) {
-        StepResult detailResult = response.getStepResult();
+        StepResult detailResult = response.getResponse();
         if (null == detailResult) {
             return;
         }
         try {
-            if (detailResult.getType() == 0) {
+            if (detailResult.getState() == 0) {
                 TrackerFacade.register(request.getPositionId(),DiagnosisStepResult.forStep(detailResult.getStep()));
-            } else if (detailResult.getType() == 1) {
-                TrackerFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(detailResult.getStep(), detailResult.getDetail()));
-            } else if (detailResult.getType() == 2) {
-                TrackerFacade.register(request.getPositionId(),DiagnosisStepResult.forCode(detailResult.getStep(), detailResult.getErrorCode(), detailResult.getErrorMessage()));
+            } else if (detailResult.getState() == 1) {
+                TrackerFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(detailResult.getStep(), detailResult.getErrorText()));
+            } else if (detailResult.getState() == 2) {
+                TrackerFacade.register(request.getPositionId(),DiagnosisStepResult.forCode(detailResult.getStep(), detailResult.getCode(), detailResult.getDetailText()));
             }
         } catch (Exception ignore) {
         }

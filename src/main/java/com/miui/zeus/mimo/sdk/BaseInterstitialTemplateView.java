@@ -158,7 +158,7 @@ public abstract class BaseInterstitialTemplateView extends InterstitialAdView {
         goldAnimator.setRepeatCount(ValueAnimator.INFINITE);
         goldAnimator.setRepeatMode(ValueAnimator.REVERSE);
         goldAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

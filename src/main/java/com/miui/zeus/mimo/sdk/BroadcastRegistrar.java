@@ -44,7 +44,7 @@ public class BroadcastRegistrar implements AppInitializer {
                 return;
             }
             ThreadPools.executor.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -66,7 +66,7 @@ public class BroadcastRegistrar implements AppInitializer {
             return;
         }
         ThreadPools.executor.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-public class DiagnosisStepResult implements DiagnosisResult {
+public class DiagnosisStepResult {
   public static ChangeQuickRedirect changeQuickRedirect;
   private DiagnosisStep step;
   private String detail;
@@ -77,7 +77,6 @@ public class DiagnosisStepResult implements DiagnosisResult {
     return stepDiagnosisResult;
   }
   
-  @Override
   public DiagnosisStep getStep() {
     return step;
   }

@@ -46,7 +46,7 @@ public class FileDownloader extends AbstractEventDispatcher {
     }
 
     public class DownloadTask implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private String url;
         private String filePath;
         private AdParams listener;

@@ -43,7 +43,7 @@ public class IntentLauncher implements LaunchHandler {
          }
       }
 
-      if (!TextUtils.isEmpty(pkg) && AndroidUtils.d(context, pkg)) {
+      if (!TextUtils.isEmpty(pkg) && AndroidUtils.isPackageInstalled(context, pkg)) {
          if (linkIntent == null) {
             linkIntent = context.getPackageManager().getLaunchIntentForPackage(pkg);
          } else {

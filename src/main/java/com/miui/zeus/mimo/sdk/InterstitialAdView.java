@@ -140,7 +140,7 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         }
         if (this.imageView == null) {
             this.imageView = new MiMoTemplateImageView(getContext());
-            this.imageView.setTag(ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[0], "")), ClickAreaType.TYPE_PICTURE.getTag());
+            this.imageView.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), ClickAreaType.TYPE_PICTURE.getTag());
             ImageView imageView = new ImageView(getContext());
             this.imageVideoContainerBgView = imageView;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -213,7 +213,7 @@ public class InterstitialTemplateViewController
             return (View.OnClickListener) result.result;
         }
         return new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -357,7 +357,7 @@ public class InterstitialTemplateViewController
         if (iconLocalPath == null) {
             iconLocalPath = this.adInfo.getIconUrl();
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).transform(new RoundedCorners(radius))).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).transform(new RoundedCorners(radius))).into(imageView);
     }
 
 
@@ -372,7 +372,7 @@ public class InterstitialTemplateViewController
             this.templateView.setVisible(false);
 
             this.templateView.setOnPromotionViewClickListener(new InterstitialPromotionController.OnPromotionViewClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPromotionClick(View view, ClickInfo clickInfo) {
@@ -389,7 +389,7 @@ public class InterstitialTemplateViewController
             ViewGroup adContainer2 = this.templateView.getAdContainer();
             this.adContainer = adContainer2;
             adContainer2.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -428,7 +428,7 @@ public class InterstitialTemplateViewController
                     this.skipCountDownView.setVisibility(8);
                 }
                 this.skipCountDownView.setOnItemClickListener(new InterstitialSkipCountDownView.OnItemClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSkipClick(View view) {
@@ -455,7 +455,7 @@ public class InterstitialTemplateViewController
             this.closeBtnView = closeBtnView2;
             if (closeBtnView2 != null && AndroidUtils.isDarkMode(closeBtnView2.getContext())) {
                 this.closeBtnView.setImageBitmap(BitmapFactory.decodeResource(this.closeBtnView.getContext().getResources(),
-              ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], ""))));
+              ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], ""))));
             }
             MimoTemplateScoreView scoreView2 = this.templateView.getScoreView();
             this.scoreView = scoreView2;
@@ -472,7 +472,7 @@ public class InterstitialTemplateViewController
             this.imageVideoContainerBgView = imageVideoContainerBgView2;
             if (imageVideoContainerBgView2 != null) {
                 imageVideoContainerBgView2.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View view) {
@@ -483,11 +483,11 @@ public class InterstitialTemplateViewController
                             return;
                         }
                         if (InterstitialTemplateViewController.this.videoView.isPictureMode()) {
-                            ClickTracker.bindClickArea(view, ClickAreaType.TYPE_PICTURE);
+                            ViewHelper.bindClickArea(view, ClickAreaType.TYPE_PICTURE);
                             InterstitialTemplateViewController.createClickListener(InterstitialTemplateViewController.this).onClick(view);
                             return;
                         }
-                        ClickTracker.bindClickArea(view, InterstitialTemplateViewController.isFullVideo(InterstitialTemplateViewController.this) ? ClickAreaType.TYPE_FULL_VIDEO : ClickAreaType.TYPE_VIDEO);
+                        ViewHelper.bindClickArea(view, InterstitialTemplateViewController.isFullVideo(InterstitialTemplateViewController.this) ? ClickAreaType.TYPE_FULL_VIDEO : ClickAreaType.TYPE_VIDEO);
                         InterstitialTemplateViewController.this.onVideoClicked(view);
                     }
                 });
@@ -498,7 +498,7 @@ public class InterstitialTemplateViewController
             if (bottomContentView2 != null) {
                 bottomContentView2.setVisibility(0);
                 this.bottomContentView.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -582,7 +582,7 @@ public class InterstitialTemplateViewController
             if (videoTipsView != null) {
                 videoTipsView.setAdInfo(this.adInfo);
                 videoTipsView.setOnDismissListener(new MimoTemplateVideoTipsView.OnDismissListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onDismiss() {
@@ -595,7 +595,7 @@ public class InterstitialTemplateViewController
                     }
                 });
                 videoTipsView.setOnItemClickListener(new MimoTemplateVideoTipsView.OnItemClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onLongPress(View view) {
@@ -663,7 +663,7 @@ public class InterstitialTemplateViewController
                 sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
                 sixElementsView.setElements(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
                 sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAdAction(View view, String str) {
@@ -699,7 +699,7 @@ public class InterstitialTemplateViewController
 
             /*控件可单独点击事件*/
             setClickListenerIfPresent(this.closeBtnView, new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -715,7 +715,7 @@ public class InterstitialTemplateViewController
                 }
             });
             setClickListenerIfPresent(this.volumeBtnView, new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -845,7 +845,7 @@ public class InterstitialTemplateViewController
                 if (iconLocalPath == null) {
                     iconLocalPath = this.adInfo.getIconUrl();
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceHelper.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).into(appIconView2);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).into(appIconView2);
             }
             ImageView bgView = endPageView.getBgView();
             if (bgView != null) {
@@ -883,7 +883,7 @@ public class InterstitialTemplateViewController
                 sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
                 sixElementsView.setElements(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
                 sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAdAction(View view, String str) {
@@ -925,7 +925,7 @@ public class InterstitialTemplateViewController
             setClickListenerIfPresent((View) markView, createClickListener());
             setClickListenerIfPresent((View) bannerLayout, createClickListener());
             setClickListenerIfPresent((View) closeView, new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {

@@ -82,7 +82,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
             return;
         }
         ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doWork() throws Exception {
@@ -110,7 +110,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
             return;
         }
         ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doWork() throws Exception {
@@ -134,7 +134,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
             return;
         }
         ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doWork() throws Exception {
@@ -178,7 +178,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
         }
         //使用了线程池
         ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doWork() throws Exception {
@@ -274,7 +274,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
             EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getVideoPlayerType());
         }
         if (adRequestData != null) {
-            AdRequestConfig adRequestConfig = adRequestData.getRequestConfig();
+            AdRequestConfig adRequestConfig = adRequestData.getRequest();
             if (adRequestConfig != null) {
                 EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestConfig.getConfigName());
                 EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestConfig.getConfigId());
@@ -294,31 +294,31 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
 
                 AdData adData = adRequestConfig.getAdData();
                 if (adData != null) {
-                    if (adData.statMap != null && !adData.statMap.isEmpty()) {
-                        for (Map.Entry<String, StatItem> entry : adData.statMap.entrySet()) {
+                    if (adData.itemMap != null && !adData.itemMap.isEmpty()) {
+                        for (Map.Entry<String, StatItem> entry : adData.itemMap.entrySet()) {
                             EventParams.putStat(adParams, entry.getKey(), entry.getValue());
                         }
                     }
-                    EventParams.putList(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.statList);
-                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.statCode);
-                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.statType);
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.statSource);
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.statLabel);
+                    EventParams.putList(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.items);
+                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.kind);
+                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.status);
+                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.title);
+                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.url);
                 }
             }
-            ItemRegistry itemRegistry = adRequestData.getItemRegistry();
+            ItemRegistry itemRegistry = adRequestData.getTarget();
             if (itemRegistry != null) {
                 if (itemRegistry.itemMap != null && !itemRegistry.itemMap.isEmpty()) {
                     for (Map.Entry<String, StatItem> entry : itemRegistry.itemMap.entrySet()) {
                         EventParams.putStat(adParams, entry.getKey(), entry.getValue());
                     }
                 }
-                EventParams.putList(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.itemList);
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.itemId);
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.itemGroup);
+                EventParams.putList(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.items);
+                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.name);
+                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.type);
             }
 
-            String str = adRequestData.getFlag();
+            String str = adRequestData.getSlotType();
             if (!TextUtils.isEmpty(str)) {
                 EventParams.putBoolean(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), StringUtil.parseBoolean(str, false));
             }
@@ -333,7 +333,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), StringUtil.parseLong(timestamp, 0));
             }
 
-            Map<String, Long> longMap = adRequestData.getDurations();
+            Map<String, Long> longMap = adRequestData.getMetrics();
             if (longMap != null && !longMap.isEmpty()) {
                 Long dtReq = longMap.get(mimo_1011.s.s.s.d(new byte[]{}, ""));
                 if (dtReq != null) {
@@ -387,29 +387,29 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 }
             }
 
-            String placementIdStr = adRequestData.getPlacementIdText();
+            String placementIdStr = adRequestData.getToken();
             if (!TextUtils.isEmpty(placementIdStr)) {
                 EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), placementIdStr);
             }
 
-            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestData.getExtraInfo());
+            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestData.getAdId());
             placementId = adRequestData.getPlacementId();
-            AdInfo adInfo = adRequestData.getAdInfo();
+            AdInfo adInfo = adRequestData.getOptions();
             if (adInfo != null) {
-                if (!TextUtils.isEmpty(adInfo.getId())) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getId());
+                if (!TextUtils.isEmpty(adInfo.getAdId())) {
+                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getAdId());
                 }
-                if (!TextUtils.isEmpty(adInfo.getCategory())) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getCategory());
+                if (!TextUtils.isEmpty(adInfo.getAppId())) {
+                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getAppId());
                 }
-                if (!TextUtils.isEmpty(adInfo.getSecondaryId())) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getSecondaryId());
+                if (!TextUtils.isEmpty(adInfo.getPosId())) {
+                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getPosId());
                 }
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getLink());
+                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getUrl());
 
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getDetail());
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getVersion());
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getExtra());
+                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getTitle());
+                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getPackageName());
+                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getDownloadPath());
             }
         }
 

@@ -69,7 +69,7 @@ public final class  PopupInfoStore {
                 list = popupList;
             }
             Collections.sort(list, new Comparator<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public int compareOrder(ActivatePopupInfo activatePopupInfo, ActivatePopupInfo activatePopupInfo2) {
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activatePopupInfo, activatePopupInfo2}, this, changeQuickRedirect, false, 129, new Class[]{ActivatePopupInfo.class, ActivatePopupInfo.class}, Integer.TYPE);

@@ -189,8 +189,8 @@ public class ResourceCache {
             TrackerFacade.register(adParams.getUpId(),
                     DiagnosisStepResult.forCode(stepResult.getStep(), stepResult.getCode(), stepResult.getDetailText()));
         }
-        AdEventReporter.reportFailure(adParams.getUpId(), adParams.getAdConfig(), StringDecoder.decode(new byte[]{}, ""),
-                stepResult.getStep().name(), url, costMs, StepResultFormatter.getErrorCode(stepResult), StepResultFormatter.getMessage(stepResult));
+        AdEventReporter.reportEvent(adParams.getUpId(), adParams.getAdConfig(), StringDecoder.decode(new byte[]{}, ""),
+                stepResult.getStep().name(), url, costMs, ApiResponse.getErrorCode(stepResult), ApiResponse.getMessage(stepResult));
         for (CacheListener l : listeners) {
             if (l != null) {
                 l.onFailure(url);

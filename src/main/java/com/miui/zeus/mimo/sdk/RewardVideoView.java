@@ -740,7 +740,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     if (RewardVideoView.this.adInfo == null) {
                         return;
                     }
-                    ClickEventType typeOf = RewardVideoView.this.adInfo.typeOf(ClickTracker.getClickAreaType(view));
+                    ClickEventType typeOf = RewardVideoView.this.adInfo.typeOf(ViewHelper.getClickAreaType(view));
                     if (typeOf == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
                         DownloadBtnView tCardDownloadView2 = RewardVideoView.this.templateP.getTCardDownloadView();
                         if (tCardDownloadView2 != null) {
@@ -894,10 +894,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                         return;
                     }
                     if (RewardVideoView.this.videoView != null && RewardVideoView.this.videoView.isPicMode()) {
-                        ClickTracker.bindClickArea(view2, ClickAreaType.TYPE_PICTURE);
+                        ViewHelper.bindClickArea(view2, ClickAreaType.TYPE_PICTURE);
                         RewardVideoView.this.reportAdClick(view2);
                     } else {
-                        ClickTracker.bindClickArea(view2, ClickAreaType.TYPE_FULL_VIDEO);
+                        ViewHelper.bindClickArea(view2, ClickAreaType.TYPE_FULL_VIDEO);
                         RewardVideoView.this.handleAreaClick(view2);
                     }
                 }
@@ -941,7 +941,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         shakeView = templateP.getShakeView();
         RewardShakeView rewardShakeView = shakeView;
         if (rewardShakeView != null) {
-            ClickAreaType clickAreaType = ClickTracker.getClickAreaType(rewardShakeView);
+            ClickAreaType clickAreaType = ViewHelper.getClickAreaType(rewardShakeView);
             if (adInfo.isShakeNeed() && adInfo.typeOf(clickAreaType) != ClickEventType.CLICK_DISABLE) {
                 shakeEnabled = true;
                 shakeView.setData(adInfo);
@@ -1031,7 +1031,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (baseAdInfo == null) {
             return;
         }
-        ClickEventType typeOf = baseAdInfo.typeOf(ClickTracker.getClickAreaType(view));
+        ClickEventType typeOf = baseAdInfo.typeOf(ViewHelper.getClickAreaType(view));
         if (typeOf == ClickEventType.CLICK_DISABLE) {
             return;
         }
@@ -1634,14 +1634,14 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), event.name());
-        AdEventTracker.track(event, adInfo, templateP.getEventRootView() != null ? templateP.getEventRootView().getViewEventInfo() : null, extra);
+        AdEventTracker.dispatchEvent(event, adInfo, templateP.getEventRootView() != null ? templateP.getEventRootView().getViewEventInfo() : null, extra);
     }
 
     private void reportDownloadClick(final View view, final AdInfo extra) {
         if (PatchProxy.proxy(new Object[]{view, extra}, this, changeQuickRedirect, false, 1094, new Class[]{View.class, AdInfo.class}, void.class).isSupported) {
             return;
         }
-        final ClickAreaType clickAreaType = ClickTracker.getClickAreaType(view);
+        final ClickAreaType clickAreaType = ViewHelper.getClickAreaType(view);
         if (!actionHandler.canHandleClick(this.adInfo, clickAreaType)) {
             return;
         }
@@ -1651,7 +1651,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             rewardShakeView.stopShake();
             shakeEnabled = false;
         }
-        this.adInfo.setButtonDownload(ClickTracker.isDownloadButton(view));
+        this.adInfo.setButtonDownload(ViewHelper.readBooleanTag(view));
         actionHandler.setClickCallback(new CommonActionHandler.ClickCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -1666,7 +1666,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 } else {
                     clickSource = StringDecoder.decode(new byte[]{101}, "");
                 }
-                RewardVideoView.this.trackEvent(AdEvent.CLICK, AdRequestData.ofClick(clickSource, z ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, RewardVideoView.this.buildClickMeasure(view), extra));
+                RewardVideoView.this.trackEvent(AdEvent.CLICK, AdRequestData.create(clickSource, z ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, RewardVideoView.this.buildClickMeasure(view), extra));
                 if (RewardVideoView.this.rewardListener != null) {
                     RewardVideoView.this.rewardListener.onAdClick();
                 }
@@ -1780,18 +1780,18 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        View view = ClickTracker.inflate(this, ResourceHelper.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
+        View view = ViewHelper.inflateView(this, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
         if (Build.VERSION.SDK_INT >= 21) {
             view.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8F)));
             view.setClipToOutline(true);
         }
-        ImageView iconView = (ImageView) view.findViewById(ResourceHelper.getId(StringDecoder.decode(new byte[]{}, "")));
-        TextView messageView = (TextView) view.findViewById(ResourceHelper.getId(StringDecoder.decode(new byte[]{}, "")));
+        ImageView iconView = (ImageView) view.findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        TextView messageView = (TextView) view.findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         if (success) {
-            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceHelper.getDrawableId(StringDecoder.decode(new byte[]{}, ""))));
+            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))));
             messageView.setText(StringDecoder.decode(new byte[]{}, ""));
         } else {
-            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceHelper.getDrawableId(StringDecoder.decode(new byte[]{}, ""))));
+            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))));
             messageView.setText(StringDecoder.decode(new byte[]{}, ""));
         }
         // swallows clicks on the dialog body
@@ -2175,7 +2175,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             if (iconLocalPath == null) {
                 iconLocalPath = adInfo.getAssetImageUrl();
             }
-            Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[]{}, ""))).placeholder(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[]{}, ""))).into(imageView);
+            Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))).placeholder(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))).into(imageView);
         }
     }
 

@@ -34,15 +34,15 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
 
     private BaseAdInfo adInfo;
     private List<String> imageUrls;
-    public static final int itemSpacing = AndroidUtils.dpToPx(3.5f);
-    private final int edgeMargin = AndroidUtils.dpToPx(12f);
+    public static final int itemSpacing = AndroidUtils.dp2px(3.5f);
+    private final int edgeMargin = AndroidUtils.dp2px(12f);
     private RecyclerView recyclerView;
     private RewardTemplateImageAdapter adapter;
     private int layoutStyle;
     private boolean autoScrolling = false;
 
     private final Runnable autoScrollTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -97,7 +97,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
             return (RecyclerView.ItemDecoration) result.result;
         }
         return new RecyclerView.ItemDecoration() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -142,7 +142,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -292,8 +292,8 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
             indicatorLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 
-            indicatorLayoutParams.leftMargin = AndroidUtils.dpToPx(21.8f);
-            indicatorLayoutParams.rightMargin = AndroidUtils.dpToPx(10.1f);
+            indicatorLayoutParams.leftMargin = AndroidUtils.dp2px(21.8f);
+            indicatorLayoutParams.rightMargin = AndroidUtils.dp2px(10.1f);
 
             addView(indicatorView, indicatorLayoutParams);
             recyclerView.setLayoutManager(new CardStyle2LayoutManager(recyclerView, RecyclerView.VERTICAL));
@@ -319,7 +319,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
             RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             indicatorLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            indicatorLayoutParams.bottomMargin = AndroidUtils.dpToPx(17f);
+            indicatorLayoutParams.bottomMargin = AndroidUtils.dp2px(17f);
             addView(indicatorView, indicatorLayoutParams);
             recyclerView.setPadding(padding, 0, padding, 0);
             recyclerView.setLayoutManager(new CardStyle2LayoutManager(recyclerView, RecyclerView.HORIZONTAL));
@@ -335,7 +335,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
         if (PatchProxy.proxy(new Object[]{new Integer(templateType), indicatorView}, this, changeQuickRedirect, false, 1326, new Class[]{Integer.TYPE, MimoTemplatePagerIndicatorView.class}, Void.TYPE).isSupported) {
             return;
         }
-        int padding = AndroidUtils.dpToPx(55f);
+        int padding = AndroidUtils.dp2px(55f);
         RelativeLayout.LayoutParams layoutParams;
 
         int containerWidth = AndroidUtils.getScreenWidth(getContext());
@@ -347,7 +347,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
         }
 
         if ((float) containerHeight / containerWidth < 1.9f) {
-            padding = AndroidUtils.dpToPx(75f);
+            padding = AndroidUtils.dp2px(75f);
         }
         
         int itemWidth = containerWidth - padding * 2 - itemSpacing * 2;
@@ -355,7 +355,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
         int hight = (int) (itemWidth / 736f * 1308);
     
         if (templateType == 1) {
-            padding = AndroidUtils.dpToPx(41f);
+            padding = AndroidUtils.dp2px(41f);
             hight = (int) ((containerWidth - padding * 2 - itemSpacing * 2) / 853f * 480);
             margintop = (int) (0.274359f * containerHeight);
         }
@@ -380,7 +380,7 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
 
         indicatorLayoutParams.addRule(RelativeLayout.BELOW, recyclerView.getId());
 
-        indicatorLayoutParams.topMargin = AndroidUtils.dpToPx(17f);
+        indicatorLayoutParams.topMargin = AndroidUtils.dp2px(17f);
         addView(indicatorView, indicatorLayoutParams);
     }
 }

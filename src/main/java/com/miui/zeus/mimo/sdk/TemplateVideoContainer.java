@@ -100,7 +100,7 @@ public class TemplateVideoContainer extends BaseVideoAdView {
         ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
         this.backgroundImage = imageView;
         ViewClickHelper.setClickListener(imageView, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class TemplateVideoContainer extends BaseVideoAdView {
             }
         });
         ViewClickHelper.setClickListener(this.videoView2, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {

@@ -22,7 +22,7 @@ public class ThreadPools {
     private static final int MAX_POOL_SIZE = MIN_THREADS * 2 + 1;
 
     private static final ThreadFactory threadFactory = new ThreadFactory() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private final AtomicInteger threadNumber = new AtomicInteger(1);
 
         @Override
@@ -44,7 +44,7 @@ public class ThreadPools {
             new ThreadPoolExecutor.DiscardPolicy());
 
     private static final ThreadFactory singleThreadFactory = new ThreadFactory() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Thread newThread(final Runnable r) {

@@ -116,7 +116,7 @@ public final class VideoCacheManager {
         final boolean useMsaCache = adInfo.isUseMsaDiskLruCache();
 
         ThreadPools.executor.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -197,7 +197,7 @@ public final class VideoCacheManager {
             return;
         }
         ThreadPools.executor.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -245,7 +245,7 @@ public final class VideoCacheManager {
     }
 
     public class CacheDownloadCallback implements DownloadListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private String url;
         private boolean persist;

@@ -56,7 +56,7 @@ public abstract class VideoPlayer extends FrameLayout {
     private File localVideoFile;
 
     private final TextureVideoView.OnLooperListener looperListener = new TextureVideoView.OnLooperListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onLoop(ZeusPlayer player) {
@@ -71,7 +71,7 @@ public abstract class VideoPlayer extends FrameLayout {
     };
 
     private final TextureVideoView.OnCompletionListener completionListener = new TextureVideoView.OnCompletionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onCompletion(ZeusPlayer player) {
@@ -91,7 +91,7 @@ public abstract class VideoPlayer extends FrameLayout {
         }
     };
     private final TextureVideoView.OnPreparedListener preparedListener = new TextureVideoView.OnPreparedListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onPrepared(ZeusPlayer player) {
@@ -117,7 +117,7 @@ public abstract class VideoPlayer extends FrameLayout {
         }
     };
     private final TextureVideoView.OnRenderListener renderListener = new TextureVideoView.OnRenderListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onRenderSuccess(ZeusPlayer player) {
@@ -155,7 +155,7 @@ public abstract class VideoPlayer extends FrameLayout {
     private final List<VideoAdListener> listeners = new ArrayList();
     // Picture mode: counts down the picture duration in 1s steps; video mode: reports progress every 500ms.
     private final Runnable progressRunnable = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -437,7 +437,7 @@ public abstract class VideoPlayer extends FrameLayout {
             if (url != null && this.picView != null) {
                 this.picView.setVisibility(VISIBLE);
                 BackgroundRunner.execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -12,7 +12,7 @@ public class ViewStyle implements Parcelable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final Creator<ViewStyle> CREATOR = new Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public ViewStyle readViewStyle(Parcel source) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 3250,

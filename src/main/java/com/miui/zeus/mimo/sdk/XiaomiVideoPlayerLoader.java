@@ -111,7 +111,7 @@ public final class XiaomiVideoPlayerLoader {
                     return;
                 }
                 ThreadPools.scheduledExecutor.execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

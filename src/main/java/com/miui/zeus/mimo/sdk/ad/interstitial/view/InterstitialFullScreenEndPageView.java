@@ -59,7 +59,7 @@ public class InterstitialFullScreenEndPageView extends RelativeLayout {
         }
         ViewGroup layout = getBannerLayout();
         if (layout != null) {
-            layout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dpToPx(getContext(), 21.8f)));
+            layout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 21.8f)));
             layout.setClipToOutline(true);
         }
     }
@@ -70,7 +70,7 @@ public class InterstitialFullScreenEndPageView extends RelativeLayout {
         }
         ImageView imageView = getAppIconView();
         if (imageView != null) {
-            imageView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dpToPx(getContext(), 15.3f)));
+            imageView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 15.3f)));
             imageView.setClipToOutline(true);
         }
     }

@@ -100,7 +100,7 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         }
         ViewGroup layout = this.bannerLayout;
         if (layout != null) {
-            layout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dpToPx(getContext(), 7.3f)));
+            layout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3f)));
             layout.setClipToOutline(true);
         }
     }
@@ -116,7 +116,7 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return AndroidUtils.dpToPx(getContext(), 32.0f);
+        return AndroidUtils.dp2px(getContext(), 32.0f);
     }
 
     @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView

@@ -111,7 +111,7 @@ public class InterstitialTemplateXenomorpHorizontalA1View extends BaseInterstiti
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 780, new Class[0], Void.TYPE).isSupported || this.roundContainer == null) {
             return;
         }
-        this.roundContainer.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dipToPx(getContext(), 7.3f)));
+        this.roundContainer.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3f)));
         this.roundContainer.setClipToOutline(true);
     }
 

@@ -62,7 +62,7 @@ public class InterstitialTemplateXenomorpHorizontalC1View extends BaseInterstiti
             return (InterstitialTemplateXenomorpHorizontalC1View) result.result;
         } else {
             int resId = isLandscape ? ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")) : ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
-            return (InterstitialTemplateXenomorpHorizontalC1View) ViewHelper.inflate(context, resId);
+            return (InterstitialTemplateXenomorpHorizontalC1View) ViewHelper.inflateView(context, resId);
         }
     }
 
@@ -72,7 +72,7 @@ public class InterstitialTemplateXenomorpHorizontalC1View extends BaseInterstiti
             return (InterstitialTemplateXenomorpHorizontalC1View) result.result;
         } else {
             int resId = isLandscape ? ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")) : ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
-            return (InterstitialTemplateXenomorpHorizontalC1View) ViewHelper.inflate(parent, resId);
+            return (InterstitialTemplateXenomorpHorizontalC1View) ViewHelper.inflateView(parent, resId);
         }
     }
 

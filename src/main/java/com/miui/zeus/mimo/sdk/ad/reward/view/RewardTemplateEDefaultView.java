@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.zeus.mimo.sdk.BaseTemplateLayout;
-import com.miui.zeus.mimo.sdk.ResourceHelper;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
 import com.miui.zeus.mimo.sdk.ViewHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
@@ -55,7 +55,7 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
             return (RewardTemplateEDefaultView) proxy.result;
         }
         return (RewardTemplateEDefaultView) ViewHelper.inflateView(context,
-                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static RewardTemplateEDefaultView inflate(ViewGroup viewGroup) {
@@ -64,7 +64,7 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
             return (RewardTemplateEDefaultView) proxy.result;
         }
         return (RewardTemplateEDefaultView) ViewHelper.inflateView(viewGroup,
-                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override
@@ -148,27 +148,27 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
             return;
         }
         this.closeBtnView = (ImageView) ViewHelper.findView(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.videoBackgroundView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_PICTURE);
         this.videoBlurView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_PICTURE);
         this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_CARD);
         this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BRAND);
         this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SUMMARY);
         this.downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_BUTTON);
         this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ADMARK);
     }
 }

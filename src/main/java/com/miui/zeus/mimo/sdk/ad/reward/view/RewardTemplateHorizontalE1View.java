@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.zeus.mimo.sdk.BaseTemplateLayout;
-import com.miui.zeus.mimo.sdk.ResourceHelper;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
 import com.miui.zeus.mimo.sdk.ViewHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
@@ -65,7 +65,7 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
             return (RewardTemplateHorizontalE1View) proxy.result;
         }
         return (RewardTemplateHorizontalE1View) ViewHelper.inflateView(context,
-                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static RewardTemplateHorizontalE1View inflate(ViewGroup viewGroup) {
@@ -74,7 +74,7 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
             return (RewardTemplateHorizontalE1View) proxy.result;
         }
         return (RewardTemplateHorizontalE1View) ViewHelper.inflateView(viewGroup,
-                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override
@@ -172,44 +172,44 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
             return;
         }
         this.closeBtnView = (ImageView) ViewHelper.findView(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.videoBackgroundView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
         this.recyclerView = (RecyclerView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_PICTURE);
         this.recyclerMatchView = ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_PICTURE);
         this.pagerIndicatorView = (MimoTemplatePagerIndicatorView) ViewHelper.findView(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_CARD);
         this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_ICON);
         this.brandContainerView = (LinearLayout) ViewHelper.findView(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BRAND);
         this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SUMMARY);
         this.downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_BUTTON);
         this.scoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SCORE_TAG);
         this.scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
         this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ADMARK);
         this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
-                ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
     }
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miui.zeus.mimo.sdk.BaseRewardTemplateView;
 import com.miui.zeus.mimo.sdk.BlurTransformation;
-import com.miui.zeus.mimo.sdk.ResourceHelper;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
 import com.miui.zeus.mimo.sdk.TemplateCarouselView;
 import com.miui.zeus.mimo.sdk.ViewHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
@@ -71,7 +71,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
             return (RewardTemplateHorizontalImgP1View) proxy.result;
         }
         return (RewardTemplateHorizontalImgP1View) ViewHelper.inflateView(context,
-                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
     }
 
@@ -81,7 +81,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
             return (RewardTemplateHorizontalImgP1View) proxy.result;
         }
         return (RewardTemplateHorizontalImgP1View) ViewHelper.inflateView(viewGroup,
-                ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
     }
 
@@ -90,32 +90,32 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1305, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.imageVideoContainer = (FrameLayout) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        this.imageVideoContainer = (FrameLayout) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
-        this.templateContainer = (RelativeLayout) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        this.templateContainer = (RelativeLayout) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
-        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_ADMARK);
-        this.skipCountDownView = (RewardTemplatePSkipCountDownView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_COUNTDOWN);
-        this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_CARD);
-        this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_ICON);
-        this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BRAND);
-        this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SUMMARY);
-        DownloadBtnView downloadBtnView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_BUTTON);
+        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_ADMARK);
+        this.skipCountDownView = (RewardTemplatePSkipCountDownView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_COUNTDOWN);
+        this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_CARD);
+        this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_ICON);
+        this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BRAND);
+        this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SUMMARY);
+        DownloadBtnView downloadBtnView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_BUTTON);
         this.downloadView = downloadBtnView;
-        MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
+        MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
         this.scoreView = mimoTemplateScoreView;
         mimoTemplateScoreView.setScoreStyle(false, AndroidUtils.dp2px(getContext(), 4.36f));
         this.scoreView.setGravity(17);
-        this.mainPageView = (ViewGroup) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        this.mainPageView = (ViewGroup) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
-        this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
-        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
+        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
         this.sixElementsView.setGravity(17);
-        this.shakeView = (RewardShakeView) ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_NATIVE_SHAKE);
-        this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
+        this.shakeView = (RewardShakeView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_NATIVE_SHAKE);
+        this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
-        this.clickMaskedView = ViewHelper.findViewAndBindClickArea(this, ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+        this.clickMaskedView = ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
     }
 
     @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView

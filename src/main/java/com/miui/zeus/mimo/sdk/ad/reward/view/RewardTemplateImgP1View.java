@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.BaseRewardTemplateView;
 import com.miui.zeus.mimo.sdk.BlurTransformation;
-import com.miui.zeus.mimo.sdk.ResourceHelper;
+import com.miui.zeus.mimo.sdk.ResourceUtils;
 import com.miui.zeus.mimo.sdk.TemplateCarouselView;
 import com.miui.zeus.mimo.sdk.ViewHelper;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
@@ -81,7 +81,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (RewardTemplateImgP1View) result.result;
         }
-        int layoutId = ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, ""));
+        int layoutId = ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
         return (RewardTemplateImgP1View) ViewHelper.inflateView(context,
                 layoutId);
     }
@@ -94,7 +94,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (RewardTemplateImgP1View) result.result;
         }
-        int layoutId = ResourceHelper.findResourceId(StringDecoder.decode(new byte[]{}, ""));
+        int layoutId = ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
         return (RewardTemplateImgP1View) ViewHelper.inflateView(root, layoutId);
     }
 
@@ -105,85 +105,85 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        int viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.imageVideoContainer = (FrameLayout) ViewHelper.findView((View) this, viewId);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_ADMARK);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.skipCountDownView = (RewardTemplatePSkipCountDownView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_COUNTDOWN);
 
         //topCard
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.tCardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_TOP_CARD);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.tCardAppIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_TOP_ICON);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.tCardBrandView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BRAND);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.tCardSummaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_SUMMARY);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.tCardDownloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_TOP_BUTTON);
 
         //bottomCard
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BOTTOM_CARD);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardAppIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BOTTOM_ICON);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardBrandContainerView = (LinearLayout) ViewHelper.findView((View) this, viewId);
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardBrandView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BRAND);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_SCORE_TAG);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardSummaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_SUMMARY);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardDownloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BOTTOM_BUTTON);
 
         //MainPage
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.mainPageView = (ViewGroup) ViewHelper.findView((View) this, viewId);
 
         //endPage
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, viewId, ClickAreaType.TYPE_OTHER);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView((View) this, viewId);
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
 
         this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView((View) this,
-                ResourceHelper.lookupResourceId(
+                ResourceUtils.lookupResourceId(
                         StringDecoder.decode(new byte[]{}, "")));
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.shakeView = (RewardShakeView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_NATIVE_SHAKE);
 
-        viewId = ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
+        viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.clickMaskedView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_PICTURE);
     }

@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import mimo_1011.text.codec.StringDecoder;
 
-public class ResourceHelper {
+public class ResourceUtils {
 	// Hot-patch hook; when a patch is installed it may replace the methods below
 	public static ChangeQuickRedirect changeQuickRedirect;
 

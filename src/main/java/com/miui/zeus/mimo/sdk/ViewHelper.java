@@ -14,7 +14,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import mimo_1011.text.codec.StringDecoder;
 
-public class ClickTracker {
+public class ViewHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static <T extends View> T findView(Activity activity, int id) {
@@ -32,7 +32,7 @@ public class ClickTracker {
         } else if (view == null) {
             return false;
         } else {
-            Object object = view.getTag(ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[0], "")));
+            Object object = view.getTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")));
             if (!(object instanceof String)) {
                 return false;
             }
@@ -78,7 +78,7 @@ public class ClickTracker {
 
     public static <T extends View> void bindClickArea(T view, ClickAreaType clickAreaType) {
         if (!PatchProxy.proxy(new Object[]{view, clickAreaType}, (Object) null, changeQuickRedirect, true, 2696, new Class[]{View.class, ClickAreaType.class}, Void.TYPE).isSupported && view != null && clickAreaType != null) {
-            view.setTag(ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[0], "")), clickAreaType.getTag());
+            view.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), clickAreaType.getTag());
         }
     }
 
@@ -89,7 +89,7 @@ public class ClickTracker {
         } else if (view == null) {
             return null;
         } else {
-            Object object = view.getTag(ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[0], "")));
+            Object object = view.getTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")));
             if (!(object instanceof String)) {
                 return null;
             }
@@ -99,7 +99,7 @@ public class ClickTracker {
 
     public static <T extends View> void writeBooleanTag(T view, boolean z) {
         if (!PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2698, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            view.setTag(ResourceHelper.lookupResourceId(StringDecoder.decode(new byte[0], "")), String.valueOf(z));
+            view.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), String.valueOf(z));
         }
     }
 

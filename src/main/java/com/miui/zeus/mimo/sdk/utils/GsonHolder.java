@@ -1,0 +1,15 @@
+package com.miui.zeus.mimo.sdk.utils;
+
+import com.google.gson.Gson;
+
+/** The shared Gson instance. */
+public final class GsonHolder {
+    private static final Gson GSON = new Gson();
+
+    private GsonHolder() {
+    }
+
+    public static Gson getGson() {
+        return GSON;
+    }
+}
