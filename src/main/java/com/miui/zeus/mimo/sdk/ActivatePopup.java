@@ -8,11 +8,11 @@ public interface ActivatePopup {
     public static interface ActivatePopupListener {
         void onDismiss();
 
-        void onDismiss(View view);
+        void onCancelClick(View view);
 
         void onShow();
 
-        void onShow(View view);
+        void onOpenClick(View view);
     }
 
     void dismiss();

@@ -20,7 +20,7 @@ import mimo_1011.strings.crypto.StringDecoder;
 /**
  * 应用激活弹窗
  */
-public class ActivatePopupController implements DismissStateListener, ActivatePopup {
+public class ActivatePopupController implements StateChangeListener, ActivatePopup {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Dialog dialog;
 
@@ -34,7 +34,7 @@ public class ActivatePopupController implements DismissStateListener, ActivatePo
         if (null == popupInfo) {
             return;
         }
-        Activity activity = ActivityManager.getInstance().getCurrentActivity();
+        Activity activity = ActivityManager.getInstance().getTopActivity();
         if (null == activity || ActivityUtils.isActivityDestroyed(activity)) {
             return;
         }
@@ -144,7 +144,7 @@ public class ActivatePopupController implements DismissStateListener, ActivatePo
     }
 
     @Override
-    public void setDismissed(boolean dismissed) {
+    public void onStateChanged(boolean dismissed) {
         if (PatchProxy.proxy(new Object[]{new Byte(dismissed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 177, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) return;
         if (dismissed) {
             dismiss();

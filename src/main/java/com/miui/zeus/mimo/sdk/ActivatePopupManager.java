@@ -190,7 +190,7 @@ public final class ActivatePopupManager {
         currentDialog = style.create();
         currentDialog.show(info, new ActivatePopup.ActivatePopupListener() {
             @Override
-            public void onConfirm(View view) {
+            public void onOpenClick(View view) {
                 AdEventReporter.reportEvent(info.getAdUnitId(), info.getAdConfig(),
                         StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), time, "");
                 dismissDialog();
@@ -198,7 +198,7 @@ public final class ActivatePopupManager {
             }
 
             @Override
-            public void onCancel(View view) {
+            public void onCancelClick(View view) {
                 dismissDialog();
             }
 

@@ -9,7 +9,7 @@ public class AppInitializer2 implements AppInitializer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onInit(Application application) {
+    public void initialize(Application application) {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2415, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }

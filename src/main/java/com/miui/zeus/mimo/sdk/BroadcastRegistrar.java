@@ -61,7 +61,7 @@ public class BroadcastRegistrar implements AppInitializer {
     }
 
     @Override
-    public void init(final Application application) {
+    public void initialize(final Application application) {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2423, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }

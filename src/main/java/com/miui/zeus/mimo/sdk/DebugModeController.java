@@ -75,7 +75,7 @@ public class DebugModeController implements AppInitializer {
     }
 
     @Override
-    public void register(Application application) {
+    public void initialize(Application application) {
         MimoSdkInitHolder.setDebugOnSetting(DebugSettings.isDebugOn());
         ThreadPools.executor.execute(new Runnable() {
             @Override

@@ -122,7 +122,7 @@ public final class  PopupInfoStore {
         }
         for (int i = 0; i < list.size(); i++) {
             ActivatePopupInfo activatePopupInfo2 = (ActivatePopupInfo) list.get(i);
-            if (activatePopupInfo2 != null && activatePopupInfo2.getId() == activatePopupInfo.getId()) {
+            if (activatePopupInfo2 != null && TextUtils.equals(activatePopupInfo2.getId(), activatePopupInfo.getId())) {
                 return i;
             }
         }

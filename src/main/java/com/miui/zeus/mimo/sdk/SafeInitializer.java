@@ -11,7 +11,7 @@ public class SafeInitializer implements AppInitializer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void init(Application application) {
+    public void initialize(Application application) {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2434, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }

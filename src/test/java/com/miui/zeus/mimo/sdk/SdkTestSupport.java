@@ -1,0 +1,35 @@
+package com.miui.zeus.mimo.sdk;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+/** Starts the SDK afresh for the current test's Application (its start-up state is per process). */
+final class SdkTestSupport {
+    private SdkTestSupport() {
+    }
+
+    static Application startSdk() {
+        ReflectionHelpers.setStaticField(SdkContext.class, "appContext", null);
+        ReflectionHelpers.setStaticField(AdSdkInitializer.class, "initialized", false);
+        BroadcastRegistrar.setRegistered(false);
+        DebugModeController.setReceiverRegistered(false);
+        Application app = RuntimeEnvironment.getApplication();
+        MimoSdk.init(app);
+        return app;
+    }
+
+    /** Polls a condition set by another thread, for at most 5 s. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the landing-page SDK's entry (another product's code, not in this tree).
+// It only keeps the Application it is handed at start-up.
+package com.miui.zeus.landingpage.sdk;
+
+import android.app.Application;
+
+public class LandingPageSDK {
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+}
