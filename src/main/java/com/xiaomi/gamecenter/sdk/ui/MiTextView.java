@@ -158,8 +158,8 @@ public class MiTextView extends TextView implements RelativeLayoutRules {
             return (RelativeLayout.LayoutParams) patchProxyResult.result;
         }
         ensureLayoutParams();
-        // Adds RelativeLayout.BELOW against the anchor view's hashCode id.
-        layoutParams.addRule(RelativeLayout.BELOW, view.hashCode());
+        // Adds RelativeLayout.LEFT_OF against the anchor view's hashCode id.
+        layoutParams.addRule(RelativeLayout.LEFT_OF, view.hashCode());
         return layoutParams;
     }
 
