@@ -2,7 +2,7 @@ package com.xiaomi.ad.common.io;
 
 import android.text.TextUtils;
 
-import com.xiaomi.ad.common.util.MLog;
+import com.miui.zeus.mimo.sdk.MimoLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,7 +84,7 @@ public final class FileUtils {
             fos.write(content);
             fos.flush();
         } catch (Exception e) {
-            MLog.e(TAG, "saveBytesToFile exception", e);
+            MimoLog.logError(TAG, "saveBytesToFile exception", e);
             if (file.exists()) {
                 file.delete();
             }
