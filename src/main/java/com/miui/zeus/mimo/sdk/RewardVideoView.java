@@ -882,7 +882,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         ImageView videoContainerBgView = templateP.getVideoContainerBgView();
         if (videoContainerBgView != null) {
-            Glide.with(videoContainerBgView.getContext()).load(AdCache.getInstance().getFrameBitmap(requestId)).transform(new BlurTransformation()).error(new ColorDrawable(-16777216)).into(videoContainerBgView);
+            Glide.with(videoContainerBgView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).transform(new BlurTransformation()).error(new ColorDrawable(-16777216)).into(videoContainerBgView);
         }
         if (videoContainerBgView != null) {
             videoContainerBgView.setOnClickListener(new View.OnClickListener() {
@@ -1352,7 +1352,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TemplateCarouselView templateCarouselView = pictureCarousel;
         if (templateCarouselView != null) {
-            templateCarouselView.showImages(list, marketScreenshotType);
+            templateCarouselView.setData(list, marketScreenshotType);
         }
         startPictureTimer();
     }
@@ -1878,7 +1878,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         final MimoTemplatePagerIndicatorView indicatorView = template.getPagerIndicatorView();
         if (indicatorView != null) {
             indicatorView.setVisibility(0);
-            indicatorView.setup(appScreenshotsLocalPath.size(), 0);
+            indicatorView.initIndicator(appScreenshotsLocalPath.size(), 0);
         }
         CardConfig config = new CardConfig();
         config.showItemCount = 3;
@@ -2188,12 +2188,12 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         ImageView videoBackgroundView = endTemplate.getVideoBackgroundView();
         if (videoBackgroundView != null) {
-            Glide.with(videoBackgroundView.getContext()).load(AdCache.getInstance().getFrameBitmap(requestId)).error(new ColorDrawable(-16777216)).transform(new BlurTransformation(25, BlurUtil.getBlurSampling(adInfo))).into(videoBackgroundView);
+            Glide.with(videoBackgroundView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).error(new ColorDrawable(-16777216)).transform(new BlurTransformation(25, BlurUtil.getBlurSampling(adInfo))).into(videoBackgroundView);
             videoBackgroundView.setOnClickListener(getClickAreaListener());
         }
         ImageView videoBlurView = endTemplate.getVideoBlurView();
         if (videoBlurView != null) {
-            Glide.with(videoBlurView.getContext()).load(AdCache.getInstance().getFrameBitmap(requestId)).error(new ColorDrawable(-16777216)).transform(new BlurTransformation(25)).into(videoBlurView);
+            Glide.with(videoBlurView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).error(new ColorDrawable(-16777216)).transform(new BlurTransformation(25)).into(videoBlurView);
             videoBlurView.setOnClickListener(getClickAreaListener());
         }
     }
