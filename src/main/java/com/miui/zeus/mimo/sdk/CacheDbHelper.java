@@ -125,11 +125,11 @@ public class CacheDbHelper extends SQLiteOpenHelper implements KeyedCache {
 
     private ContentValues toValues(CacheValue value) {
         ContentValues values = new ContentValues();
-        String key = value.key;
+        String key = value.url;
         values.put(COLUMN_KEY, key);
-        Long timestamp = value.longValue;
+        Long timestamp = value.length;
         values.put(COLUMN_LONG_VALUE, timestamp);
-        String data = value.textValue;
+        String data = value.mime;
         values.put(COLUMN_TEXT_VALUE, data);
         return values;
     }

@@ -46,7 +46,7 @@ public class DiskCacheStore implements CacheStore {
     if (result.isSupported) {
       return (String) result.result;
     }
-    return DigestUtils.digestBase64(name);
+    return HashUtils.digestBase64(name);
   }
   
   @Override

@@ -68,11 +68,13 @@ public class FileDownloader extends AbstractEventDispatcher {
             ApiResponse<HttpRequest> response = HttpRequest.create(url, listener.getUpId(), true);
 
             if (!response.isSuccess()) {
+                downloadingUrls.remove(url);
                 dispatchEventWithExtra(url, listener, startTime, response.getResponse());
                 return;
             }
             ApiResponse<HttpResponse> responseStore = client.executeWithTimeout(response.getData(), getTimeout());
             if (!responseStore.isSuccess()) {
+                downloadingUrls.remove(url);
                 dispatchEventWithExtra(url, listener, startTime, responseStore.getResponse());
                 return;
             }
@@ -103,6 +105,7 @@ public class FileDownloader extends AbstractEventDispatcher {
                             new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, null, new Throwable(StringDecoder.decode(new byte[]{}, "") + filePath + StringDecoder.decode(new byte[]{}, ""))));
                 }
             } catch (Exception e) {
+                downloadingUrls.remove(url);
                 dispatchEventWithExtra(url, listener, startTime,
                         new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, StringDecoder.decode(new byte[]{}, ""), e));
             }

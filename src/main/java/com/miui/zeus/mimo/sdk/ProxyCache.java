@@ -73,7 +73,7 @@ public class ProxyCache {
         return Thread.currentThread().isInterrupted() || this.stopped;
     }
 
-    private synchronized void startFetchThread() throws ProxyCacheException {
+    protected synchronized void startFetchThread() throws ProxyCacheException {
         boolean running;
         if (this.fetchThread == null || this.fetchThread.getState() == Thread.State.TERMINATED) {
             running = false;

@@ -31,7 +31,7 @@ public final class ProxyCacheClient {
 
 
     private ProxyCacheTask createTask() throws ProxyCacheException {
-        HttpProxySource httpSource = new HttpProxySource(this.url, this.config.headerInjector, this.config.sourceInfo);
+        HttpProxySource httpSource = new HttpProxySource(this.url, this.config.sourceInfo, this.config.headerInjector);
         this.source = new CacheSource(this.config.getCacheFile(this.url), this.config.cacheSize);
         ProxyCacheTask task = new ProxyCacheTask(httpSource, this.source);
         task.setListener(this.dispatcher);
@@ -87,7 +87,7 @@ public final class ProxyCacheClient {
     }
 
     private void createTaskFromFile(String filePath) throws ProxyCacheException {
-        HttpProxySource httpSource = new HttpProxySource(this.url, this.config.headerInjector, this.config.sourceInfo);
+        HttpProxySource httpSource = new HttpProxySource(this.url, this.config.sourceInfo, this.config.headerInjector);
         this.source = new CacheSource(filePath);
         ProxyCacheTask task = new ProxyCacheTask(httpSource, this.source);
         task.setListener(this.dispatcher);

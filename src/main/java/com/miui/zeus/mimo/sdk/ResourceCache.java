@@ -83,7 +83,7 @@ public class ResourceCache {
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "")+ adParams.getUpId());
         pendingKeys.add(url);
         if (dispatcher != null) {
-            dispatcher.handleEvent(url, diskCache.getFilePath(url), adParams);
+            dispatcher.handleEvent(url, diskCache.beginEdit(url), adParams);
         }
     }
 
@@ -93,7 +93,7 @@ public class ResourceCache {
      */
     public String readCache(String url, boolean readDisk) {
         if (!TextUtils.isEmpty(url) && diskCache != null) {
-            String localUrl = diskCache.getCachedFilePath(url);
+            String localUrl = diskCache.read(url);
             if (localUrl != null) {
                 MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
                 return localUrl;
@@ -102,7 +102,7 @@ public class ResourceCache {
                 try {
                     MsaDiskLruCacheProxyService mService = new MsaDiskLruCacheProxyService(
                             SdkContext.getAppContext());
-                    int result = mService.restore(diskCache.getCacheKey(url));
+                    int result = mService.restore(diskCache.getFilePath(url));
                     if (result == 0) {
                         MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
                         peekCache(url);
@@ -114,13 +114,13 @@ public class ResourceCache {
                     MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, "") + e.getMessage());
                 }
             }
-            return diskCache.getCachedFilePath(url);
+            return diskCache.read(url);
         }
         return null;
     }
 
     public String peekCache(String url) {
-        return diskCache != null ? diskCache.getFilePath(url) : null;
+        return diskCache != null ? diskCache.beginEdit(url) : null;
     }
 
     public boolean checkCached(String url, boolean isReadMSADiskLru) {
@@ -142,7 +142,7 @@ public class ResourceCache {
             return CallResult.failure(DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_COMMIT_FILE_CACHE,
                     StringDecoder.decode(new byte[]{}, ""));
         }
-        return diskCache.queryCached(url, isReadMSADiskLru);
+        return diskCache.commit(url, isReadMSADiskLru);
     }
 
     public void removeFromCache(final String url){
@@ -151,7 +151,7 @@ public class ResourceCache {
             public void run() {
                 try {
                     MsaDiskLruCacheProxyService mService = new MsaDiskLruCacheProxyService(SdkContext.getAppContext());
-                    int result = mService.remove(diskCache.getCacheKey(url));
+                    int result = mService.remove(diskCache.getFilePath(url));
                     if (result == 0) {
                         MimoLog.logInfo(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     } else {
