@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Starts what the SDK's classes need running: resumed-activity tracking and the install receiver.
+ * Starts what the SDK's classes need running: resumed-activity tracking, the install receiver and
+ * the resource cache.
  */
 public final class AppInitHelper {
     private AppInitHelper() {
@@ -16,5 +17,6 @@ public final class AppInitHelper {
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         application.registerReceiver(new PackageAddedReceiver(), filter);
+        VideoCacheManager2.init(application);
     }
 }

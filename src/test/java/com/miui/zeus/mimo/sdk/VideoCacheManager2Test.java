@@ -1,24 +1,87 @@
 package com.miui.zeus.mimo.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import com.miui.zeus.mimo.sdk.diagnosis.DiagnosisStep;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCacheManager2Test {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void requestLoadStopsAtTheHiddenDigestNameBeforeAnyDownload() throws Exception {
+        File hostFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "host-data");
+        write(hostFile.getPath(), 3);
+        ReflectionHelpers.setStaticField(VideoCacheManager2.class, "instance", null);
+        SdkTestSupport.startSdk();
+        VideoCacheManager2 cache = VideoCacheManager2.getInstance();
+        assertNotNull(cache); // started by AppInitHelper
+        final List<String> results = new ArrayList<>();
+        cache.addListener(new ResourceCache.CacheListener() {
+            @Override
+            public void onSuccess(String url) {
+                results.add("ok " + url);
+            }
+
+            @Override
+            public void onFailure(String url) {
+                results.add("failed " + url);
+            }
+        });
+
+        // digestBase64's algorithm name is hidden: the entry has no key, beginEdit gives no path,
+        // and FileDownloader drops the url without a callback
+        String url = "http://127.0.0.1:1/ad.jpg";
+        cache.requestLoad(url, AdParams.fromAdInfo(null));
+        assertEquals(Collections.emptyList(), results);
+        assertNull(cache.readCache(url, true)); // no restore service answers
+        // the store's directory name is hidden, so it opened on the files directory: it left it alone
+        assertTrue(hostFile.exists());
+    }
+
+    @Test
+    public void fileDownloaderReportsEachFailedDownloadAndRetriesIt() throws Exception {
+        FileDownloader downloader = new FileDownloader();
+        final List<StepResult> failures = Collections.synchronizedList(new ArrayList<StepResult>());
+        downloader.setListener(new FetchCallback() {
+            @Override
+            public void onSuccess(String url, AdParams adParams, long time) {
+                fail();
+            }
+
+            @Override
+            public void onFailure(String url, AdParams adParams, long time, StepResult stepResult) {
+                failures.add(stepResult);
+            }
+        });
+        String target = new File(tmp.getRoot(), "a.jpg").getPath();
+        // HttpClient sets a hidden method name: the request fails before it is sent
+        downloader.handleEvent("http://127.0.0.1:1/a.jpg", target, AdParams.fromAdInfo(null));
+        SdkTestSupport.waitFor(() -> failures.size() == 1);
+        downloader.handleEvent("http://127.0.0.1:1/a.jpg", target, AdParams.fromAdInfo(null));
+        SdkTestSupport.waitFor(() -> failures.size() == 2);
+        assertEquals(DiagnosisStep.KEY_EXCEPTION_WHEN_PERFORM_DOWNLOAD_REQUEST, failures.get(1).getStep());
+    }
 
     @Test
     public void diskLruCacheCommitsAbortsAndTrimsOnlyItsOwnFiles() throws Exception {

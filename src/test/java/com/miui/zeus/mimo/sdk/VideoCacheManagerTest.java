@@ -3,9 +3,12 @@ package com.miui.zeus.mimo.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.ad.videocache.ProxyCacheException;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,8 +30,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +46,7 @@ public class VideoCacheManagerTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private HttpServer server;
-    private final List<String> rangeRequests = new ArrayList<>();
+    private final List<String> rangeRequests = Collections.synchronizedList(new ArrayList<String>());
     private String videoUrl;
 
     @Before
@@ -63,6 +69,34 @@ public class VideoCacheManagerTest {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    @Test
+    public void videoUrlsBypassTheProxyBecauseItsPingUrlIsHidden() throws Exception {
+        SdkTestSupport.startSdk();
+        VideoCacheManager manager = VideoCacheManager.getInstance();
+        DiskCache proxy = ReflectionHelpers.getField(manager, "diskCache");
+        try {
+            assertFalse(manager.isReady());
+            assertEquals(videoUrl, manager.resolveVideoPath(videoUrl, false));
+            // the digest name is hidden too: every url's cache file is the cache root, a directory
+            assertTrue(proxy.getCacheFile(videoUrl).isDirectory());
+            assertNull(manager.getCachedFile(videoUrl));
+
+            // a player asking the proxy itself: the path is decoded with a hidden charset name, so
+            // the proxy closes the connection without an answer
+            try (Socket player = new Socket("127.0.0.1", (Integer) ReflectionHelpers.getField(proxy, "port"))) {
+                player.setSoTimeout(5000);
+                player.getOutputStream().write(("GET /" + URLEncoder.encode(videoUrl, "UTF-8") + " HTTP/1.1\r\n\r\n").getBytes("UTF-8"));
+                assertEquals(-1, player.getInputStream().read());
+            }
+
+            // preload gets the original url back and downloads the video straight from its server
+            manager.preload(GsonHolder.getGson().fromJson("{\"upId\":\"1.1\",\"videoUrl\":\"" + videoUrl + "\"}", BaseAdInfo.class));
+            SdkTestSupport.waitFor(() -> rangeRequests.size() == 1);
+        } finally {
+            ((ServerSocket) ReflectionHelpers.getField(proxy, "serverSocket")).close();
+        }
     }
 
     @Test
