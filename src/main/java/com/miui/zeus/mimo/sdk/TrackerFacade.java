@@ -52,6 +52,7 @@ public class TrackerFacade {
         }
         try {
             DiagnosisReporter.getInstance().addSecondaryRecord(adId, stepResult);
+            pause();
         } catch (Exception e) {
         }
     }
@@ -62,6 +63,7 @@ public class TrackerFacade {
         }
         try {
             DiagnosisReporter.getInstance().addPrimaryRecord(adId, stepResult);
+            init();
         } catch (Exception e) {
         }
     }
