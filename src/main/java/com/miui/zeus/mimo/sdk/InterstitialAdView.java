@@ -180,7 +180,7 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
             TemplateVideoView templateVideoView = new TemplateVideoView(getContext());
             this.videoView = templateVideoView;
             templateVideoView.setRootBackgroundColor(0);
-            this.videoView.setScreenOrientation(getScreenOrientation());
+            this.videoView.applyOrientation(getScreenOrientation());
             this.videoView.setClickArea(isFullScreenVideo() ? ClickAreaType.TYPE_FULL_VIDEO : ClickAreaType.TYPE_VIDEO);
             ImageView imageView = new ImageView(getContext());
             this.imageVideoContainerBgView = imageView;

@@ -391,7 +391,7 @@ public abstract class VideoPlayer extends FrameLayout {
         }
     }
 
-    public void setLayoutMode(int mode) {
+    public void applyOrientation(int mode) {
         if (!PatchProxy.proxy(new Object[]{mode}, this, changeQuickRedirect, false, 2879, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (this.layoutMode != mode) {
                 this.layoutMode = mode;

@@ -12,7 +12,7 @@ import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-public class TemplateVideoContainer extends BaseVideoAdView {
+public class TemplateVideoView extends VideoPlayer {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ImageView backgroundImage;
     private View innerView;
@@ -28,19 +28,19 @@ public class TemplateVideoContainer extends BaseVideoAdView {
         void onVideoClicked(View view);
     }
 
-    public TemplateVideoContainer(Context context) {
+    public TemplateVideoView(Context context) {
         super(context);
     }
 
-    public TemplateVideoContainer(Context context, AttributeSet attributeSet) {
+    public TemplateVideoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
-    public TemplateVideoContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    public TemplateVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
     public void applyOrientation(int orientation) {
         if (PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 751, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -78,7 +78,7 @@ public class TemplateVideoContainer extends BaseVideoAdView {
         this.templateVideoListener = templateVideoListener;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
     public void applyMute(boolean muted) {
         if (PatchProxy.proxy(new Object[]{new Byte(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 754, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -89,7 +89,7 @@ public class TemplateVideoContainer extends BaseVideoAdView {
         }
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
     public void setupPlayer(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 750, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
@@ -107,8 +107,8 @@ public class TemplateVideoContainer extends BaseVideoAdView {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 755, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (TemplateVideoContainer.this.templateVideoListener != null) {
-                    TemplateVideoContainer.this.templateVideoListener.onPictureClicked(view);
+                if (TemplateVideoView.this.templateVideoListener != null) {
+                    TemplateVideoView.this.templateVideoListener.onPictureClicked(view);
                 }
             }
         });
@@ -120,19 +120,19 @@ public class TemplateVideoContainer extends BaseVideoAdView {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 756, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (TemplateVideoContainer.this.templateVideoListener != null) {
-                    TemplateVideoContainer.this.templateVideoListener.onVideoClicked(view);
+                if (TemplateVideoView.this.templateVideoListener != null) {
+                    TemplateVideoView.this.templateVideoListener.onVideoClicked(view);
                 }
             }
         });
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
     public ImageView getBackgroundImageView() {
         return this.backgroundImage;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseVideoAdView
+    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
     public TextureVideoView getTextureVideoView() {
         return this.videoView2;
     }
