@@ -399,6 +399,11 @@ public class BaseAdInfo {
         this.videoPlayerType = videoPlayerType;
     }
 
+    /** Whether the last click came from a download button (read by the click handler). */
+    public boolean isButtonDownload() {
+        return buttonDownload;
+    }
+
     public void setButtonDownload(boolean buttonDownload) {
         this.buttonDownload = buttonDownload;
     }
