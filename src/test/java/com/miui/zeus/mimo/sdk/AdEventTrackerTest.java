@@ -69,6 +69,13 @@ public class AdEventTrackerTest {
         // the log event's name is hidden: an empty name, as a plain (non-ad) event
         assertEquals("", log.name);
         assertTrue(!log.ad && log.monitorUrls.isEmpty());
+
+        // ad-info events go out under the caller's action as a plain event
+        before = tracked().size();
+        AdEventReporter.reportEvent(ad("{\"upId\":\"1.301.1.1\"}"), "load_fail", "network", 0L);
+        OneTrack.Event info = awaitNew(before, 1).get(0);
+        assertEquals("load_fail", info.name);
+        assertTrue(!info.ad && info.params.isEmpty());
     }
 
     @Test
