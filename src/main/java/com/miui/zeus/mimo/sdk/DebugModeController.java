@@ -61,6 +61,7 @@ public class DebugModeController implements AppInitializer {
                     NativeUtils.a(StringDecoder.decode(new byte[]{}, ""), false))) {
                 DebugSettings.setDebugOn(false);
                 MimoSdkInitHolder.setDebugOnSetting(false);
+                OneTrackReporter.getInstance().setDebugMode(false);
                 Log.i(DebugModeController.getLogTag(), StringDecoder.decode(new byte[]{}, ""));
 
             } else if (TextUtils.equals(action,
@@ -69,6 +70,7 @@ public class DebugModeController implements AppInitializer {
                     NativeUtils.a(StringDecoder.decode(new byte[]{}, ""), true))) {
                 DebugSettings.setDebugOn(true);
                 MimoSdkInitHolder.setDebugOnSetting(true);
+                OneTrackReporter.getInstance().setDebugMode(true);
                 Log.i(DebugModeController.getLogTag(), StringDecoder.decode(new byte[]{}, ""));
             }
         }
