@@ -138,8 +138,8 @@ public abstract class BaseInterstitialTemplateView extends InterstitialAdView {
 
         InterstitialPromotionController promotionController = new InterstitialPromotionController(
                 getContext(), this, adInfo);
-        promotionController.setPromotionClickListener(promotionClickListener);
-        promotionController.start();
+        promotionController.setOnPromotionViewClickListener(promotionClickListener);
+        promotionController.init();
 
         final ImageView goldLeft = getGoldLeftView();
         final ImageView goldRight = getGoldRightView();

@@ -33,7 +33,7 @@ public interface InterstitialTemplateView {
 
     void setOnPromotionViewClickListener(InterstitialPromotionController.OnPromotionViewClickListener listener);
 
-    ViewGroup getRootView();
+    ViewGroup getRootViewGroup();
 
     MimoTemplateAppInfoView getAppInfoView();
 

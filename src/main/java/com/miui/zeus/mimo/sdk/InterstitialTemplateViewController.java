@@ -303,7 +303,7 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 722, new Class[]{ImageView.class}, Void.TYPE).isSupported || imageView == null) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(UrlResolver.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation())).error(new ColorDrawable(-16777216))).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation())).error(new ColorDrawable(-16777216))).into(imageView);
     }
 
     public void bindAppIcons(ViewFlipper viewFlipper, int radius, boolean autoFlip, View.OnClickListener onClickListener) {
@@ -482,7 +482,7 @@ public class InterstitialTemplateViewController
                         if (InterstitialTemplateViewController.this.videoView == null) {
                             return;
                         }
-                        if (InterstitialTemplateViewController.this.videoView.isPictureMode()) {
+                        if (InterstitialTemplateViewController.this.videoView.isPicMode()) {
                             ViewHelper.bindClickArea(view, ClickAreaType.TYPE_PICTURE);
                             InterstitialTemplateViewController.createClickListener(InterstitialTemplateViewController.this).onClick(view);
                             return;
@@ -661,7 +661,7 @@ public class InterstitialTemplateViewController
             MimoTemplateSixElementsView sixElementsView = this.templateView.getSixElementsView();
             if (sixElementsView != null) {
                 sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
-                sixElementsView.setElements(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
+                sixElementsView.setData(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
                 sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -881,7 +881,7 @@ public class InterstitialTemplateViewController
             MimoTemplateSixElementsView sixElementsView = endPageView.getSixElementsView();
             if (sixElementsView != null) {
                 sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
-                sixElementsView.setElements(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
+                sixElementsView.setData(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
                 sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 

@@ -77,7 +77,7 @@ public class InterstitialTemplateXenomorpA2View extends BaseInterstitialTemplate
 
     // Looks up the template's child views and registers the click areas of the clickable ones.
     @Override
-    public void initViews() {
+    public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 764, new Class[0], Void.TYPE).isSupported) {
             return;
         }

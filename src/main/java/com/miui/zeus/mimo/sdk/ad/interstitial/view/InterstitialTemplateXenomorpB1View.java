@@ -77,7 +77,7 @@ public class InterstitialTemplateXenomorpB1View extends BaseInterstitialTemplate
 
     // Looks up the template's child views and registers the click areas of the clickable ones.
     @Override
-    public void initViews() {
+    public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 767, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -121,7 +121,6 @@ public class InterstitialTemplateXenomorpB1View extends BaseInterstitialTemplate
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
-    @Override
     public void updateGoldViews() {
     }
 
