@@ -598,7 +598,7 @@ public class InterstitialTemplateViewController
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onLongPress(View view) {
+                    public void onQuitClick(View view) {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 740, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -608,7 +608,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onIconClick(View view) {
+                    public void onConfirmClick(View view) {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 741, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -618,7 +618,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onEndCardShow(View view) {
+                    public void onDetailClick(View view) {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 742, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -628,7 +628,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onAdAction(View view, String str) {
+                    public void onPrivacyClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 743, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -638,7 +638,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onDeeplinkClick(View view, String str) {
+                    public void onIntroductionClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 744, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -648,7 +648,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onTagClick(View view, String str) {
+                    public void onPermissionClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 745, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -666,7 +666,7 @@ public class InterstitialTemplateViewController
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onAdAction(View view, String str) {
+                    public void onPrivacyClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 746, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -676,7 +676,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onDeeplinkClick(View view, String str) {
+                    public void onIntroductionClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 747, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -686,7 +686,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onTagClick(View view, String str) {
+                    public void onPermissionClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 748, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -886,7 +886,7 @@ public class InterstitialTemplateViewController
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onAdAction(View view, String str) {
+                    public void onPrivacyClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 729, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -896,7 +896,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onDeeplinkClick(View view, String str) {
+                    public void onIntroductionClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 730, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -906,7 +906,7 @@ public class InterstitialTemplateViewController
                     }
 
                     @Override
-                    public void onTagClick(View view, String str) {
+                    public void onPermissionClick(View view, String str) {
                         if (PatchProxy.proxy(new Object[]{view, str}, this, changeQuickRedirect, false, 731, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
