@@ -78,14 +78,17 @@ public class AdLauncherTest {
         webView.setAdInfo(ad);
         LPJsCallee callee = webView.getLPJsCallee(app);
         String url = "https://127.0.0.1/app.apk";
+        callee.downloadStart(url);
         callee.downloadProgressUpdated(url, 40);
         callee.downloadPaused(url);
         callee.downloadFailed(url, 3);
         callee.downloadFinished(url);
         callee.installFailed(url, 5);
         callee.installSuccess(url);
-        assertEquals(Arrays.asList("progress 40", "paused", "failed 3", "finished", "install failed 5", "installed"),
+        // downloadStart also reports onInstallStart, as the code does
+        assertEquals(Arrays.asList("install start", "progress 40", "paused", "failed 3", "finished", "install failed 5", "installed"),
                 listener.events);
+        assertTrue(ad.getDownloadStartTime() > 0);
         webView.destroy();
     }
 }
