@@ -59,6 +59,9 @@ public class PoolsTest {
     public void bigPoolLendsToIdleFixedPoolRunsItselfWhenLoadedAndRedirectsWhenFull() throws Exception {
         ThreadPoolExecutor fixed = PoolManager.INSTANCE.getFixedThreadPool();
         ThreadPoolExecutor big = PoolManager.INSTANCE.getBigThreadPool();
+        // threads of earlier tasks count as active until they return to the pool
+        long end = System.currentTimeMillis() + 5000;
+        while (fixed.getActiveCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
         assertTrue(runOn(big).startsWith("biz-core-"));
 
         int busy = fixed.getCorePoolSize() - 1;
