@@ -3,6 +3,8 @@ package com.miui.zeus.mimo.sdk.server.api;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.miui.zeus.mimo.sdk.InstallGuideToast;
+import com.miui.zeus.mimo.sdk.RewardGuideDialog;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.click.ClickEventType;
 import com.miui.zeus.mimo.sdk.server.http.URLParser;
@@ -296,6 +298,11 @@ public class BaseAdInfo {
 
     public boolean isShowInstallGuideToast() {
         return showInstallGuideToast;
+    }
+
+    /** The install guide to show over the reward ad, null when the ad wants none. */
+    public InstallGuideToast getInstallGuideToastType() {
+        return showInstallGuideToast ? new RewardGuideDialog() : null;
     }
 
     public Object getInstallGuideToastTypeReturnValue() {
