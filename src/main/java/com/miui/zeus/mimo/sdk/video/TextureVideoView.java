@@ -38,8 +38,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     /** The MediaPlayer behind this view, as the listeners see it. */
-    public static class SystemPlayer implements ZeusPlayer {
-        public final MediaPlayer mediaPlayer;
+    private static final class SystemPlayer implements ZeusPlayer {
+        final MediaPlayer mediaPlayer;
 
         SystemPlayer(MediaPlayer mediaPlayer) {
             this.mediaPlayer = mediaPlayer;

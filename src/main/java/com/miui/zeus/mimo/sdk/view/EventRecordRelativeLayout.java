@@ -41,7 +41,15 @@ public class EventRecordRelativeLayout extends RelativeLayout {
         return super.dispatchTouchEvent(event);
     }
 
+    /** A copy of the last touch, so later touches do not change a report already handed on. */
     public ClickInfo getViewEventInfo() {
-        return clickInfo;
+        ClickInfo copy = new ClickInfo();
+        copy.downX = clickInfo.downX;
+        copy.downY = clickInfo.downY;
+        copy.upX = clickInfo.upX;
+        copy.upY = clickInfo.upY;
+        copy.width = clickInfo.width;
+        copy.height = clickInfo.height;
+        return copy;
     }
 }
