@@ -115,7 +115,6 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
 
         @Override // com.miui.zeus.mimo.sdk.DownloadCallback
         public void onDownloadPause(DownloadTask downloadTask) {
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
             this.delegate.onDownloadPause(downloadTask);
         }
 
