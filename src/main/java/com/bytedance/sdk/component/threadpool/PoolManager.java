@@ -25,8 +25,6 @@ public enum PoolManager {
     private ThreadPoolExecutor fixedThreadPool;
     private ThreadPoolExecutor bigThreadPool;
     private ExecutorService fallbackExecutor;
-    private volatile boolean crashing;
-    private volatile OomCallback oomCallback;
 
     public synchronized ThreadPoolExecutor getFixedThreadPool() {
         if (fixedThreadPool == null) {
@@ -54,25 +52,18 @@ public enum PoolManager {
         return BIZ_CORE_POOL_SIZE;
     }
 
-    /** Set by the host's crash handler; while true the pools hand new tasks to the fallback executor. */
-    public void setCrashing(boolean crashing) {
-        this.crashing = crashing;
-    }
-
+    /** Nothing in the SDK reports a crash, so the pools never hand tasks to the fallback executor. */
     public boolean isCrashing() {
-        return crashing;
+        return false;
     }
 
     public boolean isOomProtectEnabled() {
         return true;
     }
 
-    public void setOomCallback(OomCallback callback) {
-        this.oomCallback = callback;
-    }
-
+    /** Nothing registers an out-of-memory callback. */
     public OomCallback getOomCallback() {
-        return oomCallback;
+        return null;
     }
 
     private static ThreadFactory factory(final String prefix) {

@@ -103,14 +103,4 @@ public class PoolsTest {
         while (fixed.getCorePoolSize() != core && System.currentTimeMillis() < end) runOn(fixed);
         assertEquals(core, fixed.getCorePoolSize());
     }
-
-    @Test
-    public void crashingDivertsTasksToTheFallbackExecutor() throws Exception {
-        PoolManager.INSTANCE.setCrashing(true);
-        try {
-            assertTrue(runOn(PoolManager.INSTANCE.getFixedThreadPool()).startsWith("fallback-"));
-        } finally {
-            PoolManager.INSTANCE.setCrashing(false);
-        }
-    }
 }
