@@ -7,18 +7,12 @@ import java.util.Map;
  * (type 3), with the response headers when the data came from the network.
  */
 public class ImageResult {
-    private final String url;
     private final Object data;
     private final Map<String, String> headers;
 
-    public ImageResult(String url, Object data, Map<String, String> headers) {
-        this.url = url;
+    public ImageResult(Object data, Map<String, String> headers) {
         this.data = data;
         this.headers = headers;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public Object getData() {

@@ -9,6 +9,6 @@ import java.util.Map;
  */
 public class ResultBuilder {
     public ImageResult build(ImageRequest request, Object data, Map<String, String> headers, boolean shouldCache) {
-        return new ImageResult(request.getUrl(), data, headers);
+        return new ImageResult(data, headers);
     }
 }
