@@ -28,7 +28,7 @@ public class FunctionCallParserTest {
 
     @Test
     public void closingParenthesisGivesTheMethodItsArgumentsOrFoldsAGroup() {
-        FunctionToken max = new FunctionToken("max");
+        FunctionToken max = new FunctionToken();
         Deque<Token> tokens = pushed(max, one, () -> ut.COMMA, two);
         assertEquals(8, chain.proceed("max(1,2)", 7, tokens));
         assertSame(max, tokens.pop());
