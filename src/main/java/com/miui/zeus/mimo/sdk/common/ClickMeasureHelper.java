@@ -54,7 +54,7 @@ public class ClickMeasureHelper {
             return this;
         }
 
-        /** The touch as the root view recorded it (root coordinates, root size). */
+        /** The touch as the root view recorded it (root coordinates, root size); the measure is added to it. */
         public Builder setViewEventInfo(ClickInfo viewEventInfo) {
             this.viewEventInfo = viewEventInfo;
             return this;
@@ -68,17 +68,12 @@ public class ClickMeasureHelper {
 
         public ClickMeasureHelper build() {
             AdData data = new AdData();
-            ClickInfo info = new ClickInfo();
+            // the root view hands out a copy of its touch, so the measure is added to that copy
+            ClickInfo info = viewEventInfo != null ? viewEventInfo : new ClickInfo();
             data.config = info;
             if (viewEventInfo == null) {
                 return new ClickMeasureHelper(data);
             }
-            info.downX = viewEventInfo.downX;
-            info.downY = viewEventInfo.downY;
-            info.upX = viewEventInfo.upX;
-            info.upY = viewEventInfo.upY;
-            info.width = viewEventInfo.width;
-            info.height = viewEventInfo.height;
             Rect click = rectInRoot(clickView);
             if (click != null) {
                 info.x1 = info.downX - click.left;
