@@ -53,15 +53,6 @@ public class WebViewActivity extends Activity {
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
         if (isFinishing()) {
             AdInfoCache.remove(adKey);
