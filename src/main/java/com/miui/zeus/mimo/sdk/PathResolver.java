@@ -4,8 +4,6 @@ import android.content.Context;
 
 import java.io.File;
 
-import mimo_1011.text.codec.StringDecoder;
-
 /**
  * Directories the SDK keeps files in.
  */
@@ -21,7 +19,7 @@ public final class PathResolver {
 
     /** The app's external files directory DownloadTask stores APKs in, or null when there is none. */
     public static String getDownloadDir(Context context) {
-        File dir = context.getExternalFilesDir(StringDecoder.decode(new byte[]{}, ""));
+        File dir = context.getExternalFilesDir(null);
         return dir == null ? null : dir.getAbsolutePath();
     }
 }
