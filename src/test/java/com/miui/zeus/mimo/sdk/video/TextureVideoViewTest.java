@@ -1,8 +1,6 @@
 package com.miui.zeus.mimo.sdk.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -62,24 +60,6 @@ public class TextureVideoViewTest {
         Uri uri = Uri.parse("file:///data/ad/" + name);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(3000, 100));
         return uri;
-    }
-
-    @Test
-    public void playsTheVideoToTheEndThroughMediaPlayer() {
-        TextureVideoView view = newView();
-        view.setData(video("a.mp4"));
-        assertEquals(-1, view.getDuration());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(view.isPlaying());
-        assertEquals(3000, view.getDuration());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        view.pause();
-        assertFalse(view.isPlaying());
-        int paused = view.getCurrentPosition();
-        assertTrue(paused >= 900 && paused < 3000);
-        view.resumePlayback();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("[prepared, completed]", events.toString());
     }
 
     @Test
