@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.miui.zeus.mimo.sdk.AdTaskRegistry;
 import com.miui.zeus.mimo.sdk.DownloadCallback;
-import com.miui.zeus.mimo.sdk.IntentLauncher;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 /**
@@ -29,17 +28,14 @@ public class AutoDownloadController {
     }
 
     /**
-     * @param view            the clicked view
-     * @param openIfInstalled open the app instead when it is installed already
-     * @param callback        hears about the download, may be null
-     * @return whether the app was opened or its download is going
+     * @param view     the clicked view
+     * @param flag     passed as false by the only caller; its meaning is not visible, so it is not used
+     * @param callback hears about the download, may be null
+     * @return whether the app's download is going
      */
-    public boolean autoDownload(View view, BaseAdInfo adInfo, boolean openIfInstalled, DownloadCallback callback) {
+    public boolean autoDownload(View view, BaseAdInfo adInfo, boolean flag, DownloadCallback callback) {
         if (!started || view == null || adInfo == null || !adInfo.isAppDownloadAd()) {
             return false;
-        }
-        if (openIfInstalled && new IntentLauncher().launchUriOrPackage(context, null, adInfo.getPackageName())) {
-            return true;
         }
         return AdTaskRegistry.getInstance().obtainTask(context, adInfo, callback) != null;
     }
