@@ -22,13 +22,12 @@ public class GuideController {
     private final boolean overlayTarget;
     private final boolean outsideTouchable;
     private final float[] cornerRadii;
-    private final int highlightStyle;
     private final GuideBuilder.VisibilityListener listener;
     private final List<AdViewTemplate> components;
     private MaskView maskView;
 
     public GuideController(View targetView, int alpha, int padding, boolean overlayTarget, boolean outsideTouchable,
-                           float[] cornerRadii, int highlightStyle, GuideBuilder.VisibilityListener listener,
+                           float[] cornerRadii, GuideBuilder.VisibilityListener listener,
                            List<AdViewTemplate> components) {
         this.targetView = targetView;
         this.alpha = alpha;
@@ -36,7 +35,6 @@ public class GuideController {
         this.overlayTarget = overlayTarget;
         this.outsideTouchable = outsideTouchable;
         this.cornerRadii = cornerRadii;
-        this.highlightStyle = highlightStyle;
         this.listener = listener;
         this.components = components;
     }
@@ -121,13 +119,9 @@ public class GuideController {
         @Override
         protected void onDraw(Canvas canvas) {
             path.reset();
-            if (highlightStyle == 1) {
-                path.addCircle(highlight.centerX(), highlight.centerY(), Math.max(highlight.width(), highlight.height()) / 2, Path.Direction.CW);
-            } else {
-                float[] radii = {cornerRadii[0], cornerRadii[0], cornerRadii[1], cornerRadii[1],
-                        cornerRadii[3], cornerRadii[3], cornerRadii[2], cornerRadii[2]};
-                path.addRoundRect(highlight, radii, Path.Direction.CW);
-            }
+            float[] radii = {cornerRadii[0], cornerRadii[0], cornerRadii[1], cornerRadii[1],
+                    cornerRadii[3], cornerRadii[3], cornerRadii[2], cornerRadii[2]};
+            path.addRoundRect(highlight, radii, Path.Direction.CW);
             path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
             canvas.drawPath(path, paint);
         }

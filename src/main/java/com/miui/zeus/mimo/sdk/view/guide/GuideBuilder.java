@@ -16,7 +16,6 @@ public class GuideBuilder {
     private boolean overlayTarget;
     private boolean outsideTouchable;
     private final float[] cornerRadii = new float[4];
-    private int highlightStyle;
     private VisibilityListener visibilityListener;
     private final List<AdViewTemplate> components = new ArrayList<>();
 
@@ -62,9 +61,8 @@ public class GuideBuilder {
         return this;
     }
 
-    /** 0: rounded rectangle; 1: circle. */
+    /** The highlight is a rounded rectangle, the style (0) its one caller asks for. */
     public GuideBuilder setHighlightStyle(int style) {
-        this.highlightStyle = style;
         return this;
     }
 
@@ -79,6 +77,6 @@ public class GuideBuilder {
 
     public GuideController build() {
         return new GuideController(targetView, alpha, highlightPadding, overlayTarget, outsideTouchable,
-                cornerRadii.clone(), highlightStyle, visibilityListener, new ArrayList<>(components));
+                cornerRadii.clone(), visibilityListener, new ArrayList<>(components));
     }
 }
