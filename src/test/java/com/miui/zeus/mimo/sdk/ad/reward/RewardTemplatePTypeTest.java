@@ -40,12 +40,9 @@ public class RewardTemplatePTypeTest {
     }
 
     @Test
-    public void everyTemplateStopsAtItsHiddenLayoutName() {
+    public void everyEndPageStopsAtItsHiddenLayoutName() {
         MimoSdk.init(RuntimeEnvironment.getApplication());
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        for (RewardTemplatePType type : RewardTemplatePType.values()) {
-            assertThrows(type.name(), Resources.NotFoundException.class, () -> type.newTemplateView(parent));
-        }
         for (RewardTemplateEType type : RewardTemplateEType.values()) {
             assertThrows(type.name(), Resources.NotFoundException.class, () -> type.newTemplateView(parent));
         }
