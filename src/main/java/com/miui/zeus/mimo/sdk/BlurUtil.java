@@ -7,8 +7,8 @@ public final class BlurUtil {
     private BlurUtil() {
     }
 
-    /** The frame is blurred whenever there is an ad it comes from. */
+    /** Nothing in the ad turns the blur off: it is on, as for the view's other blurred backgrounds. */
     public static boolean getBlurSampling(BaseAdInfo adInfo) {
-        return adInfo != null;
+        return true;
     }
 }
