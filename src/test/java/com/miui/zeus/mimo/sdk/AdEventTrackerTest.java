@@ -19,14 +19,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdEventTrackerTest {
 
-    private static List<OneTrack.Event> tracked() {
+    /** The events kept once the tasks sent so far have run. */
+    private static List<OneTrack.Event> tracked() throws Exception {
+        SdkTestSupport.awaitPoolIdle();
         return OneTrackReporter.getOneTrack(OneTrackReporter.getInstance()).getEvents();
     }
 
-    /** Waits until n more events than {@code before} are kept, then returns the new ones. */
+    /** Checks that n more events than {@code before} are kept, and returns the new ones. */
     private static List<OneTrack.Event> awaitNew(final int before, final int n) throws Exception {
-        SdkTestSupport.waitFor(() -> tracked().size() >= before + n);
-        Thread.sleep(100);
         List<OneTrack.Event> events = tracked();
         assertEquals(before + n, events.size());
         return events.subList(before, before + n);

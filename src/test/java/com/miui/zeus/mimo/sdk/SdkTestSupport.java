@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Starts the SDK afresh for the current test's Application (its start-up state is per process). */
 final class SdkTestSupport {
@@ -31,5 +32,11 @@ final class SdkTestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** Waits till every task handed to ThreadPools.executor so far has run (the events sent on it are kept). */
+    static void awaitPoolIdle() throws Exception {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPools.executor;
+        waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
     }
 }

@@ -22,7 +22,9 @@ public class UncaughtExceptionReporterTest {
         return t;
     }
 
-    private static List<OneTrack.Event> tracked() {
+    /** The events kept once the tasks sent so far have run. */
+    private static List<OneTrack.Event> tracked() throws Exception {
+        SdkTestSupport.awaitPoolIdle();
         return OneTrackReporter.getOneTrack(OneTrackReporter.getInstance()).getEvents();
     }
 
@@ -52,8 +54,6 @@ public class UncaughtExceptionReporterTest {
         assertEquals(3, passedOn.size());
         // two reports reach the analytics client; event name and parameter keys are hidden strings,
         // so each is an event named "" with no parameters
-        SdkTestSupport.waitFor(() -> tracked().size() >= before + 2);
-        Thread.sleep(200);
         List<OneTrack.Event> events = tracked();
         assertEquals(before + 2, events.size());
         OneTrack.Event report = events.get(before);
