@@ -9,9 +9,4 @@ public class MimoAdError {
         ERROR_CODE = code;
         ERROR_MSG = message;
     }
-
-    @Override
-    public String toString() {
-        return "MimoAdError{" + ERROR_CODE + ", " + ERROR_MSG + "}";
-    }
 }
