@@ -37,7 +37,7 @@ public class ActivatePopupManagerTest {
     public void setUp() throws Exception {
         app = SdkTestSupport.startSdk();
         // the saved queue resumed at start-up is empty: wait till that run has ended
-        SdkTestSupport.waitFor(() -> !(Boolean) ReflectionHelpers.getField(ActivatePopupManager.getInstance(), "running"));
+        SdkTestSupport.awaitPoolIdle();
         pending().clear();
         PackageInfo game = new PackageInfo();
         game.packageName = GAME;
