@@ -141,6 +141,7 @@ public class VideoPlayerTest {
 
     @Test
     public void pictureAdCountsDownInSecondStepsThenEnds() throws Exception {
+        SdkTestSupport.awaitPoolIdle();
         int before = trackedCount();
         PlainPlayer player = player();
         player.setAdInfo(GsonHolder.getGson().fromJson("{\"adPictureLooperDuration\":2000,\"imgLocalPath\":\"/data/ad/p.png\"}", BaseAdInfo.class));
@@ -149,7 +150,7 @@ public class VideoPlayerTest {
         assertTrue(player.isPicMode());
         assertEquals(android.view.View.GONE, player.video.getVisibility());
         assertEquals("[picMode, 0/2000, 1000/2000, 2000/2000, picEnd]", calls.toString());
-        SdkTestSupport.waitFor(() -> trackedCount() >= before + 2);
+        SdkTestSupport.awaitPoolIdle();
         assertEquals("[PIC_FINISH, PIC_START]", trackedNames(before).toString());
     }
 
@@ -158,6 +159,7 @@ public class VideoPlayerTest {
         File file = new File(app.getFilesDir(), "v.mp4");
         assertTrue(file.createNewFile() || file.exists());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        SdkTestSupport.awaitPoolIdle();
         int before = trackedCount();
         PlainPlayer player = player();
         player.setAdInfo(GsonHolder.getGson().fromJson("{\"videoLocalPath\":\"" + file.getPath() + "\"}", BaseAdInfo.class));
@@ -171,8 +173,7 @@ public class VideoPlayerTest {
         assertTrue(calls.contains("1700/4000"));
         assertEquals("end", calls.get(calls.size() - 1));
         assertTrue(calls.containsAll(java.util.Arrays.asList("pause", "resume")));
-        SdkTestSupport.waitFor(() -> trackedCount() >= before + 7);
-        Thread.sleep(100);
+        SdkTestSupport.awaitPoolIdle();
         assertEquals("[VIDEO_FINISH, VIDEO_PAUSE, VIDEO_Q1, VIDEO_Q2, VIDEO_Q3, VIDEO_RESUME, VIDEO_START]", trackedNames(before).toString());
     }
 
