@@ -54,6 +54,7 @@ public class GuideController {
         }
     }
 
+    /** Removes the guide; the caller that dismisses it tells its own listeners, so onDismiss is not called here. */
     public void dismiss() {
         if (maskView == null) {
             return;
@@ -63,9 +64,6 @@ public class GuideController {
             parent.removeView(maskView);
         }
         maskView = null;
-        if (listener != null) {
-            listener.onDismiss();
-        }
     }
 
     /** The dim layer: the highlight is left clear, the components sit below it (above it when there is no room). */

@@ -4,14 +4,14 @@ import com.bytedance.adsdk.yp.yp.ut.yp;
 
 /**
  * A method call in an expression: once its closing parenthesis is parsed, it holds one
- * expression token per argument.
+ * expression token per argument and is a value, no longer the opening of a call.
  */
 public class FunctionToken implements Token {
-    private Token[] params = new Token[0];
+    private Token[] params;
 
     @Override
     public Object getType() {
-        return yp.METHOD;
+        return params == null ? yp.METHOD : null;
     }
 
     public Token[] getParams() {

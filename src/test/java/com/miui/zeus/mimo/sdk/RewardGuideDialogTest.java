@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +63,9 @@ public class RewardGuideDialogTest {
         ViewGroup mask = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
         RewardVideoMaskCView bubble = (RewardVideoMaskCView) mask.getChildAt(0);
         assertEquals("Tap to install Game", ((TextView) bubble.getChildAt(0)).getText().toString());
-        assertEquals("show", events.get(0));
 
         guide.dismiss();
         assertNull(mask.getParent());
-        assertTrue(events.contains("dismiss"));
+        assertEquals(Arrays.asList("show", "dismiss"), events);
     }
 }

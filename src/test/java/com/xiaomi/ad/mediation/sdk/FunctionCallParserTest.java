@@ -42,6 +42,30 @@ public class FunctionCallParserTest {
     }
 
     @Test
+    public void aClosedCallIsAnArgumentOrPartOfAGroup() {
+        FunctionToken max = new FunctionToken();
+        FunctionToken min = new FunctionToken();
+        Token three = () -> "number";
+        Deque<Token> tokens = pushed(max, three, () -> ut.COMMA, min, one, () -> ut.COMMA, two);
+        assertEquals(14, chain.proceed("max(3,min(1,2))", 13, tokens));
+        assertEquals(15, chain.proceed("max(3,min(1,2))", 14, tokens));
+        assertSame(max, tokens.pop());
+        assertEquals(0, tokens.size());
+        assertArrayEquals(new Token[]{three, min}, max.getParams());
+        assertArrayEquals(new Token[]{one, two}, min.getParams());
+
+        FunctionToken now = new FunctionToken();
+        tokens = pushed(() -> ut.LEFT_PAREN, now);
+        assertEquals(6, chain.proceed("(now()+1)", 5, tokens));
+        tokens.push(plus);
+        tokens.push(one);
+        assertEquals(9, chain.proceed("(now()+1)", 8, tokens));
+        assertEquals(Arrays.asList(now, plus, one), ((ExpressionToken) tokens.pop()).getTokens());
+        assertEquals(0, tokens.size());
+        assertEquals(0, now.getParams().length);
+    }
+
+    @Test
     public void otherCharactersGoOnDownTheChainAndAnUnopenedParenthesisFails() {
         try {
             chain.proceed("max(1,2)", 5, pushed());
