@@ -89,7 +89,7 @@ public class AdDownloadCallee extends LPJsCallee {
         }
         ActivatePopupManager.getInstance().cacheAdInfo(this.adInfo);
         if (this.downloadListener != null) {
-            this.downloadListener.onInstallStart();
+            this.downloadListener.onDownloadStarted();
         }
     }
 

@@ -31,6 +31,7 @@ public class AdLauncherTest {
     static class RecordingListener implements BaseMimoDownloadListener {
         final List<String> events = new ArrayList<>();
 
+        @Override public void onDownloadStarted() { events.add("started"); }
         @Override public void onDownloadProgressUpdated(int progress) { events.add("progress " + progress); }
         @Override public void onDownloadPaused() { events.add("paused"); }
         @Override public void onDownloadFinished() { events.add("finished"); }
@@ -85,8 +86,7 @@ public class AdLauncherTest {
         callee.downloadFinished(url);
         callee.installFailed(url, 5);
         callee.installSuccess(url);
-        // downloadStart also reports onInstallStart, as the code does
-        assertEquals(Arrays.asList("install start", "progress 40", "paused", "failed 3", "finished", "install failed 5", "installed"),
+        assertEquals(Arrays.asList("started", "progress 40", "paused", "failed 3", "finished", "install failed 5", "installed"),
                 listener.events);
         assertTrue(ad.getDownloadStartTime() > 0);
         webView.destroy();
