@@ -69,9 +69,9 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
             public void doWork() {
                 if (ServiceBindingFuture.this.obtainInterface(iBinder)) {
                     ServiceBindingFuture.this.result = ServiceBindingFuture.this.processService(ServiceBindingFuture.this.service);
-                    ServiceBindingFuture.this.set(ServiceBindingFuture.this.result);
-                    ServiceBindingFuture.this.scheduleUnbind();
                 }
+                ServiceBindingFuture.this.set(ServiceBindingFuture.this.result);
+                ServiceBindingFuture.this.scheduleUnbind();
             }
         };
         ThreadPools2.executor.execute(task);

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ServiceBindingFutureTest {
 
     @Test
-    public void boundServiceCannotBeConvertedBecauseTheStubNamesAreHiddenSoTheQueryTimesOut() throws Exception {
+    public void boundServiceCannotBeConvertedBecauseTheStubNamesAreHiddenSoTheQueryEndsWithNull() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "RemoteAdViewService"),
                 new IRemoteAdViewService.Stub() {
@@ -46,24 +46,44 @@ public class ServiceBindingFutureTest {
                         return true;
                     }
                 };
-        query.setCallback(new ServiceBindingFuture.ServiceCallback() {
+        ServiceBindingFuture.ServiceCallback callback = new ServiceBindingFuture.ServiceCallback() {
             @Override public void onBindError(Throwable throwable) { events.add("bindError"); }
             @Override public void onBindFailed() { events.add("bindFailed"); }
             @Override public void onException(Throwable throwable) { events.add("exception"); }
             @Override public void onTimeout() { events.add("timeout"); }
-        });
+        };
+        query.setCallback(callback);
+        final Intent intent = new Intent().setComponent(new ComponentName(app, "RemoteAdViewService"));
         final AtomicReference<Object> result = new AtomicReference<Object>("unset");
-        Thread caller = new Thread(() -> result.set(query.bindAndGetWithTimeout(new Intent().setComponent(new ComponentName(app, "RemoteAdViewService")), 1000)));
+        Thread caller = new Thread(() -> result.set(query.bindAndGet(intent)));
+        caller.setDaemon(true);
 
         caller.start();
-        while (caller.isAlive()) {
+        for (int i = 0; i < 500 && caller.isAlive(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             caller.join(10);
         }
 
+        assertFalse("bindAndGet without a timeout returns", caller.isAlive());
+        assertNull(result.get());
+        assertEquals(Arrays.asList("bindError"), events);
+        assertTrue(query.isDone());
+
+        // a service that has not connected when the time is up (the main looper does not run) is a timeout
+        ServiceBindingFuture<Boolean, IRemoteAdViewService> late =
+                new ServiceBindingFuture<Boolean, IRemoteAdViewService>(app, IRemoteAdViewService.class) {
+                    @Override
+                    public Boolean queryService(IRemoteAdViewService service) {
+                        return true;
+                    }
+                };
+        late.setCallback(callback);
+        result.set("unset");
+        Thread waiting = new Thread(() -> result.set(late.bindAndGetWithTimeout(intent, 50)));
+        waiting.start();
+        waiting.join();
         assertNull(result.get());
         assertEquals(Arrays.asList("bindError", "timeout"), events);
-        assertFalse(query.isDone());
         try {
             query.bindAndGet(new Intent());
             fail("a call on the main thread must throw");
