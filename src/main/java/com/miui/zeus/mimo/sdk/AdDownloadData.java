@@ -44,6 +44,9 @@ public class AdDownloadData extends RemoteBinderInfo {
             paused = isPositive(in.readInt());
             silent = isPositive(in.readInt());
             extraFlags = DownloadFlags.fromJson(in.readString());
+            if (extraFlags == null) {
+               extraFlags = new DownloadFlags(false, false);
+            }
             appInfo = parseAppInfo(in.readString());
             if (appInfo == null) {
                appInfo = new AppInfo();
@@ -167,6 +170,9 @@ public class AdDownloadData extends RemoteBinderInfo {
       this.paused = paused;
       this.silent = silent;
       this.extraFlags = extraFlags;
+      if (extraFlags == null) {
+         this.extraFlags = new DownloadFlags(false, false);
+      }
       this.appInfo = appInfo;
       if (appInfo == null) {
          this.appInfo = new AppInfo();
@@ -261,7 +267,7 @@ public class AdDownloadData extends RemoteBinderInfo {
          AppInfo appInfo;
          try {
             JSONObject object = new JSONObject(buffer);
-            appInfo = new AppInfo(object.optString(KEY_TITLE), object.optString(KEY_PACKAGE), object.optString(KEY_ICON_URL), object.optString(KEY_DOWNLOAD_URL), object.optInt(KEY_SIZE), object.optString(KEY_MD5), object.optInt(KEY_WIDTH), object.optInt(KEY_HEIGHT));
+            appInfo = new AppInfo(object.optString(KEY_TITLE), object.optString(KEY_PACKAGE), object.optString(KEY_ICON_URL), object.optString(KEY_DOWNLOAD_URL), object.optLong(KEY_SIZE), object.optString(KEY_MD5), object.optInt(KEY_WIDTH), object.optInt(KEY_HEIGHT));
          } catch (Exception e) {
             Log.e(mimo_1011.s.s.s.d(new byte[]{}, ""),
                     mimo_1011.s.s.s.d(new byte[]{}, ""), e);
@@ -283,7 +289,7 @@ public class AdDownloadData extends RemoteBinderInfo {
          this.md5 = md5;
       }
 
-      public AppInfo(String title, String pkg, String iconUrl, String downloadUrl, int size, String md5, int width, int height) {
+      public AppInfo(String title, String pkg, String iconUrl, String downloadUrl, long size, String md5, int width, int height) {
          this.title = title;
          this.pkg = pkg;
          this.iconUrl = iconUrl;

@@ -59,6 +59,16 @@ public class ParcelReaderTest {
     }
 
     @Test
+    public void downloadStateWithoutFlagsIsWrittenAndReadBackUnmuted() {
+        AdDownloadData written = new AdDownloadData(null, null, false, "com.example.app", 0,
+                false, false, null, null, 0, 0);
+
+        AdDownloadData data = (AdDownloadData) roundTrip(written);
+
+        assertFalse(data.toAdInfo().muted);
+    }
+
+    @Test
     public void baseTypeReadsBackAsRemoteBinderInfoWithoutPayloadOrBinder() {
         RemoteBinderInfo read = roundTrip(new RemoteBinderInfo(null, null, false));
 
