@@ -7,6 +7,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile AdTaskRegistry instance;
     private static final String tag = mimo_1011.s.s.s.d(new byte[]{}, "");
-    private Map<T, DownloadTask> tasks = new HashMap();
+    private Map<T, DownloadTask> tasks = Collections.synchronizedMap(new HashMap());
 
     private AdTaskRegistry() {
     }

@@ -31,6 +31,7 @@ public class DownloadTask implements DownloadControl {
     private DownloadCallback callback;
     private Handler mainHandler;
     private DownloadManager downloadManager;
+    private DownloadObserver downloadObserver;
 
     public class DownloadObserver extends ContentObserver {
 
@@ -87,7 +88,7 @@ public class DownloadTask implements DownloadControl {
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
                             isRunning = false;
-                            downloadId = 0;
+                            DownloadTask.this.downloadId = 0;
                             MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
                             String dir = PathResolver.getDownloadDir(context);
                             if (dir != null) {
@@ -98,7 +99,7 @@ public class DownloadTask implements DownloadControl {
                             break;
                         case DownloadManager.STATUS_FAILED:
                             isRunning = false;
-                            downloadId = 0;
+                            DownloadTask.this.downloadId = 0;
                             notifyFailure();
                             context.getContentResolver().unregisterContentObserver(this);
                             break;
@@ -159,7 +160,7 @@ public class DownloadTask implements DownloadControl {
                 context, StringDecoder.decode(new byte[]{}, ""), storeFilename);
         downloadId = downloadManager.enqueue(req);
         // Progress is tracked through changes of the download content provider.
-        DownloadObserver downloadObserver = new DownloadObserver(downloadId, HashUtils.digestHex(downloadUrl) + StringDecoder.decode(new byte[]{}, ""));
+        downloadObserver = new DownloadObserver(downloadId, HashUtils.digestHex(downloadUrl) + StringDecoder.decode(new byte[]{}, ""));
         context.getContentResolver().registerContentObserver(Uri.parse(StringDecoder.decode(new byte[]{}, "")), true, downloadObserver);
     }
 
@@ -173,6 +174,7 @@ public class DownloadTask implements DownloadControl {
         if (dir != null) {
             String downloadFile = dir + StringDecoder.decode(new byte[]{}, "") + storeFilename;
             if (FileUtils.fileExists(downloadFile)) {
+                filePath = downloadFile;
                 notifyFileReady(downloadFile);
                 return true;
             }
@@ -196,6 +198,7 @@ public class DownloadTask implements DownloadControl {
         }
         if (downloadId != 0) {
             downloadManager.remove(downloadId);
+            context.getContentResolver().unregisterContentObserver(downloadObserver);
         }
     }
 

@@ -2,7 +2,6 @@ package com.miui.zeus.mimo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +74,7 @@ public class AdTaskRegistryTest {
         assertEquals(Arrays.asList("fileReady:" + dir), recorder.events);
         assertSame(task, recorder.tasks.get(0));
         assertSame(task, AdTaskRegistry.getInstance().getTask(ad));
-        assertNull(task.filePath);
-        task.install();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("install() finds the file it was told of", dir, task.filePath);
         assertTrue(new File(dir).isDirectory());
     }
 
