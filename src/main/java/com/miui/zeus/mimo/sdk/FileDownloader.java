@@ -78,7 +78,7 @@ public class FileDownloader extends AbstractEventDispatcher {
                 dispatchEventWithExtra(url, listener, startTime, responseStore.getResponse());
                 return;
             }
-            InputStream inputStream;
+            InputStream inputStream = null;
             FileOutputStream outputStream = null;
             try {
                 inputStream = responseStore.getData().getInputStream();
@@ -105,6 +105,8 @@ public class FileDownloader extends AbstractEventDispatcher {
                             new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, null, new Throwable(StringDecoder.decode(new byte[]{}, "") + filePath + StringDecoder.decode(new byte[]{}, ""))));
                 }
             } catch (Exception e) {
+                StreamUtils.closeQuietly(outputStream);
+                StreamUtils.closeQuietly((Closeable) inputStream);
                 downloadingUrls.remove(url);
                 dispatchEventWithExtra(url, listener, startTime,
                         new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, StringDecoder.decode(new byte[]{}, ""), e));

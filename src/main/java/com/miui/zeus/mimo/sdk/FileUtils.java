@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
@@ -96,9 +97,10 @@ public final class FileUtils {
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(file);
-            byte[] buffer = new byte[1024];
-            for (int read = inputStream.read(buffer); read > 0; read = inputStream.read(buffer)) {
-                builder.append(new String(buffer, 0, read));
+            InputStreamReader reader = new InputStreamReader(inputStream);
+            char[] buffer = new char[1024];
+            for (int read = reader.read(buffer); read > 0; read = reader.read(buffer)) {
+                builder.append(buffer, 0, read);
             }
         } catch (Exception e) {
             MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -252,7 +254,7 @@ public final class FileUtils {
                     }
                     outputStream.flush();
                 } catch (Exception e) {
-                    // success is judged by the target file below
+                    return false;
                 } finally {
                     StreamUtils.closeQuietly((Closeable) inputStream);
                     StreamUtils.closeQuietly(outputStream);
