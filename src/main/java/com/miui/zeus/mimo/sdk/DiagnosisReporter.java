@@ -55,6 +55,10 @@ public class DiagnosisReporter {
         DiagnosisStepResult diagnosisStepResult = diagnosisResult.getError();
         if (diagnosisStep.getReasonLevel() == 1) {
             sb.append(diagnosisStep.getThrowableReason(diagnosisStepResult.getDetail()));
+        } else if (diagnosisStep.getReasonLevel() == 2) {
+            sb.append(diagnosisStep.getErrorReason(diagnosisStepResult.getCode(), diagnosisStepResult.getMessage()));
+        } else if (diagnosisStep.getReasonLevel() == 3) {
+            sb.append(diagnosisStep.getErrorReason());
         }
         sb.append("\n");
         sb.append(StringDecoder.decode(new byte[]{}, ""));

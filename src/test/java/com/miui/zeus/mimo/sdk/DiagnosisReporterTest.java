@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisReporterTest {
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setField(DiagnosisReporter.getInstance(), "diagnosisResult", null);
         MimoSdkInitHolder.setDebugOnSetting(false);
     }
 
@@ -58,6 +60,23 @@ public class DiagnosisReporterTest {
                 .getThrowableReason("java.net.UnknownHostException")));
         assertTrue(report.contains(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK.getErrorReason()));
         assertTrue(report.contains(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK.getSuggest()));
+    }
+
+    @Test
+    public void aSetResultIsPrintedWithTheReasonOfItsLevel() {
+        SdkTestSupport.startSdk();
+        MimoSdkInitHolder.setDebugOnSetting(true);
+        DiagnosisStep http = DiagnosisStep.KEY_FAIL_WHEN_AD_SERVER_HTTP_STATUS_CODE_IS_NOT_200;
+        DiagnosisStep offline = DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK;
+        TrackerFacade.report(DiagnosisResult.of(http, new Exception("status")));
+        ShadowLog.clear();
+        TrackerFacade.release();
+        assertTrue(lastError(), lastError().contains(http.getErrorReason()));
+
+        TrackerFacade.report(DiagnosisResult.of(offline, new Exception("offline")));
+        ShadowLog.clear();
+        TrackerFacade.release();
+        assertTrue(lastError(), lastError().contains(offline.getErrorReason()));
     }
 
     @Test
