@@ -232,13 +232,13 @@ public class HttpClient implements HttpExecutor {
 
         connection.setRequestMethod(request.getMethod() == HttpRequest.Method.GET ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""));
 
-        if (request.getMethod() == HttpRequest.Method.POST) {
-            writeFormBody(connection, request);
-        }
-
         // set timeout
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
+
+        if (request.getMethod() == HttpRequest.Method.POST) {
+            writeFormBody(connection, request);
+        }
 
         connection.connect();
 
