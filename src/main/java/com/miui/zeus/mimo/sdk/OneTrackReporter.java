@@ -155,7 +155,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), System.currentTimeMillis() - startTime);
                 EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), detail);
                 EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), action);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adConfig != null ? adConfig.packageName : AndroidUtils.getCarrierName(SdkContext.getAppContext()));
+                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adConfig != null ? adConfig.packageName : SdkContext.getAppContext().getPackageName());
                 EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
                 EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), NetworkUtils.getNetworkType(SdkContext.getAppContext()));
                 EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), SdkContext.getUuid());
