@@ -47,7 +47,7 @@ public final class ProxyCacheClient {
             }
         }
 
-        if (this.cancelled) {
+        if (!this.cancelled) {
             this.cacheTask.start();
         }
 
