@@ -61,7 +61,9 @@ public class ReflectionUtils {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        return object.getClass().getDeclaredMethod(methodName, argTypes).invoke(object, args);
+        Method method = object.getClass().getDeclaredMethod(methodName, argTypes);
+        method.setAccessible(true);
+        return method.invoke(object, args);
     }
 
     public static Object invokePublicMethod(Object object, String methodName, Class<?>[] argTypes, Object... args) throws NoSuchMethodException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {
