@@ -100,6 +100,14 @@ public final class LocationHelper {
     private final LocationListener thirdProviderListener = new ThirdProviderListener();
     private LocationManager locationManager = (LocationManager) SdkContext.getAppContext().getSystemService(StringDecoder.decode(new byte[]{}, ""));
     private LocationCallback callback;
+    // Answers null and stops the updates when no fix has come within LOCATION_TIMEOUT.
+    private static final long LOCATION_TIMEOUT = 10 * TimeUtils.SECOND_MILLIS;
+    private final Runnable locationTimeout = new Runnable() {
+        @Override
+        public void run() {
+            notifyCallback(null);
+        }
+    };
 
     public static LocationHelper getInstance() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1887, new Class[0], LocationHelper.class);
@@ -152,6 +160,7 @@ public final class LocationHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1893, new Class[0], Void.TYPE).isSupported || locationManager == null) {
             return;
         }
+        ContextHolder.getMainHandler().removeCallbacks(locationTimeout);
         removeListener(firstProviderListener);
         removeListener(secondProviderListener);
         removeListener(thirdProviderListener);
@@ -198,6 +207,7 @@ public final class LocationHelper {
             callback.onLocationResult(lastKnownLocation);
         } else {
             if (requestLocationUpdates()) {
+                ContextHolder.getMainHandler().postDelayed(locationTimeout, LOCATION_TIMEOUT);
                 return;
             }
             callback.onLocationResult(null);
@@ -233,6 +243,7 @@ public final class LocationHelper {
             return;
         }
         locationHelper.removeAllListeners();
+        locationHelper.callback = null;
     }
 
     private boolean initLocationManager() {
