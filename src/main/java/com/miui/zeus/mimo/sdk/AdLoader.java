@@ -11,7 +11,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 public class AdLoader implements IAdLoader {
    public static ChangeQuickRedirect changeQuickRedirect;
    private static final String TAG = mimo_1011.s.s.s.d(new byte[]{}, "");
-   private static AdLoader instance;
+   private static volatile AdLoader instance;
    private AdRequestScheduler helper = new AdRequestScheduler();
 
    public static String getTag() {
