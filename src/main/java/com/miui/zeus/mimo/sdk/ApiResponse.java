@@ -150,8 +150,8 @@ public class ApiResponse<T> {
         String msg = response.buildMessage();
         if (!TextUtils.isEmpty(msg)) {
             buffer.append(StringDecoder.decode(new byte[]{}, ""));
+            buffer.append(msg);
         }
-        buffer.append(msg);
         return buffer.toString();
     }
 }
