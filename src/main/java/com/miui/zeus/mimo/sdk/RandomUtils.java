@@ -42,7 +42,7 @@ public final class RandomUtils {
             first = second;
             second = t;
         }
-        Random random = new Random(System.currentTimeMillis());
+        Random random = new Random();
         long across = first - second;
         return Math.abs(random.nextLong()) % across + second;
     }
