@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import mimo_1011.text.codec.StringDecoder;
 
@@ -163,14 +165,14 @@ public class UrlUtils {
         return trimmedUrl.replaceAll(StringDecoder.decode(
                 new byte[]{},
                 ""
-            ) + trimmedName + StringDecoder.decode(
+            ) + Pattern.quote(trimmedName) + StringDecoder.decode(
                 new byte[]{},
                 ""
             ),
-            trimmedName + StringDecoder.decode(
+            Matcher.quoteReplacement(trimmedName) + StringDecoder.decode(
                 new byte[]{},
                 ""
-            ) + newValue
+            ) + Matcher.quoteReplacement(String.valueOf(newValue))
         );
     }
 
@@ -187,7 +189,7 @@ public class UrlUtils {
             uri = Uri.parse(url);
         } catch (Exception e) {
         }
-        if (uri == null) {
+        if (uri == null || uri.isOpaque()) {
             return false;
         }
         Set<String> queryParameterNames = uri.getQueryParameterNames();
