@@ -37,6 +37,10 @@ final class SdkTestSupport {
     /** Waits till every task handed to ThreadPools.executor so far has run (the events sent on it are kept). */
     static void awaitPoolIdle() throws Exception {
         final ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPools.executor;
-        waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
+        // a task just taken off the queue is counted only once its worker has locked it: see idle twice
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount());
+            Thread.sleep(10);
+        }
     }
 }
