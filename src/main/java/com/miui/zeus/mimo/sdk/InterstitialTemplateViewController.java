@@ -179,7 +179,7 @@ public class InterstitialTemplateViewController
             this.skipCountDownView.setVisibility(0);
         }
         ProgressBar progressBar = this.videoProgressView;
-        if (progressBar != null) {
+        if (progressBar != null && duration > 0) {
             progressBar.setProgress((position * 100) / duration);
         }
     }
