@@ -215,8 +215,8 @@ public class MiTextView extends TextView implements RelativeLayoutRules {
             return (RelativeLayout.LayoutParams) patchProxyResult.result;
         }
         ensureLayoutParams();
-        // Adds CENTER_VERTICAL only.
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // Centres both ways.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         return layoutParams;
     }
 }

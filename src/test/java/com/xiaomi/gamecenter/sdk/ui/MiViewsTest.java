@@ -47,4 +47,10 @@ public class MiViewsTest {
         assertEquals(anchor.getId(), rules[RelativeLayout.LEFT_OF]);
         assertEquals(0, rules[RelativeLayout.BELOW]);
     }
+
+    @Test
+    public void centerInParentCentersBothWays() {
+        int[] rules = new MiTextView(activity).centerInParent().getRules();
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_IN_PARENT]);
+    }
 }
