@@ -145,7 +145,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         if (!PatchProxy.proxy(new Object[]{messageDigest}, this, changeQuickRedirect, false, 2874, new Class[]{MessageDigest.class}, Void.TYPE).isSupported) {
-            messageDigest.update((CACHE_KEY_PREFIX + this.radius + this.sampling).getBytes(CHARSET));
+            messageDigest.update((CACHE_KEY_PREFIX + this.radius + this.sampling + this.enabled).getBytes(CHARSET));
         }
     }
 

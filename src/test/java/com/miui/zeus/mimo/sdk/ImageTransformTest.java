@@ -1,6 +1,7 @@
 package com.miui.zeus.mimo.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.security.MessageDigest;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,15 @@ public class ImageTransformTest {
         Resource<Bitmap> resource = BitmapResource.obtain(halves(80, 80), pool);
         assertSame(resource, new BlurTransformation(25, false).transform(context, resource, 80, 80));
         assertSame(resource, new BlurTransformation().transform(context, resource, 0, 80));
+    }
+
+    @Test
+    public void disabledBlurHasItsOwnDiskCacheKey() throws Exception {
+        MessageDigest on = MessageDigest.getInstance("SHA-256");
+        MessageDigest off = MessageDigest.getInstance("SHA-256");
+        new BlurTransformation(25, true).updateDiskCacheKey(on);
+        new BlurTransformation(25, false).updateDiskCacheKey(off);
+        assertFalse(Arrays.equals(on.digest(), off.digest()));
     }
 
     @Test
