@@ -74,7 +74,7 @@ public class RoundedBorderTransformation extends BitmapTransformation {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(this.strokeColor);
             paint.setStrokeWidth(this.strokeWidth);
-            RectF rectF = new RectF(0.0f, 0.0f, outWidth, outHeight);
+            RectF rectF = new RectF(0.0f, 0.0f, roundedCorners.getWidth(), roundedCorners.getHeight());
             float cornerRadius = this.radius;
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         }
