@@ -115,8 +115,9 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
             return;
         }
         this.imageUrls = imageUrls;
+        stopAutoScroll();
+        removeAllViews();
         if (imageUrls == null || imageUrls.isEmpty()) {
-            stopAutoScroll();
             return;
         }
         recyclerView = new RecyclerView(getContext());
@@ -249,12 +250,11 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1328, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        stopAutoScroll();
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
             recyclerView = null;
         }
-
-        stopAutoScroll();
     }
 
     private void layoutLandscape(int templateType, MimoTemplatePagerIndicatorView indicatorView) {

@@ -79,6 +79,23 @@ public class TemplateCarouselViewTest {
     }
 
     @Test
+    public void newPicturesReplaceTheCarouselAndNoPicturesClearIt() {
+        TemplateCarouselView view = carousel();
+        view.setData(Arrays.asList("/data/ad/a.png", "/data/ad/b.png", "/data/ad/c.png"), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.setData(Arrays.asList("/data/ad/d.png", "/data/ad/e.png"), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertEquals(2, view.getChildCount());
+        assertEquals(2, ((MimoTemplatePagerIndicatorView) view.getChildAt(1)).getChildCount());
+        // one auto-scroll chain: one page on
+        assertEquals(1, ((LinearLayoutManager) ((RecyclerView) view.getChildAt(0)).getLayoutManager()).findFirstVisibleItemPosition());
+
+        view.setData(Collections.<String>emptyList(), 0);
+        assertEquals(0, view.getChildCount());
+    }
+
+    @Test
     public void noPicturesAddsNothing() {
         TemplateCarouselView view = carousel();
         view.setData(Collections.<String>emptyList(), 0);
