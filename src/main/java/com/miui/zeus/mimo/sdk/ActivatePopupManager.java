@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import mimo_1011.string.decoder.StringDecoder;
 
@@ -26,9 +28,9 @@ public final class ActivatePopupManager {
     private static final int MSG_CHECK_QUEUE = 1001;
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, "");
     private final Map<String, BaseAdInfo> adInfos = new HashMap<>();
-    private final Map<Long, ActivatePopupInfo> pendingPopups = new HashMap<>();
+    private final Map<Long, ActivatePopupInfo> pendingPopups = new ConcurrentHashMap<>();
     private final PopupHandler handler = new PopupHandler(Looper.getMainLooper(), this);
-    private boolean running;
+    private final AtomicBoolean running = new AtomicBoolean();
     private boolean paused;
     private boolean dismissed;
     private ActivatePopup currentDialog;
@@ -77,7 +79,7 @@ public final class ActivatePopupManager {
                     }
                     infos.add(info);
                 }
-                pendingPopups.clear();
+                pendingPopups.values().removeAll(infos);
                 dismissed = !infos.isEmpty();
                 PopupInfoStore.savePopupList(infos, true);
             }
@@ -100,13 +102,12 @@ public final class ActivatePopupManager {
                 if (callback != null) {
                     callback.onPrepare();
                 }
-                if (running) {
+                if (!running.compareAndSet(false, true)) {
                     if (callback != null) {
                         callback.onFinish();
                     }
                     return;
                 }
-                running = true;
                 while (!PopupInfoStore.isPopupListEmpty()) {
                     if (paused) {
                         try {
@@ -143,7 +144,7 @@ public final class ActivatePopupManager {
                     }
                     while (!dismissed) {
                         Activity activity = ActivityManager.getInstance().getTopActivity();
-                        if (activity != null && activity.hasWindowFocus() && isPopupSuppressed(info)) {
+                        if (activity != null && activity.hasWindowFocus() && !isPopupSuppressed(info)) {
                             break;
                         }
                         try {
@@ -168,7 +169,7 @@ public final class ActivatePopupManager {
                         }
                     });
                 }
-                running = false;
+                running.set(false);
                 if (callback != null) {
                     callback.onFinish();
                 }

@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +98,7 @@ public class ActivatePopupManagerTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
             // the queue loop died with "running" set: later runs would only save
-            ReflectionHelpers.setField(ActivatePopupManager.getInstance(), "running", false);
+            ((AtomicBoolean) ReflectionHelpers.getField(ActivatePopupManager.getInstance(), "running")).set(false);
         }
         // list and count are both kept under the key "" of the file "": the count overwrote the list
         assertTrue(crash.get() instanceof ClassCastException);

@@ -38,7 +38,7 @@ public class ActivatePopupInfo {
     }
 
     /**
-     * The popup for an ad app installed at {@code eventTime}; it is meant for the Activity on top now.
+     * The popup for an ad app installed at {@code eventTime}; it notes the Activity on top now, over which it is held back.
      */
     public static ActivatePopupInfo fromAdInfo(BaseAdInfo adInfo, long eventTime) {
         ActivatePopupInfo info = new ActivatePopupInfo();
