@@ -15,7 +15,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo_1011.strings.crypto.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 /**
  * 应用激活弹窗

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mimo_1011.string.decoder.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class ActivatePopupManager {
     private static final long CHECK_INTERVAL_MS = 300;

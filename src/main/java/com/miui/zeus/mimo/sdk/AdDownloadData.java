@@ -10,9 +10,10 @@ import com.miui.systemAdSolution.landingPageV2.listener.IDownloadListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import mimo_1011.text.codec.StringDecoder;
 
 public class AdDownloadData extends RemoteBinderInfo {
-   private static final String TAG = mimo_1011.s.s.s.d(new byte[]{},
+   private static final String TAG = StringDecoder.decode(new byte[]{},
            "");
    private String packageName;
    private int progress;
@@ -52,16 +53,16 @@ public class AdDownloadData extends RemoteBinderInfo {
                appInfo = new AppInfo();
             }
          } catch (Exception e) {
-            Log.e(mimo_1011.s.s.s.d(new byte[]{}, ""),
-                    mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+            Log.e(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""), e);
          }
       }
    }
 
    private static String generateFallbackId() {
-      String randomStr = mimo_1011.s.s.s.d(new byte[]{}, "")
+      String randomStr = StringDecoder.decode(new byte[]{}, "")
               + String.valueOf(System.currentTimeMillis()).hashCode();
-      String warning = mimo_1011.s.s.s.d(new byte[]{}, "") + randomStr + mimo_1011.s.s.s.d(new byte[]{}, "");
+      String warning = StringDecoder.decode(new byte[]{}, "") + randomStr + StringDecoder.decode(new byte[]{}, "");
       Log.w(TAG, warning);
       return randomStr;
    }
@@ -146,7 +147,7 @@ public class AdDownloadData extends RemoteBinderInfo {
       try {
          appInfo = AppInfo.fromJson(buffer);
       } catch (Exception e) {
-         Log.e(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""), e);
          appInfo = null;
       }
 
@@ -161,8 +162,8 @@ public class AdDownloadData extends RemoteBinderInfo {
    public AdDownloadData(RemoteBinderInfo.InfoPayload info, IDownloadListener downloadListener, boolean notifyData, String packageName, int progress, boolean paused, boolean silent, DownloadFlags extraFlags, AppInfo appInfo, int width, int height) {
       super(info, downloadListener, notifyData);
       if (extraFlags == null || appInfo == null) {
-         Log.e(mimo_1011.s.s.s.d(new byte[]{}, ""),
-                 mimo_1011.s.s.s.d(new byte[]{}, ""));
+         Log.e(StringDecoder.decode(new byte[]{}, ""),
+                 StringDecoder.decode(new byte[]{}, ""));
       }
 
       this.packageName = packageName;
@@ -185,8 +186,8 @@ public class AdDownloadData extends RemoteBinderInfo {
    public static class DownloadFlags {
       private boolean autoPlay;
       private boolean muted;
-      private static final String KEY_AUTO_PLAY = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_MUTED = mimo_1011.s.s.s.d(new byte[]{}, "");
+      private static final String KEY_AUTO_PLAY = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_MUTED = StringDecoder.decode(new byte[]{}, "");
 
       public DownloadFlags(boolean autoPlay, boolean muted) {
          this.autoPlay = autoPlay;
@@ -216,8 +217,8 @@ public class AdDownloadData extends RemoteBinderInfo {
             JSONObject object = new JSONObject(buffer);
             flags = new DownloadFlags(object.optBoolean(KEY_AUTO_PLAY), object.optBoolean(KEY_MUTED));
          } catch (Exception e) {
-            Log.e(mimo_1011.s.s.s.d(new byte[]{}, ""),
-                    mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+            Log.e(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""), e);
             flags = null;
          }
 
@@ -234,15 +235,15 @@ public class AdDownloadData extends RemoteBinderInfo {
       private String md5;
       public int width = 0;
       public int height = 0;
-      private static final String KEY_TITLE = mimo_1011.s.s.s.d(new byte[]{},
+      private static final String KEY_TITLE = StringDecoder.decode(new byte[]{},
               "");
-      private static final String KEY_PACKAGE = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_ICON_URL = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_DOWNLOAD_URL = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_SIZE = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_MD5 = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_WIDTH = mimo_1011.s.s.s.d(new byte[]{}, "");
-      private static final String KEY_HEIGHT = mimo_1011.s.s.s.d(new byte[]{}, "");
+      private static final String KEY_PACKAGE = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_ICON_URL = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_DOWNLOAD_URL = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_SIZE = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_MD5 = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_WIDTH = StringDecoder.decode(new byte[]{}, "");
+      private static final String KEY_HEIGHT = StringDecoder.decode(new byte[]{}, "");
 
       public String toJson() {
          JSONObject object = new JSONObject();
@@ -269,8 +270,8 @@ public class AdDownloadData extends RemoteBinderInfo {
             JSONObject object = new JSONObject(buffer);
             appInfo = new AppInfo(object.optString(KEY_TITLE), object.optString(KEY_PACKAGE), object.optString(KEY_ICON_URL), object.optString(KEY_DOWNLOAD_URL), object.optLong(KEY_SIZE), object.optString(KEY_MD5), object.optInt(KEY_WIDTH), object.optInt(KEY_HEIGHT));
          } catch (Exception e) {
-            Log.e(mimo_1011.s.s.s.d(new byte[]{}, ""),
-                    mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+            Log.e(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""), e);
             appInfo = null;
          }
 

@@ -7,7 +7,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
 import java.util.UUID;
 
-import mimo_1011.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class AdEventTracker {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -12,11 +12,11 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo_1011.strings.codec.StringCodec;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class AdLauncher {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String TAG = StringCodec.decode(new byte[]{}, "");
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public static boolean launchUrl(Context context, String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, url}, null, changeQuickRedirect, true, 2709,
@@ -26,12 +26,12 @@ public final class AdLauncher {
         }
         try {
             if (context != null && !TextUtils.isEmpty(url)) {
-                MimoLog.logInfo(TAG, StringCodec.decode(new byte[]{}, ""));
+                MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
                 startWebViewActivity(context, url, null, null, null, null);
                 return true;
             }
         } catch (Exception e) {
-            MimoLog.logError(TAG, StringCodec.decode(new byte[]{}, ""), e);
+            MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
         }
         return false;
     }
@@ -47,12 +47,12 @@ public final class AdLauncher {
         if (context != null && baseAdInfo != null) {
             try {
                 if (!TextUtils.isEmpty(baseAdInfo.getLandingPageUrl())) {
-                    MimoLog.logInfo(TAG, StringCodec.decode(new byte[]{}, ""));
+                    MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
                     startWebViewActivity(context, null, adKey, baseAdInfo, downloadListenerKey, mimoDownloadListener);
                     return true;
                 }
             } catch (Exception e) {
-                MimoLog.logError(TAG, StringCodec.decode(new byte[]{}, ""), e);
+                MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             }
         }
         return false;
@@ -67,18 +67,18 @@ public final class AdLauncher {
         if (context==null)return;
         Intent intent = new Intent(context, WebViewActivity.class);
         if (!TextUtils.isEmpty(url)) {
-            intent.putExtra(StringCodec.decode(new byte[]{}, ""), url);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), url);
         }
         if (!TextUtils.isEmpty(adKey) && baseAdInfo != null) {
             AdInfoCache.put(adKey, baseAdInfo);
-            intent.putExtra(StringCodec.decode(new byte[]{}, ""), adKey);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), adKey);
         }
         if (!TextUtils.isEmpty(downloadListenerKey) && mimoDownloadListener != null) {
             DownloadListenerRegistry.getInstance().addListener(downloadListenerKey, mimoDownloadListener);
-            intent.putExtra(StringCodec.decode(new byte[]{}, ""), downloadListenerKey);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), downloadListenerKey);
         }
-        intent.putExtra(StringCodec.decode(new byte[]{}, ""),
-                StringCodec.decode(new byte[]{}, ""));
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, ""));
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-Activity context
             intent.setFlags(268435456);

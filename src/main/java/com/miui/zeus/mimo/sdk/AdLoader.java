@@ -7,10 +7,11 @@ import com.miui.zeus.mimo.sdk.server.http.URLParser;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+import mimo_1011.text.codec.StringDecoder;
 
 public class AdLoader implements IAdLoader {
    public static ChangeQuickRedirect changeQuickRedirect;
-   private static final String TAG = mimo_1011.s.s.s.d(new byte[]{}, "");
+   private static final String TAG = StringDecoder.decode(new byte[]{}, "");
    private static volatile AdLoader instance;
    private AdRequestScheduler helper = new AdRequestScheduler();
 
@@ -51,19 +52,19 @@ public class AdLoader implements IAdLoader {
             @Override
             public void run() {
                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2414, new Class[0], Void.TYPE).isSupported) {
-                  MimoLog.logInfo(AdLoader.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+                  MimoLog.logInfo(AdLoader.getTag(), StringDecoder.decode(new byte[]{}, ""));
 
                   try {
                      if (!NetworkUtils.isNetworkConnected(SdkContext.getAppContext())) {
                         AdCallback listener = request.getCallback();
                         if (listener != null) {
                            listener.onFailure(new AdError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK.value(),
-                                   mimo_1011.s.s.s.d(new byte[]{}, "")));
+                                   StringDecoder.decode(new byte[]{}, "")));
                         }
                         AdLoader.this.requestAd(request,
                                 ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK,
                                 new StepResult(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK,
-                                mimo_1011.s.s.s.d(new byte[]{}, ""))));
+                                StringDecoder.decode(new byte[]{}, ""))));
                      } else {
                         AdLoader.getHelper(AdLoader.this).submitRequest(request);
                      }
@@ -94,8 +95,8 @@ public class AdLoader implements IAdLoader {
 
    public void requestAd(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2412, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
-         MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{},
-                 "") + request.getPositionId() + mimo_1011.s.s.s.d(new byte[]{}, "") + apiResponse.describe());
+         MimoLog.logError(TAG, StringDecoder.decode(new byte[]{},
+                 "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + apiResponse.describe());
          String requestId;
          URLParser.AdConfig adConfig;
 
@@ -107,7 +108,7 @@ public class AdLoader implements IAdLoader {
             return;
          }
 
-         String eventName = mimo_1011.s.s.s.d(new byte[]{}, "");
+         String eventName = StringDecoder.decode(new byte[]{}, "");
          try {
             AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(apiResponse.getResponse()), ApiResponse.getMessage(apiResponse.getResponse()));
          } catch (Exception e) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import mimo_1011.text.decode.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -10,11 +10,12 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import mimo_1011.text.codec.StringDecoder;
 
 public class AdTaskRegistry<T extends BaseAdInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile AdTaskRegistry instance;
-    private static final String tag = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private static final String tag = StringDecoder.decode(new byte[]{}, "");
     private Map<T, DownloadTask> tasks = Collections.synchronizedMap(new HashMap());
 
     private AdTaskRegistry() {
@@ -110,7 +111,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2071, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
             this.delegate.onDownloadStart(downloadTask);
         }
 
@@ -124,7 +125,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2072, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
             this.delegate.onDownloadComplete(downloadTask);
         }
 
@@ -133,7 +134,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, str}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""), str);
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), str);
             this.delegate.onFileReady(downloadTask, str);
         }
 
@@ -142,7 +143,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""), Integer.valueOf(i));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(i));
             this.delegate.onDownloadFailed(downloadTask, i);
         }
 
@@ -151,7 +152,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""), Integer.valueOf(i));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(i));
             this.delegate.onDownloadProgress(downloadTask, i);
         }
 
@@ -160,7 +161,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2077, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadCallback
@@ -168,7 +169,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2078, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadCallback
@@ -176,7 +177,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logError(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, "") + i);
+            MimoLog.logError(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, "") + i);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadCallback
@@ -184,7 +185,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2079, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
         }
     }
 }

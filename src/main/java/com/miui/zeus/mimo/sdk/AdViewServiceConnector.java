@@ -12,7 +12,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo_1011.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 /**
  * 工具类，用于绑定远程广告服务，

@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import mimo_1011.common.text.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class BackgroundHandlerHolder {
     private static Handler handler;

@@ -11,7 +11,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo_1011.strings.crypto.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public abstract class BaseAdView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;

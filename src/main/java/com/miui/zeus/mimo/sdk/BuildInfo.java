@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import android.os.Build;
 import android.text.TextUtils;
 
-import mimo_1011.text.decode.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class BuildInfo extends Build {
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import mimo_1011.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class ContextHolder {
     private static Context appContext;

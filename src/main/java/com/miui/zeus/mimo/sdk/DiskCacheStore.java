@@ -7,10 +7,11 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+import mimo_1011.text.codec.StringDecoder;
 
 public class DiskCacheStore implements CacheStore {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public static final String TAG = mimo_1011.s.s.s.d(new byte[]{}, "");
+  public static final String TAG = StringDecoder.decode(new byte[]{}, "");
   private DiskLruCache diskCache;
   private String cacheDir;
   private ConcurrentHashMap<String, DiskLruCache.Editor> editors = new ConcurrentHashMap<>();
@@ -69,7 +70,7 @@ public class DiskCacheStore implements CacheStore {
         diskCache.flush();
       }
     } catch (Exception e) {
-      MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+      MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
     }
     return val;
   }
@@ -81,7 +82,7 @@ public class DiskCacheStore implements CacheStore {
     if (result.isSupported) {
       return (String) result.result;
     }
-    return toCacheKey(name) + mimo_1011.s.s.s.d(new byte[]{}, "");
+    return toCacheKey(name) + StringDecoder.decode(new byte[]{}, "");
   }
 
   public String getAbsolutePath(String name) {
@@ -112,7 +113,7 @@ public class DiskCacheStore implements CacheStore {
         }
       }
     } catch (Exception e) {
-      MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+      MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
     }
     return null;
   }
@@ -136,13 +137,13 @@ public class DiskCacheStore implements CacheStore {
         
         if (diskCache == null) {
           return CallResult.failure(DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_COMMIT_FILE_CACHE,
-                  mimo_1011.s.s.s.d(new byte[]{}, ""));
+                  StringDecoder.decode(new byte[]{}, ""));
         }
         
         diskCache.flush();
       } catch (Exception e) {
         return CallResult.failure(DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_COMMIT_FILE_CACHE,
-                mimo_1011.s.s.s.d(new byte[]{}, "") + e.getMessage());
+                StringDecoder.decode(new byte[]{}, "") + e.getMessage());
       }
     }
     return CallResult.success(Boolean.TRUE);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import mimo_1011.string.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class FileDirUtils {
     private static final String DEFAULT_DIR_NAME = StringDecoder.decode(new byte[]{}, "");

@@ -10,10 +10,11 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import java.net.URISyntaxException;
+import mimo_1011.text.codec.StringDecoder;
 
 public class IntentLauncher implements LaunchHandler {
    public static ChangeQuickRedirect changeQuickRedirect;
-   private static final String TAG = mimo_1011.s.s.s.d(new byte[]{}, "");
+   private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
    @Override
    public boolean launchByUri(Context context, String uri) {
@@ -39,7 +40,7 @@ public class IntentLauncher implements LaunchHandler {
             linkIntent.setComponent(null);
             linkIntent.setSelector(null);
          } catch (URISyntaxException e) {
-            MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""), e);
+            MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
          }
       }
 
@@ -52,7 +53,7 @@ public class IntentLauncher implements LaunchHandler {
       }
 
       if (linkIntent != null) {
-         if (uri != null && uri.startsWith(mimo_1011.s.s.s.d(new byte[]{}, ""))) {
+         if (uri != null && uri.startsWith(StringDecoder.decode(new byte[]{}, ""))) {
             // NEW_TASK | SINGLE_TOP | CLEAR_TASK
             linkIntent.setFlags(805339136);
          } else {
@@ -87,7 +88,7 @@ public class IntentLauncher implements LaunchHandler {
 
          return started;
       } else {
-         MimoLog.logError(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
+         MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""));
          return false;
       }
    }

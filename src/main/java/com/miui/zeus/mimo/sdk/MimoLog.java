@@ -10,11 +10,12 @@ import com.miui.zeus.mimo.sdk.utils.MimoSdkInitHolder;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+import mimo_1011.text.codec.StringDecoder;
 
 public class MimoLog {
   public static ChangeQuickRedirect changeQuickRedirect;
   
-  private final static String defaultTag = mimo_1011.s.s.s.d(new byte[]{}, "");
+  private final static String defaultTag = StringDecoder.decode(new byte[]{}, "");
   private static long mainThreadId = Looper.getMainLooper().getThread().getId();
   
   private final static int LEVEL_ERROR = 0;
@@ -25,7 +26,7 @@ public class MimoLog {
 
   private final static int MAX_SEGMENT_LENGTH = 3000;
 
-  private static String logPrefix = mimo_1011.s.s.s.d(new byte[]{}, "");
+  private static String logPrefix = StringDecoder.decode(new byte[]{}, "");
 
   private static String processName;
 
@@ -57,7 +58,7 @@ public class MimoLog {
       return;
     }
     if (context != null && showProcessInfo) {
-      processName = simpleNameOf(context.getPackageName(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+      processName = simpleNameOf(context.getPackageName(), StringDecoder.decode(new byte[]{}, ""));
     }
     logPrefix = prefix;
   }
@@ -237,13 +238,13 @@ public class MimoLog {
     }
 
     StringBuilder sb = new StringBuilder();
-    sb.append(logPrefix).append(mimo_1011.s.s.s.d(new byte[]{}, "")).append(tag)
-            .append(mimo_1011.s.s.s.d(new byte[]{}, ""));
+    sb.append(logPrefix).append(StringDecoder.decode(new byte[]{}, "")).append(tag)
+            .append(StringDecoder.decode(new byte[]{}, ""));
     if (!TextUtils.isEmpty(processName)) {
-      sb.append(processName).append(mimo_1011.s.s.s.d(new byte[]{}, ""));
+      sb.append(processName).append(StringDecoder.decode(new byte[]{}, ""));
     }
-    sb.append(mimo_1011.s.s.s.d(new byte[]{}, "")).append(currentThreadName)
-            .append(mimo_1011.s.s.s.d(new byte[]{}, ""));
+    sb.append(StringDecoder.decode(new byte[]{}, "")).append(currentThreadName)
+            .append(StringDecoder.decode(new byte[]{}, ""));
     return sb.toString();
   }
 
@@ -264,7 +265,7 @@ public class MimoLog {
       return (String) result.result;
     }
     return Patterns.IP_ADDRESS.matcher(Log.getStackTraceString(e))
-            .replaceAll(mimo_1011.s.s.s.d(new byte[]{}, ""));
+            .replaceAll(StringDecoder.decode(new byte[]{}, ""));
   }
 
   private static String simpleNameOf(String text, String split) {

@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class NetworkUtils {
   
@@ -75,7 +76,7 @@ public final class NetworkUtils {
     }
     try {
       ConnectivityManager connect = (ConnectivityManager) context.getSystemService(
-              mimo_1011.s.s.s.d(new byte[]{}, ""));
+              StringDecoder.decode(new byte[]{}, ""));
       
       NetworkInfo info = connect.getActiveNetworkInfo();
       if (info != null && info.isConnectedOrConnecting()) {
@@ -118,7 +119,7 @@ public final class NetworkUtils {
     }
     try {
       ConnectivityManager connect = (ConnectivityManager) context.getSystemService(
-              mimo_1011.s.s.s.d(new byte[]{}, ""));
+              StringDecoder.decode(new byte[]{}, ""));
       NetworkInfo info = connect.getActiveNetworkInfo();
       return info != null && info.isConnectedOrConnecting();
     } catch (Exception e) {

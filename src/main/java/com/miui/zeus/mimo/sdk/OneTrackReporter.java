@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -28,9 +29,9 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
 
     private static volatile OneTrackReporter instance;
     private OneTrack oneTrack;
-    private static final String taskName = mimo_1011.s.s.s.d(new byte[]{}, "");
-    private static final String sdkTag = mimo_1011.s.s.s.d(new byte[]{}, "");
-    private static final String prefixTag = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private static final String taskName = StringDecoder.decode(new byte[]{}, "");
+    private static final String sdkTag = StringDecoder.decode(new byte[]{}, "");
+    private static final String prefixTag = StringDecoder.decode(new byte[]{}, "");
 
     private OneTrackReporter() {
         OneTrack.setDebugMode(MimoSdkInitHolder.isDebugOn());
@@ -38,16 +39,16 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
         Configuration config = new Configuration.Builder()
                 .setExceptionCatcherEnable(true)
                 .setMode(OneTrack.Mode.SDK)
-                .setChannel(mimo_1011.s.s.s.d(new byte[]{}, ""))
+                .setChannel(StringDecoder.decode(new byte[]{}, ""))
                 .setAutoTrackActivityAction(false)
-                .setAppId(mimo_1011.s.s.s.d(new byte[]{}, ""))
-                .setAdEventAppId(mimo_1011.s.s.s.d(new byte[]{}, ""))
+                .setAppId(StringDecoder.decode(new byte[]{}, ""))
+                .setAdEventAppId(StringDecoder.decode(new byte[]{}, ""))
                 .build();
         oneTrack = OneTrack.createInstance(SdkContext.getAppContext(), config);
         oneTrack.setCustomPrivacyPolicyAccepted(true);
 
-        final String debugInfo = mimo_1011.s.s.s.d(new byte[]{}, "") + MimoSdkInitHolder.isDebugOn();
-        MimoLog.logInfo(mimo_1011.s.s.s.d(new byte[]{}, ""), debugInfo);
+        final String debugInfo = StringDecoder.decode(new byte[]{}, "") + MimoSdkInitHolder.isDebugOn();
+        MimoLog.logInfo(StringDecoder.decode(new byte[]{}, ""), debugInfo);
     }
 
     public static OneTrackReporter getInstance() {
@@ -81,7 +82,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
         if (StringUtil.isEmpty(content)) {
             return;
         }
-        ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
+        ThreadPools.executor.execute(new SafeTask(taskName, StringDecoder.decode(new byte[]{}, "")) {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -89,13 +90,13 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2487, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                final String debugInfo = mimo_1011.s.s.s.d(new byte[]{}, "") + eventName;
-                MimoLog.logDebug(mimo_1011.s.s.s.d(new byte[]{}, ""), debugInfo);
+                final String debugInfo = StringDecoder.decode(new byte[]{}, "") + eventName;
+                MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
 
                 EventParams trackParams = new EventParams();
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
                 // content is capped at 1500 characters
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), content.length() > 1500 ? content.substring(0, 1500) : content);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), content.length() > 1500 ? content.substring(0, 1500) : content);
                 getOneTrack(OneTrackReporter.this).track(eventName, trackParams.getParams());
             }
         });
@@ -109,7 +110,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
         if (StringUtil.isEmpty(content)) {
             return;
         }
-        ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
+        ThreadPools.executor.execute(new SafeTask(taskName, StringDecoder.decode(new byte[]{}, "")) {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -117,12 +118,12 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2488, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                final String debugInfo = mimo_1011.s.s.s.d(new byte[]{}, "") + eventName;
-                MimoLog.logDebug(mimo_1011.s.s.s.d(new byte[]{}, ""), debugInfo);
+                final String debugInfo = StringDecoder.decode(new byte[]{}, "") + eventName;
+                MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
 
                 EventParams trackParams = new EventParams();
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), content);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), content);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
                 getOneTrack(OneTrackReporter.this).track(eventName, trackParams.getParams());
             }
         });
@@ -133,7 +134,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
         if (PatchProxy.proxy(new Object[]{source, action, adConfig, eventName, detail, requestId, new Long(startTime), codeText, extra}, this, changeQuickRedirect, false, 2479, new Class[]{String.class, String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
+        ThreadPools.executor.execute(new SafeTask(taskName, StringDecoder.decode(new byte[]{}, "")) {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -142,27 +143,27 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                     return;
                 }
                 if (TextUtils.isEmpty(detail)) {
-                    final String debugInfo = mimo_1011.s.s.s.d(new byte[]{}, "") + eventName;
-                    MimoLog.logDebug(mimo_1011.s.s.s.d(new byte[]{}, ""), debugInfo);
+                    final String debugInfo = StringDecoder.decode(new byte[]{}, "") + eventName;
+                    MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
                 } else {
-                    final String debugInfo = mimo_1011.s.s.s.d(new byte[]{}, "") + eventName + mimo_1011.s.s.s.d(new byte[]{}, "") + detail;
-                    MimoLog.logDebug(mimo_1011.s.s.s.d(new byte[]{}, ""), debugInfo);
+                    final String debugInfo = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + detail;
+                    MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
                 }
 
                 EventParams trackParams = new EventParams();
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), source);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), requestId);
-                EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), System.currentTimeMillis() - startTime);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), detail);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), action);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adConfig != null ? adConfig.packageName : SdkContext.getAppContext().getPackageName());
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
-                EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), NetworkUtils.getNetworkType(SdkContext.getAppContext()));
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), SdkContext.getUuid());
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), mimo_1011.s.s.s.d(new byte[]{}, ""));
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), extra);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), source);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), requestId);
+                EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis() - startTime);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), detail);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), action);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), adConfig != null ? adConfig.packageName : SdkContext.getAppContext().getPackageName());
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
+                EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), NetworkUtils.getNetworkType(SdkContext.getAppContext()));
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), SdkContext.getUuid());
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), extra);
                 if (StringUtil.isNumeric(codeText)) {
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), (long) Integer.parseInt(codeText));
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), (long) Integer.parseInt(codeText));
                 }
 
                 getOneTrack(OneTrackReporter.this).track(eventName, trackParams.getParams());
@@ -177,7 +178,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
             return;
         }
         //使用了线程池
-        ThreadPools.executor.execute(new SafeTask(taskName, mimo_1011.s.s.s.d(new byte[]{}, "")) {
+        ThreadPools.executor.execute(new SafeTask(taskName, StringDecoder.decode(new byte[]{}, "")) {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -185,47 +186,47 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2490, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                final String debugInfo = mimo_1011.s.s.s.d(new byte[]{}, "") + adEvent.getName();
-                MimoLog.logDebug(mimo_1011.s.s.s.d(new byte[]{}, ""), debugInfo);
+                final String debugInfo = StringDecoder.decode(new byte[]{}, "") + adEvent.getName();
+                MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
 
                 //EventParams是自定的类，添加过程中使用多种putXXX函数，分别向参数中添加不同类型的键值
                 //本类进行广告上报需要的参数
                 EventParams trackParams = new EventParams();
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), extra);
-                EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), NetworkUtils.getNetStateName(SdkContext.getAppContext()));
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), extra);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), NetworkUtils.getNetStateName(SdkContext.getAppContext()));
                 URLParser.AdConfig adConfig = null;
                 if (baseAdInfo != null) {
                     adConfig = baseAdInfo.getAdConfig();
                 }
                 if (adConfig != null) {
-                    EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adConfig.packageName);
+                    EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), adConfig.packageName);
 
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adConfig.versionCode);
-                    EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adConfig.versionName);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), adConfig.versionCode);
+                    EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), adConfig.versionName);
                 } else {
-                    EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), SdkContext.getAppContext().getPackageName());
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), AndroidUtils.getAppVersionCode(SdkContext.getAppContext()));
+                    EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), SdkContext.getAppContext().getPackageName());
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), AndroidUtils.getAppVersionCode(SdkContext.getAppContext()));
 
-                    EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), AndroidUtils.getAppVersionName(SdkContext.getAppContext()));
+                    EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), AndroidUtils.getAppVersionName(SdkContext.getAppContext()));
                 }
 
                 if (clickInfo != null && adEvent == AdEvent.CLICK) {
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickInfo.downX);
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickInfo.downY);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), clickInfo.downX);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), clickInfo.downY);
 
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickInfo.upX);
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickInfo.upY);
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickInfo.width);
-                    EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickInfo.height);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), clickInfo.upX);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), clickInfo.upY);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), clickInfo.width);
+                    EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), clickInfo.height);
                 }
 
                 String adPassBack = getPassBackOf(OneTrackReporter.this, baseAdInfo);
                 if (!TextUtils.isEmpty(adPassBack)) {
                     List<Map<String, String>> passList = new ArrayList<>();
                     Map<String, String> passback = new HashMap<>();
-                    passback.put(mimo_1011.s.s.s.d(new byte[]{}, ""), adPassBack);
+                    passback.put(StringDecoder.decode(new byte[]{}, ""), adPassBack);
                     passList.add(passback);
-                    EventParams.putMonitorList(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), passList);
+                    EventParams.putMonitorList(trackParams, StringDecoder.decode(new byte[]{}, ""), passList);
                 }
 
                 fillEventParams(OneTrackReporter.this, adEvent, trackParams, adRequestData, baseAdInfo);
@@ -265,30 +266,30 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
         EventParams adParams = new EventParams();
         String placementId = null;
         if (baseAdInfo != null) {
-            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getTemplateType());
-            EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getAdStyle());
+            EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getTemplateType());
+            EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getAdStyle());
             if (baseAdInfo.isRewardAd()) {
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getTopCardType());
-                EventParams.putObject(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.isShowInstallGuideToast() ? baseAdInfo.getInstallGuideToastTypeReturnValue() : null);
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getTopCardType());
+                EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.isShowInstallGuideToast() ? baseAdInfo.getInstallGuideToastTypeReturnValue() : null);
             }
-            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getVideoPlayerType());
+            EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getVideoPlayerType());
         }
         if (adRequestData != null) {
             AdRequestConfig adRequestConfig = adRequestData.getRequest();
             if (adRequestConfig != null) {
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestConfig.getConfigName());
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestConfig.getConfigId());
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adRequestConfig.getConfigName());
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adRequestConfig.getConfigId());
 
                 ClickAreaType clickAreaType = adRequestConfig.getClickAreaType();
                 if (clickAreaType != null && baseAdInfo != null) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), clickAreaType.getTag());
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), clickAreaType.getTag());
                     ClickEventType clickEventType = baseAdInfo.typeOf(clickAreaType);
                     if (clickEventType == ClickEventType.DEFAULT) {
-                        EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), 0);
+                        EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), 0);
                     } else if (clickEventType == ClickEventType.CLICK_AUTO_DOWNLOAD) {
-                        EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), 1);
+                        EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), 1);
                     } else if (clickEventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
-                        EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), 2);
+                        EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), 2);
                     }
                 }
 
@@ -299,11 +300,11 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                             EventParams.putStat(adParams, entry.getKey(), entry.getValue());
                         }
                     }
-                    EventParams.putList(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.items);
-                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.kind);
-                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.status);
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.title);
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adData.url);
+                    EventParams.putList(adParams, StringDecoder.decode(new byte[]{}, ""), adData.items);
+                    EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), adData.kind);
+                    EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), adData.status);
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adData.title);
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adData.url);
                 }
             }
             ItemRegistry itemRegistry = adRequestData.getTarget();
@@ -313,48 +314,48 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                         EventParams.putStat(adParams, entry.getKey(), entry.getValue());
                     }
                 }
-                EventParams.putList(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.items);
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.name);
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), itemRegistry.type);
+                EventParams.putList(adParams, StringDecoder.decode(new byte[]{}, ""), itemRegistry.items);
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), itemRegistry.name);
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), itemRegistry.type);
             }
 
             String str = adRequestData.getSlotType();
             if (!TextUtils.isEmpty(str)) {
-                EventParams.putBoolean(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), StringUtil.parseBoolean(str, false));
+                EventParams.putBoolean(adParams, StringDecoder.decode(new byte[]{}, ""), StringUtil.parseBoolean(str, false));
             }
 
             String typeCode = adRequestData.getTypeCode();
             if (!TextUtils.isEmpty(typeCode)) {
-                EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), StringUtil.parseLong(typeCode, 0));
+                EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), StringUtil.parseLong(typeCode, 0));
             }
 
             String timestamp = adRequestData.getTimestamp();
             if (!TextUtils.isEmpty(timestamp)) {
-                EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), StringUtil.parseLong(timestamp, 0));
+                EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), StringUtil.parseLong(timestamp, 0));
             }
 
             Map<String, Long> longMap = adRequestData.getMetrics();
             if (longMap != null && !longMap.isEmpty()) {
-                Long dtReq = longMap.get(mimo_1011.s.s.s.d(new byte[]{}, ""));
+                Long dtReq = longMap.get(StringDecoder.decode(new byte[]{}, ""));
                 if (dtReq != null) {
                     adRequestData.setRequestDuration(String.valueOf((long) dtReq));
-                    EventParams.putObject(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), dtReq);
+                    EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), dtReq);
                 }
 
-                Long dtRsp = longMap.get(mimo_1011.s.s.s.d(new byte[]{}, ""));
+                Long dtRsp = longMap.get(StringDecoder.decode(new byte[]{}, ""));
                 if (dtRsp != null) {
-                    EventParams.putObject(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), dtRsp);
+                    EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), dtRsp);
                 }
             }
 
             Map<String, Object> objectMap = adRequestData.getExtras();
             if (objectMap != null && !objectMap.isEmpty()) {
-                Object errorCode = objectMap.get(mimo_1011.s.s.s.d(new byte[]{}, ""));
+                Object errorCode = objectMap.get(StringDecoder.decode(new byte[]{}, ""));
                 if (errorCode instanceof Long) {
-                    EventParams.putObject(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), errorCode);
+                    EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), errorCode);
                 }
 
-                Object errorMsg = objectMap.get(mimo_1011.s.s.s.d(new byte[]{}, ""));
+                Object errorMsg = objectMap.get(StringDecoder.decode(new byte[]{}, ""));
                 if (errorMsg instanceof String) {
                     final BaseAd.LossReason reason = BaseAd.LossReason.TYPE_OTHER;
 
@@ -365,8 +366,8 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                     String lossMsg = reason.getMessage() + errorMsgStr;
                     adRequestData.setLossMessage(lossMsg);
 
-                    EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), (long) reason.getValue());
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), reason.getMessage() + errorMsgStr);
+                    EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), (long) reason.getValue());
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), reason.getMessage() + errorMsgStr);
                 } else {
                     if (errorMsg instanceof BaseAd.LossReason) {
                         final BaseAd.LossReason lossReason = (BaseAd.LossReason) errorMsg;
@@ -376,57 +377,57 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                         String lossMsg = lossReason.getMessage();
                         adRequestData.setLossMessage(lossMsg);
 
-                        EventParams.putLong(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), (long) lossReason.getValue());
-                        EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), lossReason.getMessage());
+                        EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), (long) lossReason.getValue());
+                        EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), lossReason.getMessage());
                     }
                 }
 
-                Object errorStatus = objectMap.get(mimo_1011.s.s.s.d(new byte[]{}, ""));
+                Object errorStatus = objectMap.get(StringDecoder.decode(new byte[]{}, ""));
                 if (errorStatus instanceof Integer) {
-                    EventParams.putObject(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), errorStatus);
+                    EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), errorStatus);
                 }
             }
 
             String placementIdStr = adRequestData.getToken();
             if (!TextUtils.isEmpty(placementIdStr)) {
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), placementIdStr);
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), placementIdStr);
             }
 
-            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adRequestData.getAdId());
+            EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adRequestData.getAdId());
             placementId = adRequestData.getPlacementId();
             AdInfo adInfo = adRequestData.getOptions();
             if (adInfo != null) {
                 if (!TextUtils.isEmpty(adInfo.getAdId())) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getAdId());
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getAdId());
                 }
                 if (!TextUtils.isEmpty(adInfo.getAppId())) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getAppId());
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getAppId());
                 }
                 if (!TextUtils.isEmpty(adInfo.getPosId())) {
-                    EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getPosId());
+                    EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getPosId());
                 }
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getUrl());
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getUrl());
 
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getTitle());
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getPackageName());
-                EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), adInfo.getDownloadPath());
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getTitle());
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getPackageName());
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adInfo.getDownloadPath());
             }
         }
 
         if (baseAdInfo != null && adEvent == AdEvent.CLICK) {
-            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getClickArea());
-            EventParams.putString(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), baseAdInfo.getNonAutoDownloadArea());
+            EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getClickArea());
+            EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getNonAutoDownloadArea());
         }
 
-        EventParams.putBoolean(adParams, mimo_1011.s.s.s.d(new byte[]{}, ""), AndroidUtils.isDeviceSupported(SdkContext.getAppContext()));
+        EventParams.putBoolean(adParams, StringDecoder.decode(new byte[]{}, ""), AndroidUtils.isDeviceSupported(SdkContext.getAppContext()));
 
         Map<String, Object> extMap = adParams.getParams();
         if (!extMap.isEmpty()) {
-            EventParams.putString(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), GsonHolder.getGson().toJson(extMap));
+            EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), GsonHolder.getGson().toJson(extMap));
         }
 
         if (!TextUtils.isEmpty(placementId)) {
-            EventParams.putLong(trackParams, mimo_1011.s.s.s.d(new byte[]{}, ""), StringUtil.parseLong(placementId, 0L));
+            EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), StringUtil.parseLong(placementId, 0L));
         }
     }
 
@@ -558,12 +559,12 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 return;
             }
             Map<String, Object> map = new HashMap<>();
-            map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.code);
-            map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.state);
-            map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.index);
-            map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.count);
-            map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.label);
-            map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.detail);
+            map.put(StringDecoder.decode(new byte[]{}, ""), statItem.code);
+            map.put(StringDecoder.decode(new byte[]{}, ""), statItem.state);
+            map.put(StringDecoder.decode(new byte[]{}, ""), statItem.index);
+            map.put(StringDecoder.decode(new byte[]{}, ""), statItem.count);
+            map.put(StringDecoder.decode(new byte[]{}, ""), statItem.label);
+            map.put(StringDecoder.decode(new byte[]{}, ""), statItem.detail);
             params.put(key, map);
         }
 
@@ -579,12 +580,12 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                     }
 
                     Map<String, Object> map = new HashMap<>();
-                    map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.code);
-                    map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.state);
-                    map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.index);
-                    map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.count);
-                    map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.label);
-                    map.put(mimo_1011.s.s.s.d(new byte[]{}, ""), statItem.detail);
+                    map.put(StringDecoder.decode(new byte[]{}, ""), statItem.code);
+                    map.put(StringDecoder.decode(new byte[]{}, ""), statItem.state);
+                    map.put(StringDecoder.decode(new byte[]{}, ""), statItem.index);
+                    map.put(StringDecoder.decode(new byte[]{}, ""), statItem.count);
+                    map.put(StringDecoder.decode(new byte[]{}, ""), statItem.label);
+                    map.put(StringDecoder.decode(new byte[]{}, ""), statItem.detail);
                     mapList.add(map);
                 }
 

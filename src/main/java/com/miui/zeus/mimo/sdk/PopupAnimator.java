@@ -7,6 +7,7 @@ import android.view.View;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+import mimo_1011.text.codec.StringDecoder;
 
 public class PopupAnimator extends ViewAnimator {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -24,8 +25,8 @@ public class PopupAnimator extends ViewAnimator {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1790, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, mimo_1011.s.s.s.d(new byte[]{}, ""), 0.0f, 1.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, mimo_1011.s.s.s.d(new byte[]{}, ""), 0.0f, 1.0f);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, ""), 0.0f, 1.0f);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, ""), 0.0f, 1.0f);
         getAnimatorSet().playTogether(ofFloat, ofFloat2);
         getAnimatorSet().setInterpolator(new TimeInterpolator() {
             public ChangeQuickRedirect changeQuickRedirect;

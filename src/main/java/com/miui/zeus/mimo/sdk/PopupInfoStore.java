@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import mimo.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class  PopupInfoStore {
  public static ChangeQuickRedirect changeQuickRedirect;

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import mimo_1011.strings.crypto.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 /**
  * Pings proxy.

@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import java.util.Random;
 import java.util.UUID;
 
-import mimo_1011.text.decoder.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class RandomUtils {
     private RandomUtils() {

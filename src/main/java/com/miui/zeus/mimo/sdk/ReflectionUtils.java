@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import mimo_1011.text.codec.StringDecoder;
 
 public class ReflectionUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -151,7 +152,7 @@ public class ReflectionUtils {
         }
         Class<?> clazz = object.getClass();
         if (clazz == null) {
-            throw new NoSuchMethodException(mimo_1011.text.decode.StringDecoder.decode(new byte[]{}, "") + methodName + mimo_1011.text.decode.StringDecoder.decode(new byte[]{}, "") + Arrays.asList(parameterTypes) + mimo_1011.text.decode.StringDecoder.decode(new byte[]{}, "") + object.getClass());
+            throw new NoSuchMethodException(StringDecoder.decode(new byte[]{}, "") + methodName + StringDecoder.decode(new byte[]{}, "") + Arrays.asList(parameterTypes) + StringDecoder.decode(new byte[]{}, "") + object.getClass());
         }
         Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
         if (!method.isAccessible()) {
@@ -178,7 +179,7 @@ public class ReflectionUtils {
                 clazz = clazz.getSuperclass();
             }
         }
-        throw new NoSuchFieldException(mimo_1011.text.decode.StringDecoder.decode(new byte[]{}, "") + fieldName + mimo_1011.text.decode.StringDecoder.decode(new byte[]{}, "") + object.getClass());
+        throw new NoSuchFieldException(StringDecoder.decode(new byte[]{}, "") + fieldName + StringDecoder.decode(new byte[]{}, "") + object.getClass());
     }
 
     public static <T> T getDeclaredFieldValueTyped(Object object, String fieldName, Class<T> fieldType) throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException {

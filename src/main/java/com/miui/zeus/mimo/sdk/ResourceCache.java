@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import mimo_1011.text.decoder.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class ResourceCache {
     public static final String TAG = StringDecoder.decode(new byte[]{}, "");

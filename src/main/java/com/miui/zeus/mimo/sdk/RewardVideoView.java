@@ -74,7 +74,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import mimo_1011.text.crypt.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class RewardVideoView extends FrameLayout implements RewardAdView, StringCallback, VideoPlayer.VideoAdListener {
     private static final String TAG;

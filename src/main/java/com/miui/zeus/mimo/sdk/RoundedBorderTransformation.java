@@ -14,11 +14,12 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import mimo_1011.text.codec.StringDecoder;
 
 public class RoundedBorderTransformation extends BitmapTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String cacheKeyText = mimo_1011.s.s.s.d(new byte[]{}, "");
-    private static final byte[] cacheKeyBytes = mimo_1011.s.s.s.d(new byte[]{}, "").getBytes(CHARSET);
+    private static final String cacheKeyText = StringDecoder.decode(new byte[]{}, "");
+    private static final byte[] cacheKeyBytes = StringDecoder.decode(new byte[]{}, "").getBytes(CHARSET);
     private int radius;
     private int strokeColor;
     private int strokeWidth;

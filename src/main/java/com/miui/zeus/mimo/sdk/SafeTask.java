@@ -2,6 +2,7 @@ package com.miui.zeus.mimo.sdk;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import mimo_1011.text.codec.StringDecoder;
 
 public abstract class SafeTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,7 +30,7 @@ public abstract class SafeTask implements Runnable {
         try {
             doWork();
         } catch (Throwable throwable) {
-            MimoLog.logError(tag, String.format(mimo_1011.s.s.s.d(new byte[]{}, ""), message), throwable);
+            MimoLog.logError(tag, String.format(StringDecoder.decode(new byte[]{}, ""), message), throwable);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
-import mimo_1011.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class SdkConfig {
     public static final String PRIMARY_VALUE = StringDecoder.decode(new byte[]{}, "");

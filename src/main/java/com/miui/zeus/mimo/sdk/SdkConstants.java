@@ -1,6 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
-import mimo_1011.strings.crypto.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class SdkConstants {
     

@@ -1,6 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
-import mimo_1011.string.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class SdkConstants2 {
     public static final String PREFS_NAME;

@@ -13,7 +13,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import java.util.UUID;
 
-import mimo_1011.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public final class SdkContext {
     public static ChangeQuickRedirect changeQuickRedirect;

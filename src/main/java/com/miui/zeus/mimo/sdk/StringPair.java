@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import android.util.Pair;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import mimo_1011.text.codec.StringDecoder;
 
 public class StringPair extends Pair<String, String> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -10,10 +11,10 @@ public class StringPair extends Pair<String, String> {
     public StringPair(String firstValue, String secondValue) {
         super(firstValue, secondValue);
         if (firstValue == null) {
-            throw new IllegalArgumentException(mimo_1011.s.s.s.d(new byte[]{}, ""));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, ""));
         } else if (secondValue != null) {
         } else {
-            throw new IllegalArgumentException(mimo_1011.s.s.s.d(new byte[]{}, ""));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, ""));
         }
     }
 

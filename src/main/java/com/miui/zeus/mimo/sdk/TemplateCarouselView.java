@@ -24,7 +24,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
 import java.util.List;
 
-import mimo_1011.string.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class TemplateCarouselView extends EventRecordRelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -11,6 +11,7 @@ import com.miui.zeus.mimo.sdk.common.ViewClickHelper;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import mimo_1011.text.codec.StringDecoder;
 
 public class TemplateVideoView extends VideoPlayer {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -94,10 +95,10 @@ public class TemplateVideoView extends VideoPlayer {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 750, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.innerView = ViewHelper.inflateView(context, ResourceUtils.findResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), this);
-        this.rootView = ViewHelper.findView(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")));
-        this.videoView2 = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
-        ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(mimo_1011.s.s.s.d(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+        this.innerView = ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")), this);
+        this.rootView = ViewHelper.findView(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        this.videoView2 = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
         this.backgroundImage = imageView;
         ViewClickHelper.setClickListener(imageView, new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;

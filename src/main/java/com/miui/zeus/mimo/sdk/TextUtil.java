@@ -10,36 +10,37 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import mimo_1011.text.codec.StringDecoder;
 
 public class TextUtil {
-    public static final String DEFAULT_VALUE = mimo_1011.s.s.s.d(new byte[]{}, "");
+    public static final String DEFAULT_VALUE = StringDecoder.decode(new byte[]{}, "");
     public static final int BUFFER_SIZE = 8192;
     public static final int MAX_PREVIEW_BYTES = 16;
 
     public static void checkBufferRange(byte[] buffer, long maxSize, int bytesRead) {
-        Preconditions.checkNotNull(buffer, mimo_1011.s.s.s.d(new byte[]{},
+        Preconditions.checkNotNull(buffer, StringDecoder.decode(new byte[]{},
                 ""));
-        Preconditions.checkArgument(maxSize >= 0, mimo_1011.s.s.s.d(new byte[]{},
+        Preconditions.checkArgument(maxSize >= 0, StringDecoder.decode(new byte[]{},
                 ""));
-        Preconditions.checkArgument(bytesRead >= 0 && bytesRead <= buffer.length, mimo_1011.s.s.s.d(new byte[]{},
+        Preconditions.checkArgument(bytesRead >= 0 && bytesRead <= buffer.length, StringDecoder.decode(new byte[]{},
                 ""));
     }
 
     public static String urlDecode(String content) {
         try {
-            return URLDecoder.decode(content, mimo_1011.s.s.s.d(new byte[]{},
+            return URLDecoder.decode(content, StringDecoder.decode(new byte[]{},
                     ""));
         } catch (UnsupportedEncodingException ex) {
-            throw new RuntimeException(mimo_1011.s.s.s.d(new byte[]{}, ""), ex);
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, ""), ex);
         }
     }
 
     public static String urlEncode(String content) {
         try {
-            return URLEncoder.encode(content, mimo_1011.s.s.s.d(new byte[]{},
+            return URLEncoder.encode(content, StringDecoder.decode(new byte[]{},
                     ""));
         } catch (UnsupportedEncodingException ex) {
-            throw new RuntimeException(mimo_1011.s.s.s.d(new byte[]{}, ""), ex);
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, ""), ex);
         }
     }
 
@@ -57,7 +58,7 @@ public class TextUtil {
     private static String formatBytes(byte[] bytes) {
         StringBuffer b = new StringBuffer();
         for (byte y : bytes) {
-            b.append(String.format(mimo_1011.s.s.s.d(new byte[]{}, ""), y));
+            b.append(String.format(StringDecoder.decode(new byte[]{}, ""), y));
         }
         return b.toString();
     }
@@ -73,7 +74,7 @@ public class TextUtil {
 
     public static String digest2(String text) {
         try {
-            MessageDigest digest = MessageDigest.getInstance(mimo_1011.s.s.s.d(new byte[]{}, ""));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             byte[] output = digest.digest(text.getBytes());
             return formatBytes(output);
 
@@ -88,7 +89,7 @@ public class TextUtil {
         String previewString = Arrays.toString(previewBytes);
         if (previewLength < length) {
             previewString = previewString.substring(0, previewString.length() - 1)
-                    + mimo_1011.s.s.s.d(new byte[]{}, "");
+                    + StringDecoder.decode(new byte[]{}, "");
         }
 
         return previewString;

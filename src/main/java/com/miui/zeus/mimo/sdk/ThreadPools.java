@@ -12,6 +12,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import mimo_1011.text.codec.StringDecoder;
 
 public class ThreadPools {
     private static final int PRIORITY_HIGH = 7;
@@ -32,7 +33,7 @@ public class ThreadPools {
             if (result.isSupported) {
                 return (Thread) result.result;
             }
-            Thread thread = new Thread(r, mimo_1011.s.s.s.d(new byte[]{},
+            Thread thread = new Thread(r, StringDecoder.decode(new byte[]{},
                     "") + threadNumber.getAndIncrement());
             thread.setPriority(PRIORITY_HIGH);
             return thread;
@@ -53,7 +54,7 @@ public class ThreadPools {
             if (result.isSupported) {
                 return (Thread) result.result;
             }
-            Thread thread = new Thread(r, mimo_1011.s.s.s.d(new byte[]{}, ""));
+            Thread thread = new Thread(r, StringDecoder.decode(new byte[]{}, ""));
             thread.setPriority(PRIORITY_LOW);
             return thread;
         }

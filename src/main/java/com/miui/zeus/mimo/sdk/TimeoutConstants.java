@@ -1,6 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
-import mimo_1011.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class TimeoutConstants {
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, "");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-import mimo_1011.strings.crypto.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class VideoCacheManager2 extends ResourceCache {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo.strings.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class ViewVisibilityHelper {
  public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.AdInfoCache;
 import com.miui.zeus.mimo.sdk.AdWebView;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import mimo_1011.strings.codec.StringCodec;
+import mimo_1011.text.codec.StringDecoder;
 
 /**
  * The SDK's landing-page screen: shows a URL, or an ad's landing page with its download listener,
@@ -17,9 +17,9 @@ import mimo_1011.strings.codec.StringCodec;
  */
 public class WebViewActivity extends Activity {
     // the extra keys AdLauncher writes (hidden there, so hidden here too)
-    private static final String EXTRA_URL = StringCodec.decode(new byte[]{}, "");
-    private static final String EXTRA_AD_KEY = StringCodec.decode(new byte[]{}, "");
-    private static final String EXTRA_LISTENER_KEY = StringCodec.decode(new byte[]{}, "");
+    private static final String EXTRA_URL = StringDecoder.decode(new byte[]{}, "");
+    private static final String EXTRA_AD_KEY = StringDecoder.decode(new byte[]{}, "");
+    private static final String EXTRA_LISTENER_KEY = StringDecoder.decode(new byte[]{}, "");
 
     private AdWebView webView;
     private String adKey;

@@ -24,7 +24,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo_1011.text.decode.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class InterstitialTemplateXenomorpHorizontalA1View extends BaseInterstitialTemplateView {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -25,7 +25,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import mimo_1011.string.codec.StringDecoder;
+import mimo_1011.text.codec.StringDecoder;
 
 public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
