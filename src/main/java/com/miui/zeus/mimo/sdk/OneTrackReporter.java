@@ -270,7 +270,7 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
             EventParams.putLong(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getAdStyle());
             if (baseAdInfo.isRewardAd()) {
                 EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getTopCardType());
-                EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.isShowInstallGuideToast() ? baseAdInfo.getInstallGuideToastTypeReturnValue() : null);
+                EventParams.putObject(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.isShowInstallGuideToast() ? baseAdInfo.getInstallGuideToastTypeCode() : null);
             }
             EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getVideoPlayerType());
         }

@@ -305,7 +305,7 @@ public class BaseAdInfo {
         return showInstallGuideToast ? new RewardGuideDialog() : null;
     }
 
-    public Object getInstallGuideToastTypeReturnValue() {
+    public Object getInstallGuideToastTypeCode() {
         return installGuideToastType;
     }
 
