@@ -91,7 +91,7 @@ public class RewardGuideDialog extends BaseGuideDialog {
             public View createView(ViewGroup parent) {
                 RewardVideoMaskCView view = RewardVideoMaskCView.inflate(parent);
                 view.setTexts(data[0], data[1]);
-                view.setMaxWith(finalAnchor.getMeasuredWidth());
+                view.setMaxWidth(finalAnchor.getMeasuredWidth());
                 return view;
             }
 

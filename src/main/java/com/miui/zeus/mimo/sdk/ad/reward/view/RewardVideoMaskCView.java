@@ -44,7 +44,7 @@ public class RewardVideoMaskCView extends LinearLayout {
         descView.setText(desc);
     }
 
-    public void setMaxWith(int maxWidth) {
+    public void setMaxWidth(int maxWidth) {
         titleView.setMaxWidth(maxWidth);
         descView.setMaxWidth(maxWidth);
     }
