@@ -200,8 +200,8 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
      * 卡片被滑走后，将对应数据移到列表末尾并通知翻页
      */
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3195, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(direction)}, this, changeQuickRedirect, false, 3195, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (mMaxPosition < 0) {
@@ -217,7 +217,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         int position = viewHolder.getLayoutPosition();
         // The item is taken out before the adapter refresh and added back at the end afterwards,
         // so listeners run while the list is one item short.
-        final T remove = mDataList.remove(position);
+        final T swipedItem = mDataList.remove(position);
         // 消除已拖拽的view
         mRecyclerAdapter.notifyDataSetChanged();
         if (mSwipeListener != null) {
@@ -227,7 +227,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             int p = mCurrentPosition % mMaxPosition;
             mSwipeListener.onPageChanged(p);
         }
-        mDataList.add(remove);
+        mDataList.add(swipedItem);
     }
 
     @Override

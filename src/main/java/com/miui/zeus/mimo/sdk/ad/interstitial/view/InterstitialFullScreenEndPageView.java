@@ -156,9 +156,9 @@ public class InterstitialFullScreenEndPageView extends RelativeLayout {
             return;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthSpec = MeasureSpec.getSize(widthMeasureSpec);
-        int heightSpec = MeasureSpec.getSize(heightMeasureSpec);
-        if (widthSpec <= 0 || heightSpec <= 0 || getBrandViewContainer() == null) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (width <= 0 || height <= 0 || getBrandViewContainer() == null) {
             return;
         }
         TextView brandView = getBrandView();

@@ -44,8 +44,8 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
     }
 
     public RewardTemplateEDefaultView(Context context, AttributeSet attributeSet,
-                                      int i) {
-        super(context, attributeSet, i);
+                                      int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public static RewardTemplateEDefaultView inflate(Context context) {

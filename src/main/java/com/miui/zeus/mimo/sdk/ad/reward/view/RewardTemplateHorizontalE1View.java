@@ -54,8 +54,8 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
     }
 
     public RewardTemplateHorizontalE1View(Context context, AttributeSet attributeSet,
-                                          int i) {
-        super(context, attributeSet, i);
+                                          int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public static RewardTemplateHorizontalE1View inflate(Context context) {

@@ -292,14 +292,14 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         return this.templateImageView;
     }
 
-    public void setBackgroundImage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1306, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setBackgroundImage(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1306, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (getContext() != null) {
-            ((RequestBuilder) Glide.with(getContext()).asBitmap().transform(new BlurTransformation())).load(str).into(imageView);
+            ((RequestBuilder) Glide.with(getContext()).asBitmap().transform(new BlurTransformation())).load(url).into(imageView);
         }
         this.imageVideoContainer.addView(imageView, 0);
     }

@@ -40,13 +40,13 @@ public class RewardVideoTipsView extends BaseAdView {
     }
 
 
-    public static RewardVideoTipsView inflateFromContext(Context c) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{c}, null, changeQuickRedirect, true, 1388,
+    public static RewardVideoTipsView inflateFromContext(Context context) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 1388,
                 new Class[]{Context.class}, RewardVideoTipsView.class);
         if (result.isSupported) {
             return (RewardVideoTipsView) result.result;
         }
-        return (RewardVideoTipsView) ViewHelper.inflateView(c, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (RewardVideoTipsView) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public RewardVideoTipsView(Context context, AttributeSet attributeSet, int defStyle) {
