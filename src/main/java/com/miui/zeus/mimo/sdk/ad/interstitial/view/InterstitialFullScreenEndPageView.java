@@ -144,7 +144,7 @@ public class InterstitialFullScreenEndPageView extends RelativeLayout {
         if (sixElementsView != null) {
             sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             roundBannerLayout();
             roundAppIcon();
         }

@@ -28,7 +28,7 @@ public class RewardTemplateRecyclerAdapter extends RecyclerView.Adapter<RewardTe
     @Override
     public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RewardTemplateRecyclerItemView item = new RewardTemplateRecyclerItemView(context);
-        item.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (style == 2) {
             item.getImageView().setScaleType(ImageView.ScaleType.FIT_CENTER);
         }

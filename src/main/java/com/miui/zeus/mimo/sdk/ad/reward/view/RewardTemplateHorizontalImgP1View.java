@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk.ad.reward.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -105,13 +106,13 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
         this.scoreView = mimoTemplateScoreView;
         mimoTemplateScoreView.setScoreStyle(false, AndroidUtils.dp2px(getContext(), 4.36f));
-        this.scoreView.setGravity(17);
+        this.scoreView.setGravity(Gravity.CENTER);
         this.mainPageView = (ViewGroup) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
         this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_OTHER);
         this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
-        this.sixElementsView.setGravity(17);
+        this.sixElementsView.setGravity(Gravity.CENTER);
         this.shakeView = (RewardShakeView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_NATIVE_SHAKE);
         this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
@@ -251,8 +252,8 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1309, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.scoreView.setVisibility(8);
-        this.appIconView.setVisibility(8);
+        this.scoreView.setVisibility(GONE);
+        this.appIconView.setVisibility(GONE);
     }
 
     public void releaseTemplateImage() {
@@ -286,7 +287,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
                 }
                 relativeLayout.getLayoutParams().width = (int) (width * 0.59f);
                 this.templateContainer.getLayoutParams().height = height;
-                this.templateContainer.addView(this.templateImageView, new FrameLayout.LayoutParams(-1, -1, 17));
+                this.templateContainer.addView(this.templateImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             }
         }
         return this.templateImageView;
