@@ -224,8 +224,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             mSwipeListener.onPageSwiped();
             // Page index wraps around the original list size; mMaxPosition must be positive here
             // or the modulo throws. With 3 items the fourth swipe gives 4 % 3 = 1.
-            int p = mCurrentPosition % mMaxPosition;
-            mSwipeListener.onPageChanged(p);
+            mSwipeListener.onPageChanged(mCurrentPosition % mMaxPosition);
         }
         mDataList.add(swipedItem);
     }

@@ -98,10 +98,9 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 760, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewGroup layout = this.bannerLayout;
-        if (layout != null) {
-            layout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3f)));
-            layout.setClipToOutline(true);
+        if (this.bannerLayout != null) {
+            this.bannerLayout.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3f)));
+            this.bannerLayout.setClipToOutline(true);
         }
     }
 

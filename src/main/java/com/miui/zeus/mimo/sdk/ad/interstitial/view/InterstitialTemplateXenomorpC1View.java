@@ -172,12 +172,9 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
         (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_SUMMARY);
-    MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper
-        .findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(
-            new byte[]{},
-            "")));
-    this.scoreView = mimoTemplateScoreView;
-    mimoTemplateScoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    this.scoreView = (MimoTemplateScoreView) ViewHelper.findView(this,
+        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+    this.scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
     this.iconImageView =
         (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
@@ -188,18 +185,15 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
             ClickAreaType.TYPE_BRAND);
     this.brandViewContainer = (LinearLayout) ViewHelper.findView(this,
         ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-    MimoTemplateSixElementsView mimoTemplateSixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
-        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{},
-            "")));
-    this.sixElementsView = mimoTemplateSixElementsView;
-    mimoTemplateSixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+        ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+    this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
   }
 
   @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
   public void roundAdContainer() {
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 776, new Class[0], Void.TYPE).isSupported && this.roundedContainer != null) {
-      int dp2px = AndroidUtils.dp2px(getContext(), 7.3F);
-      this.roundedContainer.setOutlineProvider(new RoundOutlineProvider(dp2px));
+      this.roundedContainer.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3F)));
       this.roundedContainer.setClipToOutline(true);
     }
   }

@@ -101,11 +101,9 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_ICON);
         this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BRAND);
         this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SUMMARY);
-        DownloadBtnView downloadBtnView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_BUTTON);
-        this.downloadView = downloadBtnView;
-        MimoTemplateScoreView mimoTemplateScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
-        this.scoreView = mimoTemplateScoreView;
-        mimoTemplateScoreView.setScoreStyle(false, AndroidUtils.dp2px(getContext(), 4.36f));
+        this.downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_BOTTOM_BUTTON);
+        this.scoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_SCORE_TAG);
+        this.scoreView.setScoreStyle(false, AndroidUtils.dp2px(getContext(), 4.36f));
         this.scoreView.setGravity(Gravity.CENTER);
         this.mainPageView = (ViewGroup) ViewHelper.findView(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""))
         );
@@ -260,9 +258,8 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1308, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        TemplateCarouselView templateCarouselView = this.templateImageView;
-        if (templateCarouselView != null) {
-            templateCarouselView.stopAutoScroll();
+        if (this.templateImageView != null) {
+            this.templateImageView.stopAutoScroll();
         }
     }
 
@@ -276,8 +273,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         }
         if (this.templateImageView == null) {
             this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.templateType);
-            RelativeLayout relativeLayout = this.templateContainer;
-            if (relativeLayout != null) {
+            if (this.templateContainer != null) {
                 int width = AndroidUtils.getScreenWidth(getContext());
                 int height = AndroidUtils.getScreenHeight(getContext());
                 // Always size for landscape: the longer side is used as width.
@@ -285,7 +281,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
                     width = AndroidUtils.getScreenHeight(getContext());
                     height = AndroidUtils.getScreenWidth(getContext());
                 }
-                relativeLayout.getLayoutParams().width = (int) (width * 0.59f);
+                this.templateContainer.getLayoutParams().width = (int) (width * 0.59f);
                 this.templateContainer.getLayoutParams().height = height;
                 this.templateContainer.addView(this.templateImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             }

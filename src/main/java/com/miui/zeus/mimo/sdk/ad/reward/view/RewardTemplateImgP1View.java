@@ -106,7 +106,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
             return;
         }
         int viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.imageVideoContainer = (FrameLayout) ViewHelper.findView((View) this, viewId);
+        this.imageVideoContainer = (FrameLayout) ViewHelper.findView(this, viewId);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
@@ -147,7 +147,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
                 ClickAreaType.TYPE_BOTTOM_ICON);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardBrandContainerView = (LinearLayout) ViewHelper.findView((View) this, viewId);
+        this.bRCardBrandContainerView = (LinearLayout) ViewHelper.findView(this, viewId);
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.bRCardBrandView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BRAND);
@@ -166,17 +166,17 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
 
         //MainPage
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.mainPageView = (ViewGroup) ViewHelper.findView((View) this, viewId);
+        this.mainPageView = (ViewGroup) ViewHelper.findView(this, viewId);
 
         //endPage
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
         this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, viewId, ClickAreaType.TYPE_OTHER);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView((View) this, viewId);
+        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, viewId);
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
 
-        this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView((View) this,
+        this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(
                         StringDecoder.decode(new byte[]{}, "")));
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
@@ -334,13 +334,12 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
             this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.sessionCounter);
             FrameLayout imageVideoContainer = getImageVideoContainer();
             if (imageVideoContainer != null) {
-                TemplateCarouselView templateImageView = this.templateImageView;
                 FrameLayout.LayoutParams layoutParams =
                         new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 Gravity.CENTER);
-                imageVideoContainer.addView(templateImageView, layoutParams);
+                imageVideoContainer.addView(this.templateImageView, layoutParams);
             }
         }
         return this.templateImageView;
@@ -366,9 +365,8 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        TemplateCarouselView templateCarouselView = this.templateImageView;
-        if (templateCarouselView != null) {
-            templateCarouselView.stopAutoScroll();
+        if (this.templateImageView != null) {
+            this.templateImageView.stopAutoScroll();
         }
     }
 
