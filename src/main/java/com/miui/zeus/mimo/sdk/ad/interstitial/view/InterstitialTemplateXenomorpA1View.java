@@ -71,7 +71,7 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 759, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -93,7 +93,7 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public void roundAdContainer() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 760, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -104,12 +104,12 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         }
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public EventRecordRelativeLayout getAdContainer() {
         return adContainer;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public int getAppIconRoundingRadius() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 761, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
@@ -118,72 +118,72 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         return AndroidUtils.dp2px(getContext(), 32.0f);
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public TextView getBrandView() {
         return brandView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public ImageView getCloseBtnView() {
         return closeBtnView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public DownloadBtnView getDownloadView() {
         return downloadView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public TextView getDspView() {
         return dspView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public ImageView getGoldLeftView() {
         return goldLeftView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public ImageView getGoldRightView() {
         return goldRightView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public ImageView getIconImageView() {
         return iconImageView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public FrameLayout getImageVideoContainer() {
         return imageVideoContainer;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public LinearLayout getBrandViewContainer() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public TextView getSummaryView() {
         return summaryView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public MimoTemplateSixElementsView getSixElementsView() {
         return sixElementsView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public MimoTemplateScoreView getScoreView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public ProgressBar getVideoProgressView() {
         return videoProgressView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+    @Override
     public ImageView getVolumeBtnView() {
         return volumeBtnView;
     }

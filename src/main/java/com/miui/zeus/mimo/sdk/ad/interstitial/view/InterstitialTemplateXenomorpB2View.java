@@ -76,82 +76,82 @@ public class InterstitialTemplateXenomorpB2View extends BaseInterstitialTemplate
         ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public EventRecordRelativeLayout getAdContainer() {
     return this.adContainer;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public FrameLayout getImageVideoContainer() {
     return this.imageVideoContainer;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public TextView getDspView() {
     return this.dspView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getCloseBtnView() {
     return this.closeBtnView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getVolumeBtnView() {
     return this.volumeBtnView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ProgressBar getVideoProgressView() {
     return this.videoProgressView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public DownloadBtnView getDownloadView() {
     return this.downloadView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public MimoTemplateScoreView getScoreView() {
     return this.scoreView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getIconImageView() {
     return this.iconImageView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public TextView getBrandView() {
     return this.brandView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public LinearLayout getBrandViewContainer() {
     return this.brandViewContainer;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public TextView getSummaryView() {
     return this.summaryView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public MimoTemplateSixElementsView getSixElementsView() {
     return this.sixElementsView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getGoldRightView() {
     return this.goldRightView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getGoldLeftView() {
     return this.goldLeftView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public int getGoldViewTranslationValue() {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 772, new Class[0], Integer.TYPE);
     if (result.isSupported) {
@@ -160,12 +160,12 @@ public class InterstitialTemplateXenomorpB2View extends BaseInterstitialTemplate
     return AndroidUtils.dp2px(getContext(), 20.0F);
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public boolean isTranslationReversed() {
     return false;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public void bindViews() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 770, new Class[0], Void.TYPE).isSupported) {
       return;
@@ -220,7 +220,7 @@ public class InterstitialTemplateXenomorpB2View extends BaseInterstitialTemplate
     this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public void roundAdContainer() {
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 771, new Class[0], Void.TYPE).isSupported && this.roundedContainer != null) {
       this.roundedContainer.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3F)));

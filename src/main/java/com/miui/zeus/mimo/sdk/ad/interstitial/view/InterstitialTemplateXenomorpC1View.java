@@ -74,72 +74,72 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
         ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public EventRecordRelativeLayout getAdContainer() {
     return this.adContainer;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public FrameLayout getImageVideoContainer() {
     return this.imageVideoContainer;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public TextView getDspView() {
     return this.dspView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getCloseBtnView() {
     return this.closeBtnView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getVolumeBtnView() {
     return this.volumeBtnView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ProgressBar getVideoProgressView() {
     return this.videoProgressView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public DownloadBtnView getDownloadView() {
     return this.downloadView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public MimoTemplateScoreView getScoreView() {
     return this.scoreView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public ImageView getIconImageView() {
     return this.iconImageView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public TextView getBrandView() {
     return this.brandView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public LinearLayout getBrandViewContainer() {
     return this.brandViewContainer;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public TextView getSummaryView() {
     return this.summaryView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public MimoTemplateSixElementsView getSixElementsView() {
     return this.sixElementsView;
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public void bindViews() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 775, new Class[0], Void.TYPE).isSupported) {
       return;
@@ -190,7 +190,7 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
     this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
   }
 
-  @Override // com.miui.zeus.mimo.sdk.BaseInterstitialTemplateView
+  @Override
   public void roundAdContainer() {
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 776, new Class[0], Void.TYPE).isSupported && this.roundedContainer != null) {
       this.roundedContainer.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(getContext(), 7.3F)));

@@ -86,7 +86,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         );
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public void findViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1305, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -117,127 +117,127 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
         this.clickMaskedView = ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public boolean isTemplateEnabled() {
         return true;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ViewGroup getTCardLayout() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public TextView getTCardBrandView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public TextView getTCardSummaryView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public DownloadBtnView getTCardDownloadView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ImageView getTCardAppIconView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ViewGroup getBRCardLayout() {
         return this.cardLayout;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public LinearLayout getBRCardBrandContainerView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ImageView getBRCardAppIconView() {
         return this.appIconView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public TextView getBRCardBrandView() {
         return this.brandView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public TextView getBRCardSummaryView() {
         return this.summaryView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public DownloadBtnView getBRCardDownloadView() {
         return this.downloadView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public MimoTemplateScoreView getBRCardScoreView() {
         return this.scoreView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ViewGroup getBRContentLayout() {
         return this.cardLayout;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public MimoTemplateMarkView getBRCardMarkView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public RewardShakeView getShakeView() {
         return this.shakeView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public TextView getDspView() {
         return this.dspView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public FrameLayout getImageVideoContainer() {
         return this.imageVideoContainer;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public RewardTemplatePSkipCountDownView getSkipCountDownView() {
         return this.skipCountDownView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ProgressBar getVideoProgressView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ViewGroup getMainPageView() {
         return this.mainPageView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public FrameLayout getEndPageView() {
         return this.endPageView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public MimoTemplateSixElementsView getSixElementsView() {
         return this.sixElementsView;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public ImageView getVolumeBtnView() {
         return null;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.BaseRewardTemplateView
+    @Override
     public MimoTemplateVideoTipsView getVideoTipsView() {
         return this.videoTipsView;
     }
