@@ -24,7 +24,7 @@ import java.util.List;
 public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final int MESSAGE_WHAT = 10007;
+    private static final int MSG_SWIPE_OVER = 10007;
     private final SwipeHandler<T> mSwipeHandler;
     private final RecyclerView.Adapter mRecyclerAdapter;
     private final List<T> mDataList;
@@ -188,10 +188,10 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
             // 有效滑动时，通过主线程消息回调onPageSwipeOver
             if (CardLayoutSwipeStatusManager.getInstance().isValidSwipe()) {
-                mSwipeHandler.removeMessages(MESSAGE_WHAT);
+                mSwipeHandler.removeMessages(MSG_SWIPE_OVER);
                 // Any earlier pending message is removed first, so a run of draw frames ends in a
                 // single onPageSwipeOver, posted after the current frame.
-                mSwipeHandler.sendEmptyMessageDelayed(MESSAGE_WHAT, 0);
+                mSwipeHandler.sendEmptyMessageDelayed(MSG_SWIPE_OVER, 0);
             }
         }
     }
@@ -283,7 +283,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             if (callback == null) {
                 return;
             }
-            if (msg.what == MESSAGE_WHAT) {
+            if (msg.what == MSG_SWIPE_OVER) {
                 callback.onPageSwipeOver();
             }
         }
