@@ -147,27 +147,27 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1292, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.closeBtnView = (ImageView) ViewHelper.findView(this,
+        this.closeBtnView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        this.videoBackgroundView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        this.videoBackgroundView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_PICTURE);
-        this.videoBlurView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        this.videoBlurView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_PICTURE);
-        this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this,
+        this.cardLayout = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_CARD);
-        this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        this.brandView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BRAND);
-        this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        this.summaryView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SUMMARY);
-        this.downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
+        this.downloadView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_BUTTON);
-        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        this.dspView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ADMARK);
     }

@@ -171,44 +171,44 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1295, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.closeBtnView = (ImageView) ViewHelper.findView(this,
+        this.closeBtnView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        this.videoBackgroundView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        this.videoBackgroundView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
-        this.recyclerView = (RecyclerView) ViewHelper.findViewAndBindClickArea(this,
+        this.recyclerView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_PICTURE);
         this.recyclerMatchView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_PICTURE);
-        this.pagerIndicatorView = (MimoTemplatePagerIndicatorView) ViewHelper.findView(this,
+        this.pagerIndicatorView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        this.cardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this,
+        this.cardLayout = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_CARD);
-        this.appIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        this.appIconView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_ICON);
-        this.brandContainerView = (LinearLayout) ViewHelper.findView(this,
+        this.brandContainerView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        this.brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        this.brandView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BRAND);
-        this.summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        this.summaryView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SUMMARY);
-        this.downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
+        this.downloadView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_END_BUTTON);
-        this.scoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this,
+        this.scoreView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SCORE_TAG);
         this.scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
-        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        this.dspView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ADMARK);
-        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+        this.sixElementsView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
     }

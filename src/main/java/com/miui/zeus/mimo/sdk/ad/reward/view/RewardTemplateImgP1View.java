@@ -106,81 +106,81 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
             return;
         }
         int viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.imageVideoContainer = (FrameLayout) ViewHelper.findView(this, viewId);
+        this.imageVideoContainer = ViewHelper.findView(this, viewId);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.dspView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.dspView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_ADMARK);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.skipCountDownView = (RewardTemplatePSkipCountDownView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.skipCountDownView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_COUNTDOWN);
 
         //topCard
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.tCardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.tCardLayout = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_TOP_CARD);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.tCardAppIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.tCardAppIconView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_TOP_ICON);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.tCardBrandView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.tCardBrandView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BRAND);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.tCardSummaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.tCardSummaryView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_SUMMARY);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.tCardDownloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.tCardDownloadView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_TOP_BUTTON);
 
         //bottomCard
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardLayout = (ViewGroup) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.bRCardLayout = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BOTTOM_CARD);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardAppIconView = (ImageView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.bRCardAppIconView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BOTTOM_ICON);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardBrandContainerView = (LinearLayout) ViewHelper.findView(this, viewId);
+        this.bRCardBrandContainerView = ViewHelper.findView(this, viewId);
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardBrandView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.bRCardBrandView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BRAND);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardScoreView = (MimoTemplateScoreView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.bRCardScoreView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_SCORE_TAG);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardSummaryView = (TextView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.bRCardSummaryView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_SUMMARY);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.bRCardDownloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.bRCardDownloadView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_BOTTOM_BUTTON);
 
         //MainPage
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.mainPageView = (ViewGroup) ViewHelper.findView(this, viewId);
+        this.mainPageView = ViewHelper.findView(this, viewId);
 
         //endPage
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.endPageView = (FrameLayout) ViewHelper.findViewAndBindClickArea(this, viewId, ClickAreaType.TYPE_OTHER);
+        this.endPageView = ViewHelper.findViewAndBindClickArea(this, viewId, ClickAreaType.TYPE_OTHER);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this, viewId);
+        this.sixElementsView = ViewHelper.findView(this, viewId);
         this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
 
-        this.videoTipsView = (MimoTemplateVideoTipsView) ViewHelper.findView(this,
+        this.videoTipsView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(
                         StringDecoder.decode(new byte[]{}, "")));
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));
-        this.shakeView = (RewardShakeView) ViewHelper.findViewAndBindClickArea(this, viewId,
+        this.shakeView = ViewHelper.findViewAndBindClickArea(this, viewId,
                 ClickAreaType.TYPE_NATIVE_SHAKE);
 
         viewId = ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, ""));

@@ -60,8 +60,8 @@ public class RewardVideoTipsView extends BaseAdView {
             return;
         }
         super.onFinishInflate();
-        abandonBtnView = (TextView) findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        continueCancelBtnView = (TextView) findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        abandonBtnView = findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
+        continueCancelBtnView = findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override
