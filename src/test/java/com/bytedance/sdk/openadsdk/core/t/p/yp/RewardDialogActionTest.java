@@ -27,13 +27,13 @@ public class RewardDialogActionTest {
     public void injectedCallbackIsCalledThenSuccessIsReported() throws Exception {
         Map<String, Object> services = new HashMap<>();
         services.put("reward_dialog_callback", (mr) () -> events.add("dialog"));
-        assertTrue(new FlowRuntime(services).run(new a_2(), new HashMap<>(), result, callback));
+        assertTrue(new FlowRuntime(services).run(new RewardDialogAction(), new HashMap<>(), result, callback));
         assertEquals("[dialog, success]", events.toString());
     }
 
     @Test
     public void withoutCallbackFailureIsReportedAndTrueStillReturned() throws Exception {
-        assertTrue(new FlowRuntime(Collections.emptyMap()).run(new a_2(), new HashMap<>(), result, callback));
+        assertTrue(new FlowRuntime(Collections.emptyMap()).run(new RewardDialogAction(), new HashMap<>(), result, callback));
         assertEquals("[failure]", events.toString());
     }
 }

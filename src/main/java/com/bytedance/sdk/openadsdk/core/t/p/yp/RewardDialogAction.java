@@ -8,7 +8,7 @@ import java.util.Map;
  * Invokes the injected reward dialog callback and reports failure when none is set.
  */
 @com.bytedance.sdk.component.mr.yp.yp
-public class a_2 implements com.bytedance.sdk.component.mr.p.p.e {
+public class RewardDialogAction implements com.bytedance.sdk.component.mr.p.p.e {
 
     /**
      * Filled by injection under the key "reward_dialog_callback"; it may be null when nothing is
