@@ -15,17 +15,17 @@ public class RewardDialogAction implements com.bytedance.sdk.component.mr.p.p.e 
      * bound.
      */
     @com.bytedance.sdk.component.mr.yp.p(p = "reward_dialog_callback")
-    private com.bytedance.sdk.openadsdk.core.component.reward.ut.mr p;
+    private com.bytedance.sdk.openadsdk.core.component.reward.ut.mr rewardDialogCallback;
 
     @Override
     public boolean p(Map<String, Object> params, Map<String, Object> result, p_2 callback) {
         // With no callback injected, the failure path callback.yp gets result; true is still
         // returned on both paths, so the return value never signals failure.
-        if (p == null) {
+        if (rewardDialogCallback == null) {
             callback.yp(result);
             return true;
         }
-        p.yp();
+        rewardDialogCallback.yp();
         callback.p(result);
         return true;
     }
