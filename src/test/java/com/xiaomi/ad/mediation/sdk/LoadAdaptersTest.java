@@ -35,7 +35,7 @@ public class LoadAdaptersTest {
         assertEquals(0, vs.intValue(3));
         assertEquals(0f, vs.floatValue(9), 0f);
         assertFalse(vs.booleanValue(9));
-        assertNull(b.b_3.call(153101, vs, Void.class));
+        assertNull(b.NULL_BRIDGE.call(153101, vs, Void.class));
         assertEquals(b.a, new yp(null).values());
     }
 
@@ -45,7 +45,7 @@ public class LoadAdaptersTest {
             @Override public void onError(int code, String message) { events.add(code + ":" + message); }
             @Override public void onFeedAdLoad(List<TTFeedAd> ads) { events.add(ads); }
         });
-        adapter.call(164102, b.a(1).a(0, Arrays.asList(b.b_3, b.b_3)).b(), Void.class);
+        adapter.call(164102, b.a(1).a(0, Arrays.asList(b.NULL_BRIDGE, b.NULL_BRIDGE)).b(), Void.class);
         adapter.call(164102, b.a, Void.class);
         adapter.call(164101, b.a(2).a(0, 40001).a(1, "msg").b(), Void.class);
         List<?> ads = (List<?>) events.get(0);
@@ -61,7 +61,7 @@ public class LoadAdaptersTest {
             @Override public void onError(int code, String message) { events.add(code + ":" + message); }
             @Override public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { events.addAll(ads); }
         });
-        adapter.call(153102, b.a(1).a(0, Arrays.asList((Bridge) b.b_3)).b(), Void.class);
+        adapter.call(153102, b.a(1).a(0, Arrays.asList((Bridge) b.NULL_BRIDGE)).b(), Void.class);
         adapter.call(153101, b.a(2).a(0, 3).b(), Void.class);
         assertTrue(events.get(0) instanceof ck);
         assertEquals("3:null", events.get(1));
@@ -75,8 +75,8 @@ public class LoadAdaptersTest {
             @Override public void onRewardVideoCached(TTRewardVideoAd ad) { events.add(ad); }
             @Override public void onRewardVideoCached() { events.add("cached"); }
         });
-        adapter.call(124102, b.a(1).a(0, b.b_3).b(), Void.class);
-        adapter.call(124103, b.a(1).a(0, b.b_3).b(), Void.class);
+        adapter.call(124102, b.a(1).a(0, b.NULL_BRIDGE).b(), Void.class);
+        adapter.call(124103, b.a(1).a(0, b.NULL_BRIDGE).b(), Void.class);
         adapter.call(124104, b.a, Void.class);
         assertTrue(events.get(0) instanceof pm && events.get(1) instanceof pm);
         assertEquals("cached", events.get(2));

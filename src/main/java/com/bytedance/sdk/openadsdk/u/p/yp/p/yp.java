@@ -13,8 +13,8 @@ public class yp {
     private final Bridge p;
 
     public yp(Bridge bridge) {
-        // A null bridge is swapped for b.b_3, so the methods below never have to check for null.
-        this.p = bridge == null ? b.b_3 : bridge;
+        // A null bridge is swapped for b.NULL_BRIDGE, so the methods below never have to check for null.
+        this.p = bridge == null ? b.NULL_BRIDGE : bridge;
     }
 
 

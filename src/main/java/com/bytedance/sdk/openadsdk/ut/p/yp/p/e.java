@@ -10,8 +10,8 @@ public class e {
     private final Bridge p;
 
     public e(Bridge bridge) {
-        // A null bridge is swapped for b.b_3, so the calls below never have to check for null.
-        this.p = bridge == null ? b.b_3 : bridge;
+        // A null bridge is swapped for b.NULL_BRIDGE, so the calls below never have to check for null.
+        this.p = bridge == null ? b.NULL_BRIDGE : bridge;
     }
 
     public void p(com.bytedance.sdk.openadsdk.a.yp.yp.yp splashAd) {

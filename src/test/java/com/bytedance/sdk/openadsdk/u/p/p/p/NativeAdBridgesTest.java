@@ -58,9 +58,9 @@ public class NativeAdBridgesTest {
             @Override public void onAdCreativeClick(View v, TTNativeAd ad) { events.add("creative"); }
             @Override public void onAdShow(TTNativeAd ad) { events.add("show"); }
         });
-        receiver.call(141101, b.a(2).a(0, view).a(1, b.b_3).b(), Void.class);
-        receiver.call(141102, b.a(2).a(0, view).a(1, b.b_3).b(), Void.class);
-        receiver.call(141103, b.a(1).a(0, b.b_3).b(), Void.class);
+        receiver.call(141101, b.a(2).a(0, view).a(1, b.NULL_BRIDGE).b(), Void.class);
+        receiver.call(141102, b.a(2).a(0, view).a(1, b.NULL_BRIDGE).b(), Void.class);
+        receiver.call(141103, b.a(1).a(0, b.NULL_BRIDGE).b(), Void.class);
         assertEquals("320.0x50.0:true", events.get(0));
         assertEquals("click", events.get(1));
         assertTrue(events.get(2) instanceof po);

@@ -57,9 +57,9 @@ public class SplashBridgesTest {
             @Override public void onSplashAdClick(CSJSplashAd ad) { ad("click", ad); }
             @Override public void onSplashAdClose(CSJSplashAd ad, int type) { ad("close " + type, ad); }
         });
-        receiver.call(111101, b.a(1).a(0, b.b_3).b(), Void.class);
-        receiver.call(111102, b.a(1).a(0, b.b_3).b(), Void.class);
-        receiver.call(111103, b.a(2).a(0, b.b_3).a(1, 2).b(), Void.class);
+        receiver.call(111101, b.a(1).a(0, b.NULL_BRIDGE).b(), Void.class);
+        receiver.call(111102, b.a(1).a(0, b.NULL_BRIDGE).b(), Void.class);
+        receiver.call(111103, b.a(2).a(0, b.NULL_BRIDGE).a(1, 2).b(), Void.class);
         assertEquals("[show, click, close 2]", events.toString());
         assertTrue(new p(null).call(111101, b.a, Object.class) == null);
     }
