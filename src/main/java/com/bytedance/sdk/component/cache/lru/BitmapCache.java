@@ -2,16 +2,16 @@ package com.bytedance.sdk.component.cache.lru;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.LruCache;
 
 import com.bytedance.sdk.component.image.BitmapMemoryCache;
-import com.bytedance.sdk.component.image.impl.cache.MemoryLruCache;
 
 /**
  * support LRU algorithm
  */
 public class BitmapCache implements BitmapMemoryCache {
 
-    private MemoryLruCache<String, Bitmap> cache;
+    private LruCache<String, Bitmap> cache;
     private int maxSize;
     private int initialCapacity;
     private int reserved;
@@ -19,7 +19,7 @@ public class BitmapCache implements BitmapMemoryCache {
     public BitmapCache(int maxSize, int initalCapacity) {
         this.maxSize = maxSize;
         this.initialCapacity = initalCapacity;
-        this.cache = new MemoryLruCache<String, Bitmap>(maxSize) {
+        this.cache = new LruCache<String, Bitmap>(maxSize) {
 
             @Override
             public int sizeOf(String key, Bitmap value) {

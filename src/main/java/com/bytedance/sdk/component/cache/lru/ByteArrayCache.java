@@ -1,9 +1,9 @@
 package com.bytedance.sdk.component.cache.lru;
 
 import android.os.Build;
+import android.util.LruCache;
 
 import com.bytedance.sdk.component.image.RawCache;
-import com.bytedance.sdk.component.image.impl.cache.MemoryLruCache;
 
 /**
  * LRU store of raw image bytes, weighted by array length so maxSize is a byte budget rather than
@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.image.impl.cache.MemoryLruCache;
  */
 public class ByteArrayCache implements RawCache {
 
-    private MemoryLruCache<String, byte[]> cache;
+    private LruCache<String, byte[]> cache;
     private int maxSize;
     private int initialCapacity;
     private int reserved;
@@ -19,7 +19,7 @@ public class ByteArrayCache implements RawCache {
     public ByteArrayCache(int maxSize, int initialCapacity) {
         this.maxSize = maxSize;
         this.initialCapacity = initialCapacity;
-        this.cache = new MemoryLruCache<String, byte[]>(maxSize) {
+        this.cache = new LruCache<String, byte[]>(maxSize) {
             @Override
             public int sizeOf(String key, byte[] value) {
                 return value == null ? 0 : value.length;
