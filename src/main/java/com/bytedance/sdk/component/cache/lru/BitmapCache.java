@@ -53,7 +53,7 @@ public class BitmapCache implements BitmapMemoryCache {
 
     @Override
     public void trim(double ratio) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Shrinks to ratio times the byte budget, e.g. 8000 times 0.5 gives 4000; below API 17
             // the whole cache is cleared.
             this.cache.trimToSize((int) (((double) this.maxSize) * ratio));
@@ -69,11 +69,11 @@ public class BitmapCache implements BitmapMemoryCache {
         if (bitmap == null) {
             return 0;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Allocation size can exceed the pixel size when a bitmap's memory has been reused.
             return bitmap.getAllocationByteCount();
         }
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         // Pre HC-MR1
