@@ -6,6 +6,8 @@ import com.bytedance.sdk.component.image.impl.ImageEngine;
 import com.bytedance.sdk.component.image.impl.ImageRequest;
 import com.bytedance.sdk.component.net.http.RequestConfig;
 
+import java.net.HttpURLConnection;
+
 /**
  * Fetches the image; the bytes fill the raw and disk caches and go to decoding, a failed fetch
  * ends the chain with the fetcher's code and message.
@@ -16,7 +18,7 @@ public class NetworkStage extends BaseStage {
         ImageEngine engine = request.getEngine();
         NetResponse response = engine.getNetClient().call(new RequestConfig(request.getUrl(), true, false, null));
         Object body = response.getBody();
-        if (response.getCode() != 200 || !(body instanceof byte[])) {
+        if (response.getCode() != HttpURLConnection.HTTP_OK || !(body instanceof byte[])) {
             request.setStage(new FailureStage(response.getCode(), response.getMessage(), null));
             return;
         }

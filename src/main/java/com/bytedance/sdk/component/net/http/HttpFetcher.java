@@ -52,7 +52,7 @@ public class HttpFetcher implements NetClient<HttpResponse> {
             data = bos.toByteArray();
 
             // 200 is set by hand after a full read, not taken from the server's real code.
-            statusCode = 200;
+            statusCode = HttpURLConnection.HTTP_OK;
             msg = "success";
             // Headers are read only when caching is enabled, and stay null otherwise.
             if (request.isCacheEnabled()) {
