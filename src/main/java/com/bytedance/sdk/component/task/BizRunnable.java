@@ -78,7 +78,7 @@ public class BizRunnable implements Comparable, Runnable {
         Class<? extends Runnable> thatRClass = that.task.getClass();
         boolean assignableFrom = thisRClass.isAssignableFrom(thatRClass) || thatRClass.isAssignableFrom(thisRClass);
         if (assignableFrom && this.task instanceof Comparable && that.task instanceof Comparable) {
-            return ((Comparable) this.task).compareTo((Comparable) that.task);
+            return ((Comparable) this.task).compareTo(that.task);
         }
         return 0;
     }

@@ -23,7 +23,7 @@ public class b implements Bridge {
     public static final ValueSet a = new Values(new HashMap<Integer, Object>());
 
     /** A Bridge that takes every call and answers null; senders use it when given none. */
-    public static final Bridge NULL_BRIDGE = new b((TTAdNative.NativeExpressAdListener) null);
+    public static final Bridge NULL_BRIDGE = new b(null);
 
     private Map<Integer, Object> slots;
 

@@ -162,7 +162,7 @@ public class DisplayUtils {
 		int screenWidth = getScreenWidth(ctx);
 		// Height divided by width as floats; 2340 / 1080 is about 2.17. A zero width would give
 		// Infinity or NaN, not an exception.
-		return (float)screenHeight / (float)screenWidth;
+		return (float)screenHeight / screenWidth;
 	}
 	
 	public static int getStatusBarHeight(Context ctx) {

@@ -56,7 +56,7 @@ public class BitmapCache implements BitmapMemoryCache {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Shrinks to ratio times the byte budget, e.g. 8000 times 0.5 gives 4000; below API 17
             // the whole cache is cleared.
-            this.cache.trimToSize((int) (((double) this.maxSize) * ratio));
+            this.cache.trimToSize((int) (this.maxSize * ratio));
         } else {
             this.cache.evictAll();
         }

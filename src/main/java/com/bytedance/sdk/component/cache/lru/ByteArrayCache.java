@@ -53,7 +53,7 @@ public class ByteArrayCache implements RawCache {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Keeps the given fraction of the byte budget, e.g. maxSize 4000 and ratio 0.25 trims
             // to 1000 bytes; on API levels below 17 everything is dropped instead.
-            this.cache.trimToSize((int) (((double) this.maxSize) * ratio));
+            this.cache.trimToSize((int) (this.maxSize * ratio));
         } else {
             this.cache.evictAll();
         }
