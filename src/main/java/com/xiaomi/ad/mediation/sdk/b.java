@@ -79,7 +79,7 @@ public class b implements Bridge {
 
     public b(TTAdNative.NativeExpressAdListener listener) {
         this.yp = listener;
-        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+        this.p = b.a;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class e implements Bridge {
 
     public e(TTAdNative.FullScreenVideoAdListener listener) {
         this.yp = listener;
-        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+        this.p = b.a;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class p implements Bridge {
 
     public p(TTAdNative.DrawFeedAdListener listener) {
         this.yp = listener;
-        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+        this.p = b.a;
     }
 
     @Override

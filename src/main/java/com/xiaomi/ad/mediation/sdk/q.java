@@ -14,7 +14,7 @@ public class q implements Bridge {
 
     public q(TTAdNative.RewardVideoAdListener listener) {
         this.yp = listener;
-        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+        this.p = b.a;
     }
 
     @Override

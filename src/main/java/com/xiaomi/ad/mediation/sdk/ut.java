@@ -18,7 +18,7 @@ public class ut implements Bridge {
 
     public ut(TTAdNative.NativeAdListener listener) {
         this.yp = listener;
-        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+        this.p = b.a;
     }
 
     @Override

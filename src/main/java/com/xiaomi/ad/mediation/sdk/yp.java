@@ -18,7 +18,7 @@ public class yp implements Bridge {
 
     public yp(TTAdNative.FeedAdListener listener) {
         this.yp = listener;
-        this.p = com.xiaomi.ad.mediation.sdk.b.a;
+        this.p = b.a;
     }
 
     @Override
