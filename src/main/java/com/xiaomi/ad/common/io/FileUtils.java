@@ -40,7 +40,7 @@ public final class FileUtils {
         if (content == null) {
             return false;
         }
-        return writeBytes((content + "").getBytes(), file);
+        return writeBytes(content.getBytes(), file);
     }
 
     /**
