@@ -16,12 +16,12 @@ public class SuccessHandler<T> extends BaseStage {
 
     private T data;
     private byte[] rawData;
-    private NetResponse config;
+    private NetResponse response;
     private boolean shouldCache;
 
-    public SuccessHandler(T data, byte[] rawData, NetResponse config, boolean shouldCache) {
+    public SuccessHandler(T data, byte[] rawData, NetResponse response, boolean shouldCache) {
         this.data = data;
-        this.config = config;
+        this.response = response;
         this.shouldCache = shouldCache;
         this.rawData = rawData;
     }
@@ -50,7 +50,7 @@ public class SuccessHandler<T> extends BaseStage {
     }
 
     private Map<String, String> configHeaders() {
-        return this.config != null ? this.config.getHeaders() : null;
+        return this.response != null ? this.response.getHeaders() : null;
     }
 
     private void deliverSuccess(ImageRequest request) {
