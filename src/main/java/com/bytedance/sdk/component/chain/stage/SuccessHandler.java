@@ -49,7 +49,7 @@ public class SuccessHandler<T> extends BaseStage {
         }
     }
 
-    private Map<String, String> configHeaders() {
+    private Map<String, String> responseHeaders() {
         return this.response != null ? this.response.getHeaders() : null;
     }
 
@@ -82,7 +82,7 @@ public class SuccessHandler<T> extends BaseStage {
                 }
             }
             // Headers come from the network response, so they are null for cache hits.
-            callback.onSuccess(new ResultBuilder().build(request, data, configHeaders(), this.shouldCache));
+            callback.onSuccess(new ResultBuilder().build(request, data, responseHeaders(), this.shouldCache));
         }
     }
 
