@@ -16,9 +16,9 @@ public class BitmapCache implements BitmapMemoryCache {
     private int initialCapacity;
     private int reserved;
 
-    public BitmapCache(int maxSize, int initalCapacity) {
+    public BitmapCache(int maxSize, int initialCapacity) {
         this.maxSize = maxSize;
-        this.initialCapacity = initalCapacity;
+        this.initialCapacity = initialCapacity;
         this.cache = new LruCache<String, Bitmap>(maxSize) {
 
             @Override
