@@ -15,8 +15,8 @@ public class ObservedBitmapCache implements BitmapMemoryCache {
 
     private final BitmapMemoryCache delegate;
 
-    public ObservedBitmapCache(BitmapMemoryCache cacheWrapper) {
-        this(cacheWrapper, null);
+    public ObservedBitmapCache(BitmapMemoryCache delegate) {
+        this(delegate, null);
     }
 
     public ObservedBitmapCache(BitmapMemoryCache delegate, CacheListener listener) {
