@@ -16,7 +16,7 @@ import java.util.Map;
  * ck-wrapped ads. The class also builds the ValueSets that senders pass: {@code b.a(n).a(slot, value).b()}.
  */
 public class b implements Bridge {
-    private final TTAdNative.NativeExpressAdListener yp;
+    private final TTAdNative.NativeExpressAdListener listener;
     private ValueSet p;
 
     /** The empty ValueSet. */
@@ -28,7 +28,7 @@ public class b implements Bridge {
     private Map<Integer, Object> slots;
 
     private b(int capacity) {
-        this.yp = null;
+        this.listener = null;
         this.slots = new HashMap<>(capacity);
     }
 
@@ -78,7 +78,7 @@ public class b implements Bridge {
     }
 
     public b(TTAdNative.NativeExpressAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -90,7 +90,7 @@ public class b implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
@@ -98,7 +98,7 @@ public class b implements Bridge {
                 int code = obj.intValue(0);
                 // Error ids carry the code in slot 0 and the message in slot 1.
                 String message = obj.objectValue(1, String.class);
-                yp.onError(code, message);
+                listener.onError(code, message);
                 break;
             case 153102:
                 List<Bridge> bridges = obj.objectValue(0, List.class);
@@ -114,7 +114,7 @@ public class b implements Bridge {
                     expressAdList.add(new ck(bridge));
                 }
 
-                yp.onNativeExpressAdLoad(expressAdList);
+                listener.onNativeExpressAdLoad(expressAdList);
                 break;
         }
         

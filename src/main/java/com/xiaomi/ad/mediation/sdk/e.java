@@ -9,11 +9,11 @@ import com.bytedance.sdk.openadsdk.a.p.p.z;
  * Adapts a full-screen video listener to the Bridge protocol; ad Bridges are wrapped in z.
  */
 public class e implements Bridge {
-    private final TTAdNative.FullScreenVideoAdListener yp;
+    private final TTAdNative.FullScreenVideoAdListener listener;
     private ValueSet p;
 
     public e(TTAdNative.FullScreenVideoAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -25,30 +25,30 @@ public class e implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 132101:
                 int code = obj.intValue(0);
                 String message = obj.objectValue(1, String.class);
-                yp.onError(code, message);
+                listener.onError(code, message);
                 break;
             case 132102:
                 Bridge bridge = obj.objectValue(0, Bridge.class);
                 // The load and cached ids both read the ad Bridge from slot 0 and build a new
                 // wrapper each time.
                 z fullScreenVideoAd = new z(bridge);
-                yp.onFullScreenVideoAdLoad(fullScreenVideoAd);
+                listener.onFullScreenVideoAdLoad(fullScreenVideoAd);
                 break;
             case 132103:
                 bridge = obj.objectValue(0, Bridge.class);
                 fullScreenVideoAd = new z(bridge);
-                yp.onFullScreenVideoCached(fullScreenVideoAd);
+                listener.onFullScreenVideoCached(fullScreenVideoAd);
                 break;
             case 132104:
                 // This id carries no ad and calls the no-argument cached callback.
-                yp.onFullScreenVideoCached();
+                listener.onFullScreenVideoCached();
                 break;
         }
         

@@ -13,11 +13,11 @@ import java.util.List;
  * Adapts a draw-feed load listener to the Bridge protocol, turning ad Bridges into o-wrapped ads.
  */
 public class p implements Bridge {
-    private final TTAdNative.DrawFeedAdListener yp;
+    private final TTAdNative.DrawFeedAdListener listener;
     private ValueSet p;
 
     public p(TTAdNative.DrawFeedAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -29,14 +29,14 @@ public class p implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 172101:
                 int code = obj.intValue(0);
                 String message = obj.objectValue(1, String.class);
-                yp.onError(code, message);
+                listener.onError(code, message);
                 break;
             case 172102:
                 List<Bridge> bridges = obj.objectValue(0, List.class);
@@ -52,7 +52,7 @@ public class p implements Bridge {
                     drawFeedAdList.add(new o(bridge));
                 }
 
-                yp.onDrawFeedAdLoad(drawFeedAdList);
+                listener.onDrawFeedAdLoad(drawFeedAdList);
                 break;
         }
         

@@ -9,11 +9,11 @@ import com.bytedance.sdk.openadsdk.a.p.p.pm;
  * Adapts a reward-video listener to the Bridge protocol; ad Bridges are wrapped in pm.
  */
 public class q implements Bridge {
-    private final TTAdNative.RewardVideoAdListener yp;
+    private final TTAdNative.RewardVideoAdListener listener;
     private ValueSet p;
 
     public q(TTAdNative.RewardVideoAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -25,30 +25,30 @@ public class q implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 124101:
                 int code = obj.intValue(0);
                 String message = obj.objectValue(1, String.class);
-                yp.onError(code, message);
+                listener.onError(code, message);
                 break;
             case 124102:
                 Bridge bridge = obj.objectValue(0, Bridge.class);
                 // The load and cached ids both read the ad Bridge from slot 0 and build a new
                 // wrapper each time.
                 pm rewardAd = new pm(bridge);
-                yp.onRewardVideoAdLoad(rewardAd);
+                listener.onRewardVideoAdLoad(rewardAd);
                 break;
             case 124103:
                 bridge = obj.objectValue(0, Bridge.class);
                 rewardAd = new pm(bridge);
-                yp.onRewardVideoCached(rewardAd);
+                listener.onRewardVideoCached(rewardAd);
                 break;
             case 124104:
                 // This id carries no ad and calls the no-argument cached callback.
-                yp.onRewardVideoCached();
+                listener.onRewardVideoCached();
                 break;
         }
         

@@ -13,11 +13,11 @@ import java.util.List;
  * Adapts a native-ad load listener to the Bridge protocol, turning ad Bridges into po-wrapped ads.
  */
 public class ut implements Bridge {
-    private final TTAdNative.NativeAdListener yp;
+    private final TTAdNative.NativeAdListener listener;
     private ValueSet p;
 
     public ut(TTAdNative.NativeAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -29,14 +29,14 @@ public class ut implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 143101:
                 int code = obj.intValue(0);
                 String message = obj.objectValue(1, String.class);
-                yp.onError(code, message);
+                listener.onError(code, message);
                 break;
             case 143102:
                 List<Bridge> bridges = obj.objectValue(0, List.class);
@@ -52,7 +52,7 @@ public class ut implements Bridge {
                     nativeAdList.add(new po(bridge));
                 }
 
-                yp.onNativeAdLoad(nativeAdList);
+                listener.onNativeAdLoad(nativeAdList);
                 break;
         }
         

@@ -13,11 +13,11 @@ import java.util.List;
  * Adapts a feed-ad load listener to the Bridge protocol, turning ad Bridges into mr-wrapped ads.
  */
 public class yp implements Bridge {
-    private final TTAdNative.FeedAdListener yp;
+    private final TTAdNative.FeedAdListener listener;
     private ValueSet p;
 
     public yp(TTAdNative.FeedAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -29,14 +29,14 @@ public class yp implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 164101:
                 int code = obj.intValue(0);
                 String message = obj.objectValue(1, String.class);
-                yp.onError(code, message);
+                listener.onError(code, message);
                 break;
             case 164102:
                 List<Bridge> bridges = obj.objectValue(0, List.class);
@@ -52,7 +52,7 @@ public class yp implements Bridge {
                     feedAdList.add(new mr(bridge));
                 }
 
-                yp.onFeedAdLoad(feedAdList);
+                listener.onFeedAdLoad(feedAdList);
                 break;
         }
         

@@ -12,12 +12,12 @@ import com.xiaomi.ad.mediation.sdk.b;
  * the listener.
  */
 public class e implements Bridge {
-    private final TTNativeAd.ExpressRenderListener yp;
+    private final TTNativeAd.ExpressRenderListener listener;
 
     private ValueSet p;
 
     public e(TTNativeAd.ExpressRenderListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -29,7 +29,7 @@ public class e implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // Without a listener nothing is dispatched, and the hook p below is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
@@ -40,7 +40,7 @@ public class e implements Bridge {
                 boolean automaticHeight = obj.booleanValue(3);
                 // Slot 0 holds the view, slots 1 and 2 the width and height, and slot 3 the
                 // auto-height flag.
-                yp.onRenderSuccess(view, width, height, automaticHeight);
+                listener.onRenderSuccess(view, width, height, automaticHeight);
                 break;
         }
         

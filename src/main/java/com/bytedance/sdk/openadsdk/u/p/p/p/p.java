@@ -13,11 +13,11 @@ import com.xiaomi.ad.mediation.sdk.b;
  * before it is handed on.
  */
 public class p implements Bridge {
-    private final TTNativeAd.AdInteractionListener yp;
+    private final TTNativeAd.AdInteractionListener listener;
     private ValueSet p;
 
     public p(TTNativeAd.AdInteractionListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -29,7 +29,7 @@ public class p implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener the call returns at once and the hook p is never reached.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
@@ -37,17 +37,17 @@ public class p implements Bridge {
                 View view = obj.objectValue(0, View.class);
                 Bridge bridge = obj.objectValue(1, Bridge.class);
                 // For click ids, slot 0 is the view and slot 1 the ad Bridge.
-                yp.onAdClicked(view, new po(bridge));
+                listener.onAdClicked(view, new po(bridge));
                 break;
             case 141102:
                 view = obj.objectValue(0, View.class);
                 bridge = obj.objectValue(1, Bridge.class);
-                yp.onAdCreativeClick(view, new po(bridge));
+                listener.onAdCreativeClick(view, new po(bridge));
                 break;
             case 141103:
                 // The show id carries no view, so the ad Bridge is read from slot 0, not slot 1.
                 bridge = obj.objectValue(0, Bridge.class);
-                yp.onAdShow(new po(bridge));
+                listener.onAdShow(new po(bridge));
                 break;
         }
         

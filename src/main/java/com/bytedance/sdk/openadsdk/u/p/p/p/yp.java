@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Adapts an easy-play widget listener to the Bridge protocol.
  */
 public class yp implements Bridge {
-    private final TTNativeAd.EasyPlayWidgetListener yp;
+    private final TTNativeAd.EasyPlayWidgetListener listener;
     private ValueSet p;
 
     public yp(TTNativeAd.EasyPlayWidgetListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -27,29 +27,29 @@ public class yp implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener every id returns null, so 144102 yields no area.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 144101:
                 JSONObject infoJson = obj.objectValue(0, JSONObject.class);
-                yp.onInfo(infoJson);
+                listener.onInfo(infoJson);
                 break;
             case 144102:
                 // This is the only id that hands a value back; it returns before the hook p below
                 // runs.
-                return (T) yp.getEstimatedInteractionArea();
+                return (T) listener.getEstimatedInteractionArea();
             case 144103:
                 // The render-success and render-fail ids both carry their JSON in slot 0.
                 JSONObject successJson = obj.objectValue(0, JSONObject.class);
-                yp.onCanRenderSuccess(successJson);
+                listener.onCanRenderSuccess(successJson);
                 break;
             case 144104:
                 JSONObject failJson = obj.objectValue(0, JSONObject.class);
-                yp.onCanRenderFail(failJson);
+                listener.onCanRenderFail(failJson);
                 break;
             case 144105:
-                yp.onClose();
+                listener.onClose();
                 break;
         }
         

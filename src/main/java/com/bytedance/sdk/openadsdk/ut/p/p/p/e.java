@@ -9,11 +9,11 @@ import com.xiaomi.ad.mediation.sdk.b;
  * Adapts a splash click-eye listener to the Bridge protocol.
  */
 public class e implements Bridge {
-    private final CSJSplashAd.SplashClickEyeListener yp;
+    private final CSJSplashAd.SplashClickEyeListener listener;
     private ValueSet p;
 
     public e(CSJSplashAd.SplashClickEyeListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -25,7 +25,7 @@ public class e implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener nothing is dispatched, and the hook p is skipped as well.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
@@ -33,13 +33,13 @@ public class e implements Bridge {
                 Bridge bridge = obj.objectValue(0, Bridge.class);
                 // Only the ready-to-show id carries an ad Bridge in slot 0; it is wrapped before
                 // it is handed on.
-                yp.onSplashClickEyeReadyToShow(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
+                listener.onSplashClickEyeReadyToShow(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
                 break;
             case 113102:
-                yp.onSplashClickEyeClick();
+                listener.onSplashClickEyeClick();
                 break;
             case 113103:
-                yp.onSplashClickEyeClose();
+                listener.onSplashClickEyeClose();
                 break;
         }
         

@@ -10,11 +10,11 @@ import com.xiaomi.ad.mediation.sdk.b;
  * event.
  */
 public class p implements Bridge {
-    private final CSJSplashAd.SplashAdListener yp;
+    private final CSJSplashAd.SplashAdListener listener;
     private ValueSet p;
 
     public p(CSJSplashAd.SplashAdListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -26,24 +26,24 @@ public class p implements Bridge {
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
         // With a null listener the call returns at once and the hook p is never reached.
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
             case 111101:
                 Bridge bridge = obj.objectValue(0, Bridge.class);
-                yp.onSplashAdShow(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
+                listener.onSplashAdShow(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
                 break;
             case 111102:
                 bridge = obj.objectValue(0, Bridge.class);
-                yp.onSplashAdClick(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
+                listener.onSplashAdClick(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
                 break;
             case 111103:
                 bridge = obj.objectValue(0, Bridge.class);
                 // Only the close id carries an extra value, an int in slot 1, which is passed on
                 // as the close type.
                 int type = obj.intValue(1);
-                yp.onSplashAdClose(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge), type);
+                listener.onSplashAdClose(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge), type);
                 break;
         }
         

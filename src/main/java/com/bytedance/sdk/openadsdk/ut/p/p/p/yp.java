@@ -9,11 +9,11 @@ import com.xiaomi.ad.mediation.sdk.b;
  * Adapts a splash card listener to the Bridge protocol.
  */
 public class yp implements Bridge {
-    private final CSJSplashAd.SplashCardListener yp;
+    private final CSJSplashAd.SplashCardListener listener;
     private ValueSet p;
 
     public yp(CSJSplashAd.SplashCardListener listener) {
-        this.yp = listener;
+        this.listener = listener;
         this.p = b.a;
     }
 
@@ -24,7 +24,7 @@ public class yp implements Bridge {
 
     @Override
     public <T> T call(int methodId, ValueSet obj, Class<T> referType) {
-        if (yp == null) {
+        if (listener == null) {
             return null;
         }
         switch (methodId) {
@@ -32,13 +32,13 @@ public class yp implements Bridge {
             // will be dropped silently.
             case 121201:
                 Bridge bridge = obj.objectValue(0, Bridge.class);
-                yp.onSplashCardReadyToShow(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
+                listener.onSplashCardReadyToShow(new com.bytedance.sdk.openadsdk.a.p.p.yp(bridge));
                 break;
             case 112102:
-                yp.onSplashCardClick();
+                listener.onSplashCardClick();
                 break;
             case 112103:
-                yp.onSplashCardClose();
+                listener.onSplashCardClose();
                 break;
         }
         
