@@ -10,18 +10,18 @@ import org.json.JSONObject;
  * adapter yp.
  */
 public class yp {
-    private final Bridge p;
+    private final Bridge bridge;
 
     public yp(Bridge bridge) {
         // A null bridge is swapped for b.NULL_BRIDGE, so the methods below never have to check for null.
-        this.p = bridge == null ? b.NULL_BRIDGE : bridge;
+        this.bridge = bridge == null ? b.NULL_BRIDGE : bridge;
     }
 
 
     public void p(JSONObject json) {
         b valueBuilder =  b.a(1);
         valueBuilder.a(0, json);
-        p.call(144101, valueBuilder.b(), Void.class);
+        bridge.call(144101, valueBuilder.b(), Void.class);
     }
 
     /**
@@ -29,24 +29,24 @@ public class yp {
      */
     public JSONObject p() {
         b valueBuilder =  b.a(0);
-        return p.call(144102, valueBuilder.b(), JSONObject.class);
+        return bridge.call(144102, valueBuilder.b(), JSONObject.class);
     }
 
     public void yp(JSONObject json) {
         b valueBuilder =  b.a(1);
         valueBuilder.a(0, json);
-        p.call(144103, valueBuilder.b(), Void.class);
+        bridge.call(144103, valueBuilder.b(), Void.class);
     }
 
     public void e(JSONObject json) {
         b valueBuilder =  b.a(1);
         valueBuilder.a(0, json);
-        p.call(144104, valueBuilder.b(), Void.class);
+        bridge.call(144104, valueBuilder.b(), Void.class);
     }
 
     public void yp() {
         b valueBuilder =  b.a(0);
-        p.call(144105, valueBuilder.b(), Void.class);
+        bridge.call(144105, valueBuilder.b(), Void.class);
     }
 
 
