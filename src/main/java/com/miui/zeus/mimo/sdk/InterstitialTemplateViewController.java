@@ -357,7 +357,7 @@ public class InterstitialTemplateViewController
         if (iconLocalPath == null) {
             iconLocalPath = this.adInfo.getIconUrl();
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).transform(new RoundedCorners(radius))).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).transform(new RoundedCorners(radius))).into(imageView);
     }
 
 
@@ -455,7 +455,7 @@ public class InterstitialTemplateViewController
             this.closeBtnView = closeBtnView2;
             if (closeBtnView2 != null && AndroidUtils.isDarkMode(closeBtnView2.getContext())) {
                 this.closeBtnView.setImageBitmap(BitmapFactory.decodeResource(this.closeBtnView.getContext().getResources(),
-              ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], ""))));
+              ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], ""))));
             }
             MimoTemplateScoreView scoreView2 = this.templateView.getScoreView();
             this.scoreView = scoreView2;
@@ -845,7 +845,7 @@ public class InterstitialTemplateViewController
                 if (iconLocalPath == null) {
                     iconLocalPath = this.adInfo.getIconUrl();
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[0], "")))).into(appIconView2);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).into(appIconView2);
             }
             ImageView bgView = endPageView.getBgView();
             if (bgView != null) {

@@ -31,7 +31,7 @@ public class ResourceUtils {
         return getResourceId(StringDecoder.decode(new byte[0], ""), name);
     }
 
-    public static int getResourceIdByName(String name) {
+    public static int getDrawableId(String name) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{name}, null, changeQuickRedirect, true, 2631,
 				new Class[]{String.class}, int.class);
 		if (result.isSupported) {

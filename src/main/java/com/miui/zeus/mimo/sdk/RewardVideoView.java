@@ -1788,10 +1788,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         ImageView iconView = (ImageView) view.findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         TextView messageView = (TextView) view.findViewById(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         if (success) {
-            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))));
+            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceUtils.getDrawableId(StringDecoder.decode(new byte[]{}, ""))));
             messageView.setText(StringDecoder.decode(new byte[]{}, ""));
         } else {
-            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))));
+            iconView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResourceUtils.getDrawableId(StringDecoder.decode(new byte[]{}, ""))));
             messageView.setText(StringDecoder.decode(new byte[]{}, ""));
         }
         // swallows clicks on the dialog body
@@ -2175,7 +2175,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             if (iconLocalPath == null) {
                 iconLocalPath = adInfo.getAssetImageUrl();
             }
-            Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))).placeholder(ResourceUtils.getResourceIdByName(StringDecoder.decode(new byte[]{}, ""))).into(imageView);
+            Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[]{}, ""))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[]{}, ""))).into(imageView);
         }
     }
 
