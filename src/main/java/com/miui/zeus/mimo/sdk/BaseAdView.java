@@ -34,7 +34,7 @@ public abstract class BaseAdView extends LinearLayout {
             return (BaseAdView) result.result;
         }
         return (BaseAdView) ViewHelper.inflateView(root,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static BaseAdView fromContext(Context context) {
@@ -43,7 +43,7 @@ public abstract class BaseAdView extends LinearLayout {
             return (BaseAdView) result.result;
         }
         return (BaseAdView) ViewHelper.inflateView(context,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public abstract void setData(BaseAdInfo data);

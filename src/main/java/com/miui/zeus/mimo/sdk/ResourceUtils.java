@@ -22,7 +22,7 @@ public class ResourceUtils {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
-    public static int findResourceId(String name) {
+    public static int getLayoutId(String name) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{name}, null, changeQuickRedirect, true, 2629,
 				new Class[]{String.class}, int.class);
 		if (result.isSupported) {

@@ -1780,7 +1780,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        View view = ViewHelper.inflateView(this, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        View view = ViewHelper.inflateView(this, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
         if (Build.VERSION.SDK_INT >= 21) {
             view.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8F)));
             view.setClipToOutline(true);

@@ -95,7 +95,7 @@ public class TemplateVideoView extends VideoPlayer {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 750, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.innerView = ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")), this);
+        this.innerView = ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
         this.rootView = ViewHelper.findView(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         this.videoView2 = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
         ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);

@@ -41,7 +41,7 @@ public class InterstitialTemplateViewControllerTest {
             InterstitialTemplateXenomorpA1View.fromContext(app);
             fail("the layout name is hidden, so there is no layout to inflate");
         } catch (Resources.NotFoundException expected) {
-            // ResourceUtils.findResourceId("") is 0: the template is never built
+            // ResourceUtils.getLayoutId("") is 0: the template is never built
         }
     }
 

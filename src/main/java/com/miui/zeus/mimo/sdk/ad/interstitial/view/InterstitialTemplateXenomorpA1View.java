@@ -60,7 +60,7 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         if (proxy.isSupported) {
             return (InterstitialTemplateXenomorpA1View) proxy.result;
         }
-        return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(viewGroup, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(viewGroup, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static InterstitialTemplateXenomorpA1View fromContext(Context context) {
@@ -68,7 +68,7 @@ public class InterstitialTemplateXenomorpA1View extends BaseInterstitialTemplate
         if (proxy.isSupported) {
             return (InterstitialTemplateXenomorpA1View) proxy.result;
         }
-        return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (InterstitialTemplateXenomorpA1View) ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class InterstitialTemplateXenomorpB1View extends BaseInterstitialTemplate
             return (InterstitialTemplateXenomorpB1View) proxyResult.result;
         }
         return (InterstitialTemplateXenomorpB1View) ViewHelper.inflateView(parent,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""))
         );
     }
 
@@ -72,7 +72,7 @@ public class InterstitialTemplateXenomorpB1View extends BaseInterstitialTemplate
             return (InterstitialTemplateXenomorpB1View) proxyResult.result;
         }
         return (InterstitialTemplateXenomorpB1View) ViewHelper.inflateView(context,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     // Looks up the template's child views and registers the click areas of the clickable ones.

@@ -64,7 +64,7 @@ public class InterstitialTemplateXenomorpB2View extends BaseInterstitialTemplate
       return (InterstitialTemplateXenomorpB2View) result.result;
     }
     return (InterstitialTemplateXenomorpB2View) ViewHelper.inflateView(context,
-        ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
   }
 
   public static InterstitialTemplateXenomorpB2View inflateFromGroup(ViewGroup container) {
@@ -73,7 +73,7 @@ public class InterstitialTemplateXenomorpB2View extends BaseInterstitialTemplate
       return (InterstitialTemplateXenomorpB2View) result.result;
     }
     return (InterstitialTemplateXenomorpB2View) ViewHelper.inflateView(container,
-        ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
   }
 
   @Override

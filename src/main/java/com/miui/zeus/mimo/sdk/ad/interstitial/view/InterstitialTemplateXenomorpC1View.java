@@ -62,7 +62,7 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
       return (InterstitialTemplateXenomorpC1View) result.result;
     }
     return (InterstitialTemplateXenomorpC1View) ViewHelper.inflateView(context,
-        ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
   }
 
   public static InterstitialTemplateXenomorpC1View inflateFromGroup(ViewGroup container) {
@@ -71,7 +71,7 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
       return (InterstitialTemplateXenomorpC1View) result.result;
     }
     return (InterstitialTemplateXenomorpC1View) ViewHelper.inflateView(container,
-        ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
   }
 
   @Override

@@ -64,9 +64,9 @@ public class InterstitialTemplateXenomorpHorizontalA1View extends BaseInterstiti
             return (InterstitialTemplateXenomorpHorizontalA1View) proxy.result;
         }
         if (countDown) {
-            return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+            return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
         }
-        return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static InterstitialTemplateXenomorpHorizontalA1View inflate(ViewGroup parent, boolean withCountDown) {
@@ -75,9 +75,9 @@ public class InterstitialTemplateXenomorpHorizontalA1View extends BaseInterstiti
             return (InterstitialTemplateXenomorpHorizontalA1View) proxy.result;
         }
         if (withCountDown) {
-            return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(parent, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+            return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(parent, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
         }
-        return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(parent, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (InterstitialTemplateXenomorpHorizontalA1View) ViewHelper.inflateView(parent, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override

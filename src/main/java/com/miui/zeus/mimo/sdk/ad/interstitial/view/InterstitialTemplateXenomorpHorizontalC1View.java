@@ -61,7 +61,7 @@ public class InterstitialTemplateXenomorpHorizontalC1View extends BaseInterstiti
         if (result.isSupported) {
             return (InterstitialTemplateXenomorpHorizontalC1View) result.result;
         } else {
-            int resId = isLandscape ? ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")) : ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
+            int resId = isLandscape ? ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")) : ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""));
             return (InterstitialTemplateXenomorpHorizontalC1View) ViewHelper.inflateView(context, resId);
         }
     }
@@ -71,7 +71,7 @@ public class InterstitialTemplateXenomorpHorizontalC1View extends BaseInterstiti
         if (result.isSupported) {
             return (InterstitialTemplateXenomorpHorizontalC1View) result.result;
         } else {
-            int resId = isLandscape ? ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")) : ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
+            int resId = isLandscape ? ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")) : ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""));
             return (InterstitialTemplateXenomorpHorizontalC1View) ViewHelper.inflateView(parent, resId);
         }
     }

@@ -55,7 +55,7 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
             return (RewardTemplateEDefaultView) proxy.result;
         }
         return (RewardTemplateEDefaultView) ViewHelper.inflateView(context,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static RewardTemplateEDefaultView inflate(ViewGroup viewGroup) {
@@ -64,7 +64,7 @@ public class RewardTemplateEDefaultView extends BaseTemplateLayout {
             return (RewardTemplateEDefaultView) proxy.result;
         }
         return (RewardTemplateEDefaultView) ViewHelper.inflateView(viewGroup,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
             return (RewardTemplateHorizontalE1View) proxy.result;
         }
         return (RewardTemplateHorizontalE1View) ViewHelper.inflateView(context,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public static RewardTemplateHorizontalE1View inflate(ViewGroup viewGroup) {
@@ -74,7 +74,7 @@ public class RewardTemplateHorizontalE1View extends BaseTemplateLayout {
             return (RewardTemplateHorizontalE1View) proxy.result;
         }
         return (RewardTemplateHorizontalE1View) ViewHelper.inflateView(viewGroup,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override

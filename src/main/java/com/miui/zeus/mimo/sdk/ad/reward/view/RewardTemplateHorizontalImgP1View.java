@@ -71,7 +71,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
             return (RewardTemplateHorizontalImgP1View) proxy.result;
         }
         return (RewardTemplateHorizontalImgP1View) ViewHelper.inflateView(context,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""))
         );
     }
 
@@ -81,7 +81,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
             return (RewardTemplateHorizontalImgP1View) proxy.result;
         }
         return (RewardTemplateHorizontalImgP1View) ViewHelper.inflateView(viewGroup,
-                ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""))
+                ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""))
         );
     }
 

@@ -81,7 +81,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (RewardTemplateImgP1View) result.result;
         }
-        int layoutId = ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
+        int layoutId = ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""));
         return (RewardTemplateImgP1View) ViewHelper.inflateView(context,
                 layoutId);
     }
@@ -94,7 +94,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (RewardTemplateImgP1View) result.result;
         }
-        int layoutId = ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, ""));
+        int layoutId = ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, ""));
         return (RewardTemplateImgP1View) ViewHelper.inflateView(root, layoutId);
     }
 

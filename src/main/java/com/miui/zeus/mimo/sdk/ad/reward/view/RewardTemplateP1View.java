@@ -79,7 +79,7 @@ public class RewardTemplateP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (RewardTemplateP1View) result.result;
         }
-        return (RewardTemplateP1View) ViewHelper.inflateView(viewGroup, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (RewardTemplateP1View) ViewHelper.inflateView(viewGroup, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RewardTemplateP1View extends BaseRewardTemplateView {
         if (result.isSupported) {
             return (RewardTemplateP1View) result.result;
         }
-        return (RewardTemplateP1View) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (RewardTemplateP1View) ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class RewardVideoTipsView extends BaseAdView {
         if (result.isSupported) {
             return (RewardVideoTipsView) result.result;
         }
-        return (RewardVideoTipsView) ViewHelper.inflateView(viewGroup, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (RewardVideoTipsView) ViewHelper.inflateView(viewGroup, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public RewardVideoTipsView(Context context) {
@@ -46,7 +46,7 @@ public class RewardVideoTipsView extends BaseAdView {
         if (result.isSupported) {
             return (RewardVideoTipsView) result.result;
         }
-        return (RewardVideoTipsView) ViewHelper.inflateView(context, ResourceUtils.findResourceId(StringDecoder.decode(new byte[]{}, "")));
+        return (RewardVideoTipsView) ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")));
     }
 
     public RewardVideoTipsView(Context context, AttributeSet attributeSet, int defStyle) {
