@@ -79,7 +79,7 @@ import mimo_1011.text.codec.StringDecoder;
 public class RewardVideoView extends FrameLayout implements RewardAdView, StringCallback, VideoPlayer.VideoAdListener {
     private static final String TAG;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private Dialog volumeDialog;
+    private Dialog taskResultDialog;
     private RewardTemplateRecyclerItemView recyclerItemView;
     private TemplateCarouselView pictureCarousel;
     private PopupAnimator downloadGuide;
@@ -282,10 +282,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             dialog.dismiss();
             rewardDialog = null;
         }
-        Dialog dialog2 = volumeDialog;
+        Dialog dialog2 = taskResultDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
-            volumeDialog = null;
+            taskResultDialog = null;
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
@@ -1516,10 +1516,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             dialog.dismiss();
             rewardDialog = null;
         }
-        Dialog dialog2 = volumeDialog;
+        Dialog dialog2 = taskResultDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
-            volumeDialog = null;
+            taskResultDialog = null;
         }
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
@@ -1619,8 +1619,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1159, new Class[0], void.class).isSupported) {
                     return;
                 }
-                if (RewardVideoView.this.volumeDialog != null) {
-                    RewardVideoView.this.volumeDialog.dismiss();
+                if (RewardVideoView.this.taskResultDialog != null) {
+                    RewardVideoView.this.taskResultDialog.dismiss();
                 }
                 if (openEndPage) {
                     RewardVideoView.this.showEndPage();
@@ -1776,7 +1776,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Dialog dialog = volumeDialog;
+        Dialog dialog = taskResultDialog;
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -1802,9 +1802,9 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             public void onClick(View view2) {
             }
         });
-        volumeDialog = new Dialog(getContext(), Res.MimoDialogStyle);
-        volumeDialog.setContentView(view);
-        volumeDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        taskResultDialog = new Dialog(getContext(), Res.MimoDialogStyle);
+        taskResultDialog.setContentView(view);
+        taskResultDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1818,13 +1818,13 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 if (RewardVideoView.this.pictureTimer != null) {
                     RewardVideoView.this.pictureTimer.pause();
                 }
-                Window window = RewardVideoView.this.volumeDialog.getWindow();
+                Window window = RewardVideoView.this.taskResultDialog.getWindow();
                 if (window != null) {
                     window.setDimAmount(0.0F);
                 }
             }
         });
-        volumeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        taskResultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1840,9 +1840,9 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
             }
         });
-        volumeDialog.setCanceledOnTouchOutside(false);
-        volumeDialog.setCancelable(false);
-        volumeDialog.show();
+        taskResultDialog.setCanceledOnTouchOutside(false);
+        taskResultDialog.setCancelable(false);
+        taskResultDialog.show();
         volumeDismissTask = createDismissTask(success);
         SdkContext.getWorkHandler().postDelayed(volumeDismissTask, 2000L);
     }
