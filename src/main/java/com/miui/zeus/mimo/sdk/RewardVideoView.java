@@ -95,7 +95,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     private CountdownHelper pictureTimer;
     private boolean muted;
     private ValueAnimator swipeAnimator;
-    private Runnable volumeDismissTask;
+    private Runnable taskResultDismissTask;
     private BaseAdInfo adInfo;
     private String requestId;
     private RewardTemplatePType templateType;
@@ -319,8 +319,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (templateCarouselView != null) {
             templateCarouselView.destroy();
         }
-        if (volumeDismissTask != null) {
-            SdkContext.getWorkHandler().removeCallbacks(volumeDismissTask);
+        if (taskResultDismissTask != null) {
+            SdkContext.getWorkHandler().removeCallbacks(taskResultDismissTask);
         }
         if (showGuideToastTask != null) {
             SdkContext.getWorkHandler().removeCallbacks(showGuideToastTask);
@@ -1843,8 +1843,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         taskResultDialog.setCanceledOnTouchOutside(false);
         taskResultDialog.setCancelable(false);
         taskResultDialog.show();
-        volumeDismissTask = createDismissTask(success);
-        SdkContext.getWorkHandler().postDelayed(volumeDismissTask, 2000L);
+        taskResultDismissTask = createDismissTask(success);
+        SdkContext.getWorkHandler().postDelayed(taskResultDismissTask, 2000L);
     }
 
     private void setupScreenshotCards(EndPageTemplate template, BaseAdInfo info) {
