@@ -120,7 +120,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     private ViewGroup mainPageView;
     private ViewGroup endPageView;
     private EventRecordRelativeLayout eventRecordLayout;
-    private Dialog rewardDialog;
+    private Dialog tipsDialog;
     // 1 = portrait, 2 = landscape
     private int orientation = 1;
     private final RepeatingTaskScheduler repeatTimer = new RepeatingTaskScheduler();
@@ -277,10 +277,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             commonActionHandler.release();
         }
         stopRepeatTimer();
-        Dialog dialog = rewardDialog;
+        Dialog dialog = tipsDialog;
         if (dialog != null) {
             dialog.dismiss();
-            rewardDialog = null;
+            tipsDialog = null;
         }
         Dialog dialog2 = taskResultDialog;
         if (dialog2 != null) {
@@ -515,7 +515,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], void.class).isSupported) {
             return;
         }
-        Dialog dialog = rewardDialog;
+        Dialog dialog = tipsDialog;
         boolean z2 = dialog != null && dialog.isShowing();
         RelativeLayout videoTipsView = templateP.getVideoTipsView();
         if (videoTipsView != null && videoTipsView.getVisibility() == 0) {
@@ -1162,7 +1162,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Dialog dialog = rewardDialog;
+        Dialog dialog = tipsDialog;
         if (dialog != null && dialog.isShowing()) {
             return;
         }
@@ -1205,15 +1205,15 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     return;
                 }
                 RewardVideoView.this.trackEvent(AdEvent.POPUP_WINDOW_CONTINUE, null);
-                if (RewardVideoView.this.rewardDialog != null) {
-                    RewardVideoView.this.rewardDialog.dismiss();
-                    RewardVideoView.this.rewardDialog = null;
+                if (RewardVideoView.this.tipsDialog != null) {
+                    RewardVideoView.this.tipsDialog.dismiss();
+                    RewardVideoView.this.tipsDialog = null;
                 }
             }
         });
-        rewardDialog = new Dialog(getContext(), Res.MimoDialogStyle);
-        rewardDialog.setContentView(tipsView);
-        rewardDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        tipsDialog = new Dialog(getContext(), Res.MimoDialogStyle);
+        tipsDialog.setContentView(tipsView);
+        tipsDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1229,7 +1229,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
             }
         });
-        rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        tipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1245,10 +1245,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
             }
         });
-        setDialogAttributes(rewardDialog);
-        rewardDialog.setCanceledOnTouchOutside(false);
-        rewardDialog.setCancelable(false);
-        rewardDialog.show();
+        setDialogAttributes(tipsDialog);
+        tipsDialog.setCanceledOnTouchOutside(false);
+        tipsDialog.setCancelable(false);
+        tipsDialog.show();
     }
 
     private void startPictureTimer() {
@@ -1511,10 +1511,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
-        Dialog dialog = rewardDialog;
+        Dialog dialog = tipsDialog;
         if (dialog != null) {
             dialog.dismiss();
-            rewardDialog = null;
+            tipsDialog = null;
         }
         Dialog dialog2 = taskResultDialog;
         if (dialog2 != null) {
@@ -1741,10 +1741,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 ((RewardTemplateHorizontalImgP1View) rewardTemplateViews2).releaseTemplateImage();
             }
         }
-        Dialog dialog = rewardDialog;
+        Dialog dialog = tipsDialog;
         if (dialog != null) {
             dialog.dismiss();
-            rewardDialog = null;
+            tipsDialog = null;
         }
         RewardShakeView rewardShakeView = shakeView;
         if (rewardShakeView != null) {
