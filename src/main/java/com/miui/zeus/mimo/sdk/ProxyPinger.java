@@ -26,7 +26,7 @@ import mimo_1011.text.codec.StringDecoder;
  */
 public class ProxyPinger {
 
-    private static final String pingResponse = StringDecoder.decode(new byte[]{}, "");
+    private static final String PING_REQUEST_PATH = StringDecoder.decode(new byte[]{}, "");
     private static final String pingRequest = StringDecoder.decode(new byte[]{}, "");
     private final String url;
     private final int port;
@@ -48,7 +48,7 @@ public class ProxyPinger {
                 Locale.US,
                 StringDecoder.decode(new byte[]{}, ""),
                 url, port,
-                pingResponse);
+                PING_REQUEST_PATH);
     }
 
     private boolean doPing() throws ProxyCacheException {
@@ -79,7 +79,7 @@ public class ProxyPinger {
     }
 
     public boolean matchesResponse(String response) {
-        boolean proxyResponse = pingResponse.equals(response);
+        boolean proxyResponse = PING_REQUEST_PATH.equals(response);
         return proxyResponse;
     }
 
