@@ -27,7 +27,7 @@ import mimo_1011.text.codec.StringDecoder;
 public class ProxyPinger {
 
     private static final String PING_REQUEST_PATH = StringDecoder.decode(new byte[]{}, "");
-    private static final String pingRequest = StringDecoder.decode(new byte[]{}, "");
+    private static final String PING_RESPONSE = StringDecoder.decode(new byte[]{}, "");
     private final String url;
     private final int port;
 
@@ -55,7 +55,7 @@ public class ProxyPinger {
         String pingUrl = buildUrl();
         HttpProxySource proxySource = new HttpProxySource(pingUrl);
         try {
-            byte[] expectedResponse = pingRequest.getBytes();
+            byte[] expectedResponse = PING_RESPONSE.getBytes();
 
             proxySource.open(0L);
             byte[] response = new byte[expectedResponse.length];
@@ -105,7 +105,7 @@ public class ProxyPinger {
     public void sendPing(Socket socket) throws IOException {
         OutputStream out = socket.getOutputStream();
         out.write((StringDecoder.decode(new byte[]{}, "")).getBytes());
-        out.write(pingRequest.getBytes());
+        out.write(PING_RESPONSE.getBytes());
     }
 
     public class PingTask implements Callable<Boolean> {
