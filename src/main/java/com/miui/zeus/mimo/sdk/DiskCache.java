@@ -113,7 +113,7 @@ public class DiskCache {
         try {
             ProxyRequest request = ProxyRequest.read(socket.getInputStream());
             String url = TextUtil.urlDecode(request.uri);
-            if (pinger.matchesResponse(url)) {
+            if (pinger.isPingRequest(url)) {
                 pinger.sendPing(socket);
             } else {
                 getClient(url).processRequest(request, socket);

@@ -78,7 +78,7 @@ public class ProxyPinger {
         }
     }
 
-    public boolean matchesResponse(String response) {
+    public boolean isPingRequest(String response) {
         boolean proxyResponse = PING_REQUEST_PATH.equals(response);
         return proxyResponse;
     }
