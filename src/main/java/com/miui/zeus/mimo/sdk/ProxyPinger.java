@@ -28,14 +28,14 @@ public class ProxyPinger {
 
     private static final String PING_REQUEST_PATH = StringDecoder.decode(new byte[]{}, "");
     private static final String PING_RESPONSE = StringDecoder.decode(new byte[]{}, "");
-    private final String url;
+    private final String host;
     private final int port;
 
     private final ExecutorService executor;
 
-    public ProxyPinger(String url, int port) {
+    public ProxyPinger(String host, int port) {
         this.executor = Executors.newSingleThreadExecutor();
-        this.url = Preconditions.checkNotNull(url);
+        this.host = Preconditions.checkNotNull(host);
         this.port = port;
     }
 
@@ -47,7 +47,7 @@ public class ProxyPinger {
         return String.format(
                 Locale.US,
                 StringDecoder.decode(new byte[]{}, ""),
-                url, port,
+                host, port,
                 PING_REQUEST_PATH);
     }
 
