@@ -78,9 +78,8 @@ public class ProxyPinger {
         }
     }
 
-    public boolean isPingRequest(String response) {
-        boolean proxyResponse = PING_REQUEST_PATH.equals(response);
-        return proxyResponse;
+    public boolean isPingRequest(String path) {
+        return PING_REQUEST_PATH.equals(path);
     }
 
     public boolean pingWithRetry(int pingTimes, int timeoutMs) {
