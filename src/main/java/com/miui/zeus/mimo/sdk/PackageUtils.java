@@ -26,11 +26,11 @@ public class PackageUtils {
     }
 
     private static boolean isInstalled(Context context, String packageName) {
-        PackageInfo pInfo = getPackageInfo2(context, packageName, 0);
+        PackageInfo pInfo = getPackageInfo(context, packageName, 0);
         return pInfo != null && pInfo.applicationInfo != null;
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String packageName, int flag) {
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flag) {
         try {
             PackageManager packageManager = context.getPackageManager();
             return packageManager.getPackageInfo(packageName, flag);
