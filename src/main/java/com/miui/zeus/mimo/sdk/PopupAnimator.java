@@ -2,6 +2,7 @@ package com.miui.zeus.mimo.sdk;
 
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -16,8 +17,8 @@ public class PopupAnimator extends ViewAnimator {
     public PopupAnimator(boolean inverted) {
         this.inverted = inverted;
         setDuration(1250L);
-        setRepeatCount(-1);
-        setRepeatMode(1);
+        setRepeatCount(ValueAnimator.INFINITE);
+        setRepeatMode(ValueAnimator.RESTART);
     }
 
     @Override // com.miui.zeus.mimo.sdk.ViewAnimator
