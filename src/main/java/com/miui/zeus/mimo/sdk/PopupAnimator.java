@@ -34,31 +34,25 @@ public class PopupAnimator extends ViewAnimator {
 
             @Override // android.animation.TimeInterpolator
             public float getInterpolation(float f) {
-                Object[] objArr = {new Float(f)};
-                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                Class[] clsArr = new Class[1];
-                clsArr[0] = Float.TYPE;
-                PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 1791, clsArr, Float.TYPE);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 1791, new Class[]{Float.TYPE}, Float.TYPE);
                 if (proxy.isSupported) {
                     return ((Float) proxy.result).floatValue();
                 }
-                double d = (double) f;
-                if (d < 0.24d) {
+                if (f < 0.24d) {
                     return PopupAnimator.this.inverted ? 0.0f : 1.0f;
                 }
-                if (0.24d <= d && ((double) f) < 0.48d) {
+                if (0.24d <= f && f < 0.48d) {
                     if (PopupAnimator.this.inverted) {
                         return (f - 0.24f) * 4.583f;
                     }
                     return ((f - 0.24f) * 0.042f) + 1.0f;
-                } else if (((double) f) >= 0.48d && f < 0.664f) {
+                } else if (f >= 0.48d && f < 0.664f) {
                     return ((0.48f - f) * 0.924f) + 1.1f;
                 } else {
-                    float f2 = f;
-                    if (f2 >= 0.664f && f2 < 0.8f) {
+                    if (f >= 0.664f && f < 0.8f) {
                         return ((f - 0.664f) * 0.81f) + 0.93f;
                     }
-                    if (f2 >= 0.8f && f < 0.88f) {
+                    if (f >= 0.8f && f < 0.88f) {
                         return ((0.8f - f) * 1.06f) + 1.04f;
                     }
                     if (f < 0.85f || f > 1.0f) {
