@@ -399,7 +399,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         picFinished = false;
         View view = volumeButton;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         RewardVideoAd.RewardVideoInteractionListener rewardVideoInteractionListener = rewardListener;
         if (rewardVideoInteractionListener != null) {
@@ -518,7 +518,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         Dialog dialog = tipsDialog;
         boolean z2 = dialog != null && dialog.isShowing();
         RelativeLayout videoTipsView = templateP.getVideoTipsView();
-        if (videoTipsView != null && videoTipsView.getVisibility() == 0) {
+        if (videoTipsView != null && videoTipsView.getVisibility() == View.VISIBLE) {
             z = true;
         }
         TemplateVideoView templateVideoView = videoView;
@@ -591,18 +591,18 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         endTemplate = templateE.newTemplateView(endPageView);
         endPageView.removeAllViews();
         endPageView.addView(endTemplate.getEventRootView());
-        endPageView.setVisibility(8);
+        endPageView.setVisibility(View.GONE);
         endPageView.setOnClickListener(getClickAreaListener());
         mainPageView = templateP.getMainPageView();
         ViewGroup viewGroup = mainPageView;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         topCardLayout = templateP.getTCardLayout();
         ViewGroup viewGroup2 = topCardLayout;
         if (viewGroup2 != null) {
             topCardShown = adInfo.isShowTopCard();
-            viewGroup2.setVisibility(8);
+            viewGroup2.setVisibility(View.GONE);
             viewGroup2.setOnClickListener(getClickAreaListener());
         }
         ImageView tCardAppIconView = templateP.getTCardAppIconView();
@@ -612,14 +612,14 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TextView tCardBrandView = templateP.getTCardBrandView();
         if (tCardBrandView != null) {
-            tCardBrandView.setVisibility(TextUtils.isEmpty(getBrandText()) ? 8 : 0);
+            tCardBrandView.setVisibility(TextUtils.isEmpty(getBrandText()) ? View.GONE : View.VISIBLE);
             tCardBrandView.setTag(getBrandText());
             tCardBrandView.setText(getBrandText());
             tCardBrandView.setOnClickListener(getClickAreaListener());
         }
         TextView tCardSummaryView = templateP.getTCardSummaryView();
         if (tCardSummaryView != null) {
-            tCardSummaryView.setVisibility(TextUtils.isEmpty(getSummaryText()) ? 8 : 0);
+            tCardSummaryView.setVisibility(TextUtils.isEmpty(getSummaryText()) ? View.GONE : View.VISIBLE);
             tCardSummaryView.setText(getSummaryText());
             tCardSummaryView.setOnClickListener(getClickAreaListener());
         }
@@ -630,7 +630,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         ViewGroup brCardLayout = templateP.getBRCardLayout();
         if (brCardLayout != null) {
-            brCardLayout.setVisibility(0);
+            brCardLayout.setVisibility(View.VISIBLE);
             brCardLayout.setOnClickListener(getClickAreaListener());
         }
         DownloadBtnView brCardDownloadView = templateP.getBRCardDownloadView();
@@ -674,20 +674,20 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TextView brCardBrandView = templateP.getBRCardBrandView();
         if (brCardBrandView != null) {
-            brCardBrandView.setVisibility(TextUtils.isEmpty(getBrandText()) ? 8 : 0);
+            brCardBrandView.setVisibility(TextUtils.isEmpty(getBrandText()) ? View.GONE : View.VISIBLE);
             brCardBrandView.setTag(getBrandText());
             brCardBrandView.setText(getBrandText());
             brCardBrandView.setOnClickListener(getClickAreaListener());
         }
         TextView brCardSummaryView = templateP.getBRCardSummaryView();
         if (brCardSummaryView != null) {
-            brCardSummaryView.setVisibility(TextUtils.isEmpty(getSummaryText()) ? 8 : 0);
+            brCardSummaryView.setVisibility(TextUtils.isEmpty(getSummaryText()) ? View.GONE : View.VISIBLE);
             brCardSummaryView.setText(getSummaryText());
             brCardSummaryView.setOnClickListener(getClickAreaListener());
         }
         MimoTemplateMarkView brCardMarkView = templateP.getBRCardMarkView();
         if (brCardMarkView != null) {
-            brCardMarkView.setVisibility(adInfo.getAppTags().isEmpty() ? 8 : 0);
+            brCardMarkView.setVisibility(adInfo.getAppTags().isEmpty() ? View.GONE : View.VISIBLE);
             brCardMarkView.setMark(adInfo.getAppTags());
             brCardMarkView.setOnClickListener(getClickAreaListener());
         }
@@ -698,7 +698,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         MimoTemplateVideoTipsView videoTipsView = templateP.getVideoTipsView();
         if (videoTipsView != null) {
-            videoTipsView.setVisibility(8);
+            videoTipsView.setVisibility(View.GONE);
             videoTipsView.setAdInfo(adInfo);
             videoTipsView.setOnDismissListener(new MimoTemplateVideoTipsView.OnDismissListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -717,7 +717,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     }
                     ViewGroup bRContentLayout = RewardVideoView.this.templateP.getBRContentLayout();
                     if (bRContentLayout != null) {
-                        bRContentLayout.setVisibility(0);
+                        bRContentLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -797,7 +797,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         MimoTemplateSixElementsView sixElementsView = templateP.getSixElementsView();
         if (sixElementsView != null) {
             sixElementsView.setData(adInfo.getAppName(), adInfo.getAppDeveloper(), adInfo.getAppVersion(), adInfo.getAppPrivacy(), adInfo.getAppPermission(), adInfo.getAppIntroduction(), false);
-            sixElementsView.setVisibility(adInfo.isUseAppElements() ? 0 : 4);
+            sixElementsView.setVisibility(adInfo.isUseAppElements() ? View.VISIBLE : View.INVISIBLE);
             sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -912,7 +912,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         RewardTemplatePSkipCountDownView rewardTemplatePSkipCountDownView = skipCountDownView;
         if (rewardTemplatePSkipCountDownView != null) {
             if (!adInfo.isFastModeVideo()) {
-                rewardTemplatePSkipCountDownView.setVisibility(8);
+                rewardTemplatePSkipCountDownView.setVisibility(View.GONE);
             }
             skipCountDownView.setOnItemClickListener(new RewardTemplatePSkipCountDownView.OnItemClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
@@ -1054,7 +1054,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
             ViewGroup bRContentLayout = templateP.getBRContentLayout();
             if (bRContentLayout != null) {
-                bRContentLayout.setVisibility(8);
+                bRContentLayout.setVisibility(View.GONE);
             }
             PopupAnimator popupAnimator = downloadGuide;
             if (popupAnimator != null && popupAnimator.isRunning()) {
@@ -1062,7 +1062,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
             MimoTemplateVideoTipsView videoTipsView = templateP.getVideoTipsView();
             if (videoTipsView != null) {
-                videoTipsView.setVisibility(0);
+                videoTipsView.setVisibility(View.VISIBLE);
                 videoTipsView.show();
                 trackEvent(AdEvent.CONFIRM_POPUP_WINDOW_VIEW, null);
             }
@@ -1089,7 +1089,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return (Boolean) proxy.result;
         }
         ViewGroup viewGroup = mainPageView;
-        return viewGroup != null && viewGroup.getVisibility() == 0;
+        return viewGroup != null && viewGroup.getVisibility() == View.VISIBLE;
     }
 
     private void dispatchReward() {
@@ -1419,7 +1419,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TextView brandView = endTemplate.getBrandView();
         if (brandView != null) {
-            brandView.setVisibility(TextUtils.isEmpty(getBrandText()) ? 8 : 0);
+            brandView.setVisibility(TextUtils.isEmpty(getBrandText()) ? View.GONE : View.VISIBLE);
             brandView.setTag(getBrandText());
             brandView.setText(getBrandText());
             brandView.setOnClickListener(getClickAreaListener());
@@ -1431,7 +1431,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         TextView summaryView = endTemplate.getSummaryView();
         if (summaryView != null) {
-            summaryView.setVisibility(TextUtils.isEmpty(getSummaryText()) ? 8 : 0);
+            summaryView.setVisibility(TextUtils.isEmpty(getSummaryText()) ? View.GONE : View.VISIBLE);
             summaryView.setText(getSummaryText());
             summaryView.setOnClickListener(getClickAreaListener());
         }
@@ -1442,7 +1442,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         MimoTemplateMarkView markView = endTemplate.getMarkView();
         if (markView != null) {
-            markView.setVisibility(!adInfo.getAppTags().isEmpty() ? 0 : 8);
+            markView.setVisibility(!adInfo.getAppTags().isEmpty() ? View.VISIBLE : View.GONE);
             markView.setMark(adInfo.getAppTags());
             markView.setOnClickListener(getClickAreaListener());
         }
@@ -1454,7 +1454,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         MimoTemplateSixElementsView sixElementsView = endTemplate.getSixElementsView();
         if (sixElementsView != null) {
             sixElementsView.setData(adInfo.getAppName(), adInfo.getAppDeveloper(), adInfo.getAppVersion(), adInfo.getAppPrivacy(), adInfo.getAppPermission(), adInfo.getAppIntroduction(), false);
-            sixElementsView.setVisibility(!adInfo.isUseAppElements() ? 4 : 0);
+            sixElementsView.setVisibility(!adInfo.isUseAppElements() ? View.INVISIBLE : View.VISIBLE);
             sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -1714,7 +1714,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             } else {
                 skipCountDownView.setCountDownText(remainingSeconds);
             }
-            skipCountDownView.setVisibility(0);
+            skipCountDownView.setVisibility(View.VISIBLE);
         }
         if (current >= 1000 && topCardShown) {
             slideInView(topCardLayout);
@@ -1754,11 +1754,11 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         setupScreenshotCards(endTemplate, adInfo);
         ViewGroup viewGroup = mainPageView;
         if (viewGroup != null) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         ViewGroup viewGroup2 = endPageView;
         if (viewGroup2 != null) {
-            viewGroup2.setVisibility(0);
+            viewGroup2.setVisibility(View.VISIBLE);
         }
         InstallGuideToast installGuideToast2 = installGuideToast;
         if (installGuideToast2 != null) {
@@ -1860,7 +1860,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         List<String> appScreenshotsLocalPath = this.adInfo.getAppScreenshotsLocalPath();
         if (appScreenshotsLocalPath.isEmpty()) {
-            ((ViewGroup) recyclerView.getParent()).setVisibility(8);
+            ((ViewGroup) recyclerView.getParent()).setVisibility(View.GONE);
             ViewGroup cardLayout = template.getCardLayout();
             if (cardLayout != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
@@ -1877,7 +1877,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         final MimoTemplatePagerIndicatorView indicatorView = template.getPagerIndicatorView();
         if (indicatorView != null) {
-            indicatorView.setVisibility(0);
+            indicatorView.setVisibility(View.VISIBLE);
             indicatorView.initIndicator(appScreenshotsLocalPath.size(), 0);
         }
         CardConfig config = new CardConfig();
@@ -1950,7 +1950,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         });
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new CardLayoutManager(recyclerView, helper, config));
@@ -2123,11 +2123,11 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1120, new Class[]{View.class}, void.class).isSupported) {
             return;
         }
-        if (view != null && view.getVisibility() != 0) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
             TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
             translateAnimation.setDuration(330L);
             translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(translateAnimation);
         }
     }
