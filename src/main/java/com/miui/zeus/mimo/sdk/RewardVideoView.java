@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -23,6 +24,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -262,7 +264,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         } else {
             attributes.width = AndroidUtils.getScreenWidth(getContext()) - AndroidUtils.dp2px(getContext(), 20.0F) * 2;
         }
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 
@@ -882,7 +884,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         ImageView videoContainerBgView = templateP.getVideoContainerBgView();
         if (videoContainerBgView != null) {
-            Glide.with(videoContainerBgView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).transform(new BlurTransformation()).error(new ColorDrawable(-16777216)).into(videoContainerBgView);
+            Glide.with(videoContainerBgView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).transform(new BlurTransformation()).error(new ColorDrawable(Color.BLACK)).into(videoContainerBgView);
         }
         if (videoContainerBgView != null) {
             videoContainerBgView.setOnClickListener(new View.OnClickListener() {
@@ -1864,8 +1866,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             ViewGroup cardLayout = template.getCardLayout();
             if (cardLayout != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
-                layoutParams.removeRule(12);
-                layoutParams.addRule(13);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 if (this.adInfo.isVerticalAd()) {
                     layoutParams.width = AndroidUtils.getScreenWidth(getContext()) * 884 / 1080;
                 } else {
@@ -1893,10 +1895,10 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             adapter = new RewardTemplateRecyclerAdapter(recyclerView.getContext(), appScreenshotsLocalPath, 2);
             indicatorView.setOrientation(false);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicatorView.getLayoutParams();
-            layoutParams.width = -2;
-            layoutParams.removeRule(12);
-            layoutParams.addRule(11);
-            layoutParams.addRule(15);
+            layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.setMargins(0, 0, AndroidUtils.dp2px(15.0F), 0);
             indicatorView.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams recyclerParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
@@ -2057,7 +2059,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             swipeAnimator = ValueAnimator.ofInt(point.x, -width);
         }
         final int i2 = i;
-        final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, point.x, point.y, 0);
+        final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, point.x, point.y, 0);
         recyclerView.dispatchTouchEvent(obtain);
         swipeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -2073,7 +2075,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 } else {
                     obtain.setLocation(intValue, point.y);
                 }
-                obtain.setAction(2);
+                obtain.setAction(MotionEvent.ACTION_MOVE);
                 recyclerView.dispatchTouchEvent(obtain);
             }
         });
@@ -2085,7 +2087,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 1172, new Class[]{Animator.class}, void.class).isSupported) {
                     return;
                 }
-                obtain.setAction(1);
+                obtain.setAction(MotionEvent.ACTION_UP);
                 recyclerView.dispatchTouchEvent(obtain);
                 obtain.recycle();
             }
@@ -2124,7 +2126,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         if (view != null && view.getVisibility() != View.VISIBLE) {
-            TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             translateAnimation.setDuration(330L);
             translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
             view.setVisibility(View.VISIBLE);
@@ -2188,12 +2190,12 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         ImageView videoBackgroundView = endTemplate.getVideoBackgroundView();
         if (videoBackgroundView != null) {
-            Glide.with(videoBackgroundView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).error(new ColorDrawable(-16777216)).transform(new BlurTransformation(25, BlurUtil.getBlurSampling(adInfo))).into(videoBackgroundView);
+            Glide.with(videoBackgroundView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).error(new ColorDrawable(Color.BLACK)).transform(new BlurTransformation(25, BlurUtil.getBlurSampling(adInfo))).into(videoBackgroundView);
             videoBackgroundView.setOnClickListener(getClickAreaListener());
         }
         ImageView videoBlurView = endTemplate.getVideoBlurView();
         if (videoBlurView != null) {
-            Glide.with(videoBlurView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).error(new ColorDrawable(-16777216)).transform(new BlurTransformation(25)).into(videoBlurView);
+            Glide.with(videoBlurView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(requestId)).error(new ColorDrawable(Color.BLACK)).transform(new BlurTransformation(25)).into(videoBlurView);
             videoBlurView.setOnClickListener(getClickAreaListener());
         }
     }
