@@ -50,12 +50,12 @@ public final class  PopupInfoStore {
         return getPrefs().getLong(KEY_LAST_TIME, 0);
     }
 
-    public static void savePopupList(List<ActivatePopupInfo> list, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 121, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported && list != null && !list.isEmpty()) {
+    public static void savePopupList(List<ActivatePopupInfo> list, boolean replaceSameId) {
+        if (!PatchProxy.proxy(new Object[]{list, Byte.valueOf(replaceSameId ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 121, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported && list != null && !list.isEmpty()) {
             int i;
             List<ActivatePopupInfo> popupList = getPopupList();
             if (popupList != null) {
-                if (z) {
+                if (replaceSameId) {
                     List arrayList = new ArrayList();
                     for (ActivatePopupInfo activatePopupInfo : list) {
                         i = indexOfPopup(popupList, activatePopupInfo);
