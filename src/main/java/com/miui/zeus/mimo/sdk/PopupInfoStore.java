@@ -56,7 +56,7 @@ public final class  PopupInfoStore {
             List<ActivatePopupInfo> popupList = getPopupList();
             if (popupList != null) {
                 if (replaceSameId) {
-                    List arrayList = new ArrayList();
+                    List<ActivatePopupInfo> arrayList = new ArrayList<>();
                     for (ActivatePopupInfo activatePopupInfo : list) {
                         i = indexOfPopup(popupList, activatePopupInfo);
                         if (i != -1) {
@@ -102,12 +102,12 @@ public final class  PopupInfoStore {
             return (List) patchProxyResult.result;
         }
         List<ActivatePopupInfo> list = null;
-        String string = getPrefs().getString(KEY_POPUP_LIST, (String) null);
+        String string = getPrefs().getString(KEY_POPUP_LIST, null);
         if (TextUtils.isEmpty(string)) {
             return null;
         }
         try {
-            list = (List) GsonHolder.getGson().fromJson(string, new TypeToken<List<ActivatePopupInfo>>() {
+            list = GsonHolder.getGson().fromJson(string, new TypeToken<List<ActivatePopupInfo>>() {
             }.getType());
         } catch (Exception e) {
             MimoLog.logError(TAG, e.getMessage());
@@ -121,7 +121,7 @@ public final class  PopupInfoStore {
             return ((Integer) patchProxyResult.result).intValue();
         }
         for (int i = 0; i < list.size(); i++) {
-            ActivatePopupInfo activatePopupInfo2 = (ActivatePopupInfo) list.get(i);
+            ActivatePopupInfo activatePopupInfo2 = list.get(i);
             if (activatePopupInfo2 != null && TextUtils.equals(activatePopupInfo2.getId(), activatePopupInfo.getId())) {
                 return i;
             }
@@ -150,18 +150,18 @@ public final class  PopupInfoStore {
         if (patchProxyResult.isSupported) {
             return (ActivatePopupInfo) patchProxyResult.result;
         }
-        List popupList = getPopupList();
+        List<ActivatePopupInfo> popupList = getPopupList();
         if (popupList == null || popupList.isEmpty()) {
             return null;
         }
         int i = -1;
         for (int i2 = 0; i2 < popupList.size(); i2++) {
-            if (((ActivatePopupInfo) popupList.get(i2)) != null) {
+            if (popupList.get(i2) != null) {
                 i = i2;
                 break;
             }
         }
-        return i == -1 ? null : (ActivatePopupInfo) popupList.get(i);
+        return i == -1 ? null : popupList.get(i);
     }
 
     public static void clearPrefs() {
@@ -172,7 +172,7 @@ public final class  PopupInfoStore {
 
     public static void removePopup(ActivatePopupInfo activatePopupInfo) {
         if (!PatchProxy.proxy(new Object[]{activatePopupInfo}, null, changeQuickRedirect, true, 124, new Class[]{ActivatePopupInfo.class}, Void.TYPE).isSupported && !isPopupListEmpty()) {
-            List popupList = getPopupList();
+            List<ActivatePopupInfo> popupList = getPopupList();
             if (popupList == null || popupList.isEmpty()) {
                 getPrefs().putInt(KEY_POPUP_COUNT, 0);
                 return;
