@@ -513,22 +513,22 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
 
     @Override
     public void resume() {
-        boolean z = false;
+        boolean videoTipsShowing = false;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], void.class).isSupported) {
             return;
         }
         Dialog dialog = tipsDialog;
-        boolean z2 = dialog != null && dialog.isShowing();
+        boolean tipsDialogShowing = dialog != null && dialog.isShowing();
         RelativeLayout videoTipsView = templateP.getVideoTipsView();
         if (videoTipsView != null && videoTipsView.getVisibility() == View.VISIBLE) {
-            z = true;
+            videoTipsShowing = true;
         }
         TemplateVideoView templateVideoView = videoView;
-        if (templateVideoView != null && !z2 && !z) {
+        if (templateVideoView != null && !tipsDialogShowing && !videoTipsShowing) {
             templateVideoView.resumeVideo();
         }
         CountdownHelper countdownHelper = pictureTimer;
-        if (countdownHelper != null && !z2 && !z) {
+        if (countdownHelper != null && !tipsDialogShowing && !videoTipsShowing) {
             countdownHelper.resume();
         }
         CommonActionHandler<BaseAdInfo> commonActionHandler = actionHandler;
