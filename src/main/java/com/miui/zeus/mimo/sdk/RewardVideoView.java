@@ -440,10 +440,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
 
     @Override
     public void onVideoProgressUpdate(int i, int i2) {
-        Object[] objArr = {new Integer(i), new Integer(i2)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Class cls = int.class;
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 1096, new Class[]{cls, cls}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 1096, new Class[]{int.class, int.class}, void.class).isSupported) {
             return;
         }
         updateProgress(i, i2);
@@ -952,10 +949,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
 
                     @Override
                     public void onShake(int i, int i2, int i3, double d) {
-                        Object[] objArr = {new Integer(i), new Integer(i2), new Integer(i3), new Double(d)};
-                        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                        Class cls = int.class;
-                        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 1143, new Class[]{cls, cls, cls, double.class}, void.class).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Double(d)}, this, changeQuickRedirect, false, 1143, new Class[]{int.class, int.class, int.class, double.class}, void.class).isSupported) {
                             return;
                         }
                         RewardVideoView.this.reportDownloadClick(RewardVideoView.this.shakeView, AdInfo.createWithDetails(String.valueOf(i), String.valueOf(i2), String.valueOf(i3), StringUtil.format(d, 4)));
@@ -1685,10 +1679,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     public void updateProgress(int current, int duration) {
-        Object[] objArr = {new Integer(current), new Integer(duration)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Class cls = int.class;
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 1097, new Class[]{cls, cls}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(current), new Integer(duration)}, this, changeQuickRedirect, false, 1097, new Class[]{int.class, int.class}, void.class).isSupported) {
             return;
         }
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), current + StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(duration));

@@ -53,15 +53,7 @@ public class RoundedBorderTransformation extends BitmapTransformation {
 
     @Override // com.bumptech.glide.load.resource.bitmap.BitmapTransformation
     public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
-        Object[] objArr = {bitmapPool, bitmap, new Integer(outWidth), new Integer(outHeight)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Class[] clsArr = new Class[4];
-        clsArr[0] = BitmapPool.class;
-        clsArr[1] = Bitmap.class;
-        Class cls = Integer.TYPE;
-        clsArr[2] = cls;
-        clsArr[3] = cls;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 2875, clsArr, Bitmap.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bitmapPool, bitmap, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 2875, new Class[]{BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
