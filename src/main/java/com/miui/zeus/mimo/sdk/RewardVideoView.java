@@ -439,14 +439,14 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     @Override
-    public void onVideoProgressUpdate(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 1096, new Class[]{int.class, int.class}, void.class).isSupported) {
+    public void onVideoProgressUpdate(int current, int duration) {
+        if (PatchProxy.proxy(new Object[]{new Integer(current), new Integer(duration)}, this, changeQuickRedirect, false, 1096, new Class[]{int.class, int.class}, void.class).isSupported) {
             return;
         }
-        updateProgress(i, i2);
+        updateProgress(current, duration);
         ProgressBar progressBar = videoProgressBar;
         if (progressBar != null) {
-            progressBar.setProgress((i * 100) / i2);
+            progressBar.setProgress((current * 100) / duration);
         }
     }
 
