@@ -319,9 +319,9 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), itemRegistry.type);
             }
 
-            String str = adRequestData.getSlotType();
-            if (!TextUtils.isEmpty(str)) {
-                EventParams.putBoolean(adParams, StringDecoder.decode(new byte[]{}, ""), StringUtil.parseBoolean(str, false));
+            String slotType = adRequestData.getSlotType();
+            if (!TextUtils.isEmpty(slotType)) {
+                EventParams.putBoolean(adParams, StringDecoder.decode(new byte[]{}, ""), StringUtil.parseBoolean(slotType, false));
             }
 
             String typeCode = adRequestData.getTypeCode();
@@ -388,9 +388,9 @@ public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
                 }
             }
 
-            String placementIdStr = adRequestData.getToken();
-            if (!TextUtils.isEmpty(placementIdStr)) {
-                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), placementIdStr);
+            String token = adRequestData.getToken();
+            if (!TextUtils.isEmpty(token)) {
+                EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), token);
             }
 
             EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adRequestData.getAdId());
