@@ -2088,11 +2088,11 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         swipeAnimator.start();
     }
 
-    private void findRecyclerItem(ViewGroup viewGroup, boolean z) {
-        if (PatchProxy.proxy(new Object[]{viewGroup, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1119, new Class[]{ViewGroup.class, boolean.class}, void.class).isSupported) {
+    private void findRecyclerItem(ViewGroup viewGroup, boolean clearFound) {
+        if (PatchProxy.proxy(new Object[]{viewGroup, new Byte(clearFound ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1119, new Class[]{ViewGroup.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        if (z) {
+        if (clearFound) {
             recyclerItemView = null;
         }
         if (viewGroup == null) {
@@ -2125,8 +2125,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
     }
 
-    private void updateDownloadButton(DownloadBtnView downloadBtnView, boolean z) {
-        if (PatchProxy.proxy(new Object[]{downloadBtnView, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1121, new Class[]{DownloadBtnView.class, boolean.class}, void.class).isSupported) {
+    private void updateDownloadButton(DownloadBtnView downloadBtnView, boolean topCard) {
+        if (PatchProxy.proxy(new Object[]{downloadBtnView, new Byte(topCard ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1121, new Class[]{DownloadBtnView.class, boolean.class}, void.class).isSupported) {
             return;
         }
         if (downloadBtnView == null) {
@@ -2139,7 +2139,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
             return;
         }
-        if (z) {
+        if (topCard) {
             if (!downloadBtnView.canShowGuide(adInfo)) {
                 PopupAnimator popupAnimator2 = downloadGuide;
                 if (popupAnimator2 != null) {
