@@ -2029,7 +2029,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     private void playSwipeAnimation(final RecyclerView recyclerView) {
-        int i;
+        int orientationType;
         if (PatchProxy.proxy(new Object[]{recyclerView}, this, changeQuickRedirect, false, 1118, new Class[]{RecyclerView.class}, void.class).isSupported) {
             return;
         }
@@ -2037,19 +2037,18 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         if (recyclerView.getLayoutManager() instanceof CardLayoutManager) {
-            i = ((CardLayoutManager) recyclerView.getLayoutManager()).getOrientationType();
+            orientationType = ((CardLayoutManager) recyclerView.getLayoutManager()).getOrientationType();
         } else {
-            i = 0;
+            orientationType = 0;
         }
         int width = this.recyclerItemView.getWidth();
-        int height2 = this.recyclerItemView.getHeight();
-        final Point point = i == 0 ? new Point(width / 2, height2 - 30) : new Point(width - 30, height2 / 2);
-        if (i == 0) {
-            swipeAnimator = ValueAnimator.ofInt(point.y, -height2);
+        int height = this.recyclerItemView.getHeight();
+        final Point point = orientationType == 0 ? new Point(width / 2, height - 30) : new Point(width - 30, height / 2);
+        if (orientationType == 0) {
+            swipeAnimator = ValueAnimator.ofInt(point.y, -height);
         } else {
             swipeAnimator = ValueAnimator.ofInt(point.x, -width);
         }
-        final int i2 = i;
         final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, point.x, point.y, 0);
         recyclerView.dispatchTouchEvent(obtain);
         swipeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -2061,7 +2060,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                     return;
                 }
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
-                if (i2 == 0) {
+                if (orientationType == 0) {
                     obtain.setLocation(point.x, intValue);
                 } else {
                     obtain.setLocation(intValue, point.y);
