@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.miui.zeus.mimo.sdk.utils.network.NetState;
 
@@ -33,7 +34,9 @@ public class NetworkUtilsTest {
     public void networkTypesMapToNetStates() throws Exception {
         Method toNetState = NetworkUtils.class.getDeclaredMethod("toNetState", int.class);
         toNetState.setAccessible(true);
-        int[] types = {NetworkUtils.TYPE_WIFI, NetworkUtils.TYPE_NONE, 1, 2, 3, 15, 13, 20, 99};
+        int[] types = {NetworkUtils.TYPE_WIFI, NetworkUtils.TYPE_NONE, TelephonyManager.NETWORK_TYPE_GPRS,
+                TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_HSPAP,
+                TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_NR, 99};
         NetState[] states = {NetState.WIFI, NetState.NONE, NetState.MN2G, NetState.MN2G, NetState.MN3G,
                 NetState.MN3G, NetState.MN4G, NetState.MN4G, NetState.NONE};
         for (int i = 0; i < types.length; i++) {
