@@ -12,7 +12,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
 public final class PackageAddedReceiver extends BroadcastReceiver {
     private static final String TAG;
-    private static final long threshold = TimeUtils.HOUR_MILLIS;
+    private static final long MAX_INSTALL_DELAY_MILLIS = TimeUtils.HOUR_MILLIS;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -35,7 +35,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
         }
         long nowTime = System.currentTimeMillis();
         Long downloadStartTime = info.getDownloadStartTime();
-        if (nowTime - downloadStartTime > threshold) {
+        if (nowTime - downloadStartTime > MAX_INSTALL_DELAY_MILLIS) {
             return;
         }
         ActivatePopupManager.getInstance().enqueuePopup(info, nowTime);
