@@ -50,26 +50,26 @@ public class ProxyInstaller {
                         if (result.isSupported) {
                             return result.result;
                         }
-                        String method_ = method.getName();
-                        if (TextUtils.equals(method_, StringDecoder.decode(new byte[]{}, ""))) {
+                        String name = method.getName();
+                        if (TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))) {
                             return Boolean.FALSE;
                         }
-                        if (TextUtils.equals(method_, StringDecoder.decode(new byte[]{}, ""))) {
+                        if (TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))) {
                             return StringDecoder.decode(new byte[]{}, "");
                         }
-                        if (TextUtils.equals(method_, StringDecoder.decode(new byte[]{}, ""))) {
+                        if (TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))) {
                             return StringDecoder.decode(new byte[]{}, "");
                         }
-                        if (TextUtils.equals(method_, StringDecoder.decode(new byte[]{}, ""))) {
+                        if (TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))) {
                             try {
                                 MimoLog.logDebug((String) args[0], (String) args[1]);
                             } catch (Exception ex) {
                             }
                         }
-                        if (TextUtils.equals(method_, StringDecoder.decode(new byte[]{}, ""))) {
+                        if (TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))) {
                             MimoLog.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, ""));
                         }
-                        if (TextUtils.equals(method_, StringDecoder.decode(new byte[]{}, ""))) {
+                        if (TextUtils.equals(name, StringDecoder.decode(new byte[]{}, ""))) {
                             try {
                                 if ((Boolean) args[0]) {
                                     MimoLog.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, ""));
