@@ -2049,8 +2049,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         } else {
             swipeAnimator = ValueAnimator.ofInt(point.x, -width);
         }
-        final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, point.x, point.y, 0);
-        recyclerView.dispatchTouchEvent(obtain);
+        final MotionEvent touchEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, point.x, point.y, 0);
+        recyclerView.dispatchTouchEvent(touchEvent);
         swipeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -2061,12 +2061,12 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
                 if (orientationType == 0) {
-                    obtain.setLocation(point.x, intValue);
+                    touchEvent.setLocation(point.x, intValue);
                 } else {
-                    obtain.setLocation(intValue, point.y);
+                    touchEvent.setLocation(intValue, point.y);
                 }
-                obtain.setAction(MotionEvent.ACTION_MOVE);
-                recyclerView.dispatchTouchEvent(obtain);
+                touchEvent.setAction(MotionEvent.ACTION_MOVE);
+                recyclerView.dispatchTouchEvent(touchEvent);
             }
         });
         swipeAnimator.addListener(new AnimatorListenerAdapter() {
@@ -2077,9 +2077,9 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 1172, new Class[]{Animator.class}, void.class).isSupported) {
                     return;
                 }
-                obtain.setAction(MotionEvent.ACTION_UP);
-                recyclerView.dispatchTouchEvent(obtain);
-                obtain.recycle();
+                touchEvent.setAction(MotionEvent.ACTION_UP);
+                recyclerView.dispatchTouchEvent(touchEvent);
+                touchEvent.recycle();
             }
         });
         swipeAnimator.setDuration(1500L);
