@@ -56,7 +56,7 @@ public class ProxyCache {
                     }
                     this.cacheSink.write(buffer, bytesRead);
                 }
-                progressSize += (long) bytesRead;
+                progressSize += bytesRead;
                 notifyProgress(progressSize, sourceLength);
             }
             commitIfComplete();
@@ -181,7 +181,7 @@ public class ProxyCache {
     // Blocks until the requested range is cached or the cache is complete.
     public int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
         TextUtil.checkBufferRange(buffer, offset, length);
-        while (!this.cacheSink.isCompleted() && this.cacheSink.length() < ((long) length) + offset && !this.stopped) {
+        while (!this.cacheSink.isCompleted() && this.cacheSink.length() < length + offset && !this.stopped) {
             startFetchThread();
             waitForData();
             throwIfError();

@@ -64,7 +64,7 @@ public final class ProxyCacheClient {
     public void release() {
         this.listeners.clear();
         if (this.cacheTask != null) {
-            this.cacheTask.setListener((DownloadListener)null);
+            this.cacheTask.setListener(null);
             this.cacheTask.shutdown();
             this.cacheTask = null;
         }
