@@ -79,5 +79,5 @@ public interface RewardTemplateViews {
 
     ImageView getVolumeBtnView();
 
-    void setScreenOrientation(int i);
+    void setScreenOrientation(int orientation);
 }
