@@ -8,6 +8,6 @@ public class ComponentFactory {
     }
 
     public static KeyedCache createComponent() {
-        return new EmptyCallbackRegistry();
+        return new EmptyKeyedCache();
     }
 }

@@ -1,6 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
-public class EmptyCallbackRegistry implements KeyedCache {
+public class EmptyKeyedCache implements KeyedCache {
 
     @Override
     public CacheValue get(String id) {
