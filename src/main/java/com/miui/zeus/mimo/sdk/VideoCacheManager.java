@@ -25,11 +25,11 @@ public final class VideoCacheManager {
     private static final String incompleteSuffix = StringDecoder.decode(new byte[]{}, "");
 
     private ResourceCache storage;
-    private DiskCache diskCache;
+    private VideoProxyServer diskCache;
     private Map<String, Boolean> downloading = new ConcurrentHashMap<>();//下载状态 以链接摘要为键
 
     private VideoCacheManager() {
-        diskCache = new DiskCache.DiskCacheBuilder(SdkContext.getAppContext()).setMaxSize(200 * 1024 * 1024L).setKeyGenerator(new CacheKeyGenerator()).build();
+        diskCache = new VideoProxyServer.DiskCacheBuilder(SdkContext.getAppContext()).setMaxSize(200 * 1024 * 1024L).setKeyGenerator(new CacheKeyGenerator()).build();
         storage = VideoCacheManager2.getInstance();
     }
 

@@ -75,7 +75,7 @@ public class VideoCacheManagerTest {
     public void videoUrlsBypassTheProxyBecauseItsPingUrlIsHidden() throws Exception {
         SdkTestSupport.startSdk();
         VideoCacheManager manager = VideoCacheManager.getInstance();
-        DiskCache proxy = ReflectionHelpers.getField(manager, "diskCache");
+        VideoProxyServer proxy = ReflectionHelpers.getField(manager, "diskCache");
         try {
             assertFalse(manager.isReady());
             assertEquals(videoUrl, manager.resolveVideoPath(videoUrl, false));

@@ -18,9 +18,9 @@ import java.util.concurrent.Executors;
  * {@code http://127.0.0.1:<port>/<encoded url>} through one {@link ProxyCacheClient} per url,
  * downloading the video into a file cache while it serves it.
  */
-public class DiskCache {
+public class VideoProxyServer {
     private static final String HOST = "127.0.0.1";
-    private static final String TAG = "DiskCache";
+    private static final String TAG = "VideoProxyServer";
 
     private final Map<String, ProxyCacheClient> clients = new ConcurrentHashMap<>();
     private final ExecutorService socketProcessor = Executors.newFixedThreadPool(8);
@@ -29,7 +29,7 @@ public class DiskCache {
     private final int port;
     private final ProxyPinger pinger;
 
-    private DiskCache(ProxyConfig config) {
+    private VideoProxyServer(ProxyConfig config) {
         this.config = Preconditions.checkNotNull(config);
         try {
             serverSocket = new ServerSocket(0, 8, InetAddress.getByName(HOST));
@@ -145,10 +145,10 @@ public class DiskCache {
             return this;
         }
 
-        public DiskCache build() {
+        public VideoProxyServer build() {
             File root = new File(context.getCacheDir(), CACHE_DIR);
             root.mkdirs();
-            return new DiskCache(new ProxyConfig(root, maxSize, keyGenerator,
+            return new VideoProxyServer(new ProxyConfig(root, maxSize, keyGenerator,
                     ComponentFactory.createComponent(context), new EmptyHeaderProvider()));
         }
     }
