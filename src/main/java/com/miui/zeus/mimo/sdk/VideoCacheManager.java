@@ -29,7 +29,7 @@ public final class VideoCacheManager {
     private Map<String, Boolean> downloading = new ConcurrentHashMap<>();//下载状态 以链接摘要为键
 
     private VideoCacheManager() {
-        diskCache = new VideoProxyServer.DiskCacheBuilder(SdkContext.getAppContext()).setMaxSize(200 * 1024 * 1024L).setKeyGenerator(new CacheKeyGenerator()).build();
+        diskCache = new VideoProxyServer.Builder(SdkContext.getAppContext()).setMaxSize(200 * 1024 * 1024L).setKeyGenerator(new CacheKeyGenerator()).build();
         storage = VideoCacheManager2.getInstance();
     }
 

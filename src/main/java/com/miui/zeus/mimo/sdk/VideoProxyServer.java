@@ -125,22 +125,22 @@ public class VideoProxyServer {
         }
     }
 
-    public static class DiskCacheBuilder {
+    public static class Builder {
         private static final String CACHE_DIR = "mimo_video_cache";
         private final Context context;
         private long maxSize = 512 * 1024 * 1024L;
         private StringTransformer keyGenerator;
 
-        public DiskCacheBuilder(Context context) {
+        public Builder(Context context) {
             this.context = context.getApplicationContext();
         }
 
-        public DiskCacheBuilder setMaxSize(long maxSize) {
+        public Builder setMaxSize(long maxSize) {
             this.maxSize = maxSize;
             return this;
         }
 
-        public DiskCacheBuilder setKeyGenerator(StringTransformer keyGenerator) {
+        public Builder setKeyGenerator(StringTransformer keyGenerator) {
             this.keyGenerator = keyGenerator;
             return this;
         }
