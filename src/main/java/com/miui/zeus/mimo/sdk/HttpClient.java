@@ -159,7 +159,7 @@ public class HttpClient implements HttpExecutor {
 
         try {
             // do request
-            HttpURLConnection connection = openConnection2(request.getUrl(), request, timeout);
+            HttpURLConnection connection = openConnection(request.getUrl(), request, timeout);
             int responseCode = connection.getResponseCode();
             String responseMessage = connection.getResponseMessage();
 
@@ -172,7 +172,7 @@ public class HttpClient implements HttpExecutor {
                         + StringDecoder.decode(new byte[]{}, ""));
 
                 // follow the redirect once
-                connection = openConnection2(newUrl, request, timeout);
+                connection = openConnection(newUrl, request, timeout);
                 responseCode = connection.getResponseCode();
                 responseMessage = connection.getResponseMessage();
             }
@@ -215,7 +215,7 @@ public class HttpClient implements HttpExecutor {
         }
     }
 
-    private HttpURLConnection openConnection2(String url, HttpRequest request, int timeout) throws Exception {
+    private HttpURLConnection openConnection(String url, HttpRequest request, int timeout) throws Exception {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, request, new Integer(timeout)}, this, changeQuickRedirect, false, 2399, new Class[]{String.class, HttpRequest.class, int.class}, HttpURLConnection.class);
         if (proxy.isSupported) {
             return (HttpURLConnection) proxy.result;
