@@ -42,17 +42,17 @@ public class FileDownloader extends AbstractEventDispatcher {
             return;
         }
         downloadingUrls.add(url);
-        executor.execute(new DownloadTask(url, savePath, adParams));
+        executor.execute(new FileDownloadTask(url, savePath, adParams));
     }
 
-    public class DownloadTask implements Runnable {
+    public class FileDownloadTask implements Runnable {
         public ChangeQuickRedirect changeQuickRedirect;
         private String url;
         private String filePath;
         private AdParams listener;
         private long startTime;
 
-        public DownloadTask(String url, String filePath, AdParams adParams) {
+        public FileDownloadTask(String url, String filePath, AdParams adParams) {
             this.url = url;
             this.filePath = filePath;
             this.listener = adParams;
