@@ -49,13 +49,13 @@ public class FileDownloader extends AbstractEventDispatcher {
         public ChangeQuickRedirect changeQuickRedirect;
         private String url;
         private String filePath;
-        private AdParams listener;
+        private AdParams adParams;
         private long startTime;
 
         public FileDownloadTask(String url, String filePath, AdParams adParams) {
             this.url = url;
             this.filePath = filePath;
-            this.listener = adParams;
+            this.adParams = adParams;
             this.startTime = System.currentTimeMillis();
         }
 
@@ -65,17 +65,17 @@ public class FileDownloader extends AbstractEventDispatcher {
                 return;
             }
             HttpClient client = new HttpClient();
-            ApiResponse<HttpRequest> response = HttpRequest.create(url, listener.getUpId(), true);
+            ApiResponse<HttpRequest> response = HttpRequest.create(url, adParams.getUpId(), true);
 
             if (!response.isSuccess()) {
                 downloadingUrls.remove(url);
-                dispatchEventWithExtra(url, listener, startTime, response.getResponse());
+                dispatchEventWithExtra(url, adParams, startTime, response.getResponse());
                 return;
             }
             ApiResponse<HttpResponse> responseStore = client.executeWithTimeout(response.getData(), getTimeout());
             if (!responseStore.isSuccess()) {
                 downloadingUrls.remove(url);
-                dispatchEventWithExtra(url, listener, startTime, responseStore.getResponse());
+                dispatchEventWithExtra(url, adParams, startTime, responseStore.getResponse());
                 return;
             }
             InputStream inputStream = null;
@@ -99,16 +99,16 @@ public class FileDownloader extends AbstractEventDispatcher {
                     downloadingUrls.remove(url);
                 }
                 if (FileUtils.fileExists(filePath)) {
-                    dispatchEvent(url, listener, startTime);
+                    dispatchEvent(url, adParams, startTime);
                 } else {
-                    dispatchEventWithExtra(url, listener, startTime,
+                    dispatchEventWithExtra(url, adParams, startTime,
                             new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, null, new Throwable(StringDecoder.decode(new byte[]{}, "") + filePath + StringDecoder.decode(new byte[]{}, ""))));
                 }
             } catch (Exception e) {
                 StreamUtils.closeQuietly(outputStream);
                 StreamUtils.closeQuietly((Closeable) inputStream);
                 downloadingUrls.remove(url);
-                dispatchEventWithExtra(url, listener, startTime,
+                dispatchEventWithExtra(url, adParams, startTime,
                         new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, StringDecoder.decode(new byte[]{}, ""), e));
             }
         }
