@@ -8,7 +8,6 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -94,7 +93,7 @@ public class FileDownloader extends AbstractEventDispatcher {
                     Files.copy(inputStream, Paths.get(filePath), StandardCopyOption.REPLACE_EXISTING);
                 }
                 StreamUtils.closeQuietly(outputStream);
-                StreamUtils.closeQuietly((Closeable) inputStream);
+                StreamUtils.closeQuietly(inputStream);
                 if (!downloadingUrls.isEmpty()) {
                     downloadingUrls.remove(url);
                 }
@@ -106,7 +105,7 @@ public class FileDownloader extends AbstractEventDispatcher {
                 }
             } catch (Exception e) {
                 StreamUtils.closeQuietly(outputStream);
-                StreamUtils.closeQuietly((Closeable) inputStream);
+                StreamUtils.closeQuietly(inputStream);
                 downloadingUrls.remove(url);
                 dispatchEventWithExtra(url, adParams, startTime,
                         new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, StringDecoder.decode(new byte[]{}, ""), e));

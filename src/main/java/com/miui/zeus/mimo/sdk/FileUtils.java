@@ -6,7 +6,6 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -105,7 +104,7 @@ public final class FileUtils {
         } catch (Exception e) {
             MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""));
         } finally {
-            StreamUtils.closeQuietly((Closeable) inputStream);
+            StreamUtils.closeQuietly(inputStream);
         }
         return builder.toString();
     }
@@ -256,7 +255,7 @@ public final class FileUtils {
                 } catch (Exception e) {
                     return false;
                 } finally {
-                    StreamUtils.closeQuietly((Closeable) inputStream);
+                    StreamUtils.closeQuietly(inputStream);
                     StreamUtils.closeQuietly(outputStream);
                 }
                 if (targetFile.exists() && targetFile.isFile()) {

@@ -7,7 +7,6 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -89,7 +88,7 @@ public final class HashUtils {
                 MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
                 return null;
             } finally {
-                StreamUtils.closeQuietly((Closeable) inputStream);
+                StreamUtils.closeQuietly(inputStream);
             }
         }
     }
@@ -146,7 +145,7 @@ public final class HashUtils {
             MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             return null;
         } finally {
-            StreamUtils.closeQuietly((Closeable) inputStream);
+            StreamUtils.closeQuietly(inputStream);
         }
     }
 
