@@ -137,8 +137,8 @@ public class HttpProxySource implements ProxySource {
                 connection.setConnectTimeout(timeout);
                 connection.setReadTimeout(timeout);
             } else {
-                connection.setConnectTimeout(15000);
-                connection.setReadTimeout(30000);
+                connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+                connection.setReadTimeout(READ_TIMEOUT_MS);
             }
 
             if (method != null) {
@@ -154,7 +154,7 @@ public class HttpProxySource implements ProxySource {
                 connection.disconnect();
             }
 
-            if (redirectCount > 5) {
+            if (redirectCount > MAX_REDIRECTS) {
                 throw new ProxyCacheException(StringDecoder.decode(new byte[0],
                     "") + redirectCount);
             }

@@ -326,7 +326,7 @@ public class InterstitialTemplateViewController
             viewFlipper.stopFlipping();
             return;
         }
-        viewFlipper.setFlipInterval(3000);
+        viewFlipper.setFlipInterval(FLIP_INTERVAL);
         viewFlipper.startFlipping();
     }
 

@@ -16,7 +16,7 @@ public class Logger {
     private static final int LEVEL_DEBUG = 3;
     private static final int LEVEL_VERBOSE = 4;
 
-    private static int logLevel = 1;
+    private static int logLevel = LEVEL_WARN;
 
     private static final String TAG_PREFIX = StringDecoder.decode(
             new byte[]{},
@@ -31,12 +31,12 @@ public class Logger {
         if (enabled) {
             logLevel = 1000;
         } else {
-            logLevel = 1;
+            logLevel = LEVEL_WARN;
         }
     }
 
     public static void logError(String tag, String message) {
-        if (logLevel >= 0) {
+        if (logLevel >= LEVEL_ERROR) {
             String finalTag = buildTag(tag);
             printChunked(finalTag, message, LEVEL_ERROR);
         }
@@ -73,7 +73,7 @@ public class Logger {
     }
 
     public static void logErrorWithThrowable(String tag, String message, Throwable error) {
-        if (logLevel >= 0) {
+        if (logLevel >= LEVEL_ERROR) {
             String finalTag = buildTag(tag);
             String finalMessage = formatMessage(message, error);
             Log.e(finalTag, finalMessage);
