@@ -157,7 +157,7 @@ public final class HashUtils {
         try {
             MessageDigest instance = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             instance.update(str.getBytes(StringDecoder.decode(new byte[]{}, "")));
-            return Base64.encodeToString(instance.digest(), 9);
+            return Base64.encodeToString(instance.digest(), Base64.URL_SAFE | Base64.NO_PADDING);
         } catch (Exception e) {
             MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             return null;

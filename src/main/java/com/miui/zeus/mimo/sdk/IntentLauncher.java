@@ -54,11 +54,9 @@ public class IntentLauncher implements LaunchHandler {
 
       if (linkIntent != null) {
          if (uri != null && uri.startsWith(StringDecoder.decode(new byte[]{}, ""))) {
-            // NEW_TASK | SINGLE_TOP | CLEAR_TASK
-            linkIntent.setFlags(805339136);
+            linkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          } else {
-            // NEW_TASK
-            linkIntent.addFlags(268435456);
+            linkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          return this.launchIntent(context, linkIntent);

@@ -1,5 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -273,7 +274,7 @@ public final class LocationHelper {
 
     private boolean hasPermission(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1895, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ContextCompat.checkSelfPermission(SdkContext.getAppContext(), str) == 0;
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ContextCompat.checkSelfPermission(SdkContext.getAppContext(), str) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void dispatchLocation(LocationHelper locationHelper, Location location) {
