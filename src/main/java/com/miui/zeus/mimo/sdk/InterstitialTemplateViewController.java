@@ -386,9 +386,8 @@ public class InterstitialTemplateViewController
             });
             this.templateType = InterstitialTemplateType.typeOf(this.adInfo);
             this.imageVideoContainer = this.templateView.getImageVideoContainer();
-            ViewGroup adContainer2 = this.templateView.getAdContainer();
-            this.adContainer = adContainer2;
-            adContainer2.post(new Runnable() {
+            this.adContainer = this.templateView.getAdContainer();
+            this.adContainer.post(new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -402,28 +401,24 @@ public class InterstitialTemplateViewController
                     }
                 }
             });
-            ImageView volumeBtnView2 = this.templateView.getVolumeBtnView();
-            this.volumeBtnView = volumeBtnView2;
-            if (volumeBtnView2 != null) {
-                volumeBtnView2.setVisibility(0);
+            this.volumeBtnView = this.templateView.getVolumeBtnView();
+            if (this.volumeBtnView != null) {
+                this.volumeBtnView.setVisibility(View.VISIBLE);
             }
-            ProgressBar videoProgressView2 = this.templateView.getVideoProgressView();
-            this.videoProgressView = videoProgressView2;
-            if (videoProgressView2 != null) {
-                videoProgressView2.setVisibility(0);
+            this.videoProgressView = this.templateView.getVideoProgressView();
+            if (this.videoProgressView != null) {
+                this.videoProgressView.setVisibility(View.VISIBLE);
             }
-            TemplateVideoView videoView2 = this.templateView.getVideoView();
-            this.videoView = videoView2;
-            if (videoView2 != null) {
-                videoView2.setVisibility(0);
+            this.videoView = this.templateView.getVideoView();
+            if (this.videoView != null) {
+                this.videoView.setVisibility(View.VISIBLE);
                 this.videoView.setTemplateVideoListener(this);
                 this.videoView.setOnVideoAdListener(this);
                 this.videoView.setLooping(!this.fullVideo);
                 this.videoView.setAdInfo(this.adInfo);
             }
-            InterstitialSkipCountDownView skipCountDownView2 = this.templateView.getSkipCountDownView();
-            this.skipCountDownView = skipCountDownView2;
-            if (skipCountDownView2 != null) {
+            this.skipCountDownView = this.templateView.getSkipCountDownView();
+            if (this.skipCountDownView != null) {
                 if (!this.adInfo.isFastModeVideo()) {
                     this.skipCountDownView.setVisibility(8);
                 }
@@ -451,27 +446,23 @@ public class InterstitialTemplateViewController
                     }
                 });
             }
-            ImageView closeBtnView2 = this.templateView.getCloseBtnView();
-            this.closeBtnView = closeBtnView2;
-            if (closeBtnView2 != null && AndroidUtils.isDarkMode(closeBtnView2.getContext())) {
+            this.closeBtnView = this.templateView.getCloseBtnView();
+            if (this.closeBtnView != null && AndroidUtils.isDarkMode(this.closeBtnView.getContext())) {
                 this.closeBtnView.setImageBitmap(BitmapFactory.decodeResource(this.closeBtnView.getContext().getResources(),
               ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], ""))));
             }
-            MimoTemplateScoreView scoreView2 = this.templateView.getScoreView();
-            this.scoreView = scoreView2;
-            if (scoreView2 != null) {
-                scoreView2.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
+            this.scoreView = this.templateView.getScoreView();
+            if (this.scoreView != null) {
+                this.scoreView.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
                 this.scoreView.setVisibility(this.fullVideo ? 8 : 0);
             }
-            ImageView videoBackgroundView2 = this.templateView.getVideoBackgroundView();
-            this.videoBackgroundView = videoBackgroundView2;
-            if (videoBackgroundView2 != null) {
-                loadBackground(videoBackgroundView2);
+            this.videoBackgroundView = this.templateView.getVideoBackgroundView();
+            if (this.videoBackgroundView != null) {
+                loadBackground(this.videoBackgroundView);
             }
-            ImageView imageVideoContainerBgView2 = this.templateView.getImageVideoContainerBgView();
-            this.imageVideoContainerBgView = imageVideoContainerBgView2;
-            if (imageVideoContainerBgView2 != null) {
-                imageVideoContainerBgView2.setOnClickListener(new View.OnClickListener() {
+            this.imageVideoContainerBgView = this.templateView.getImageVideoContainerBgView();
+            if (this.imageVideoContainerBgView != null) {
+                this.imageVideoContainerBgView.setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -493,10 +484,9 @@ public class InterstitialTemplateViewController
                 });
                 loadBackground(this.imageVideoContainerBgView);
             }
-            ViewGroup bottomContentView2 = this.templateView.getBottomContentView();
-            this.bottomContentView = bottomContentView2;
-            if (bottomContentView2 != null) {
-                bottomContentView2.setVisibility(0);
+            this.bottomContentView = this.templateView.getBottomContentView();
+            if (this.bottomContentView != null) {
+                this.bottomContentView.setVisibility(View.VISIBLE);
                 this.bottomContentView.post(new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -510,15 +500,13 @@ public class InterstitialTemplateViewController
                     }
                 });
             }
-            ViewFlipper appIconView2 = this.templateView.getAppIconView();
-            this.appIconView = appIconView2;
-            if (appIconView2 != null) {
-                bindAppIcons(appIconView2, this.templateView.getAppIconRoundingRadius(), true, createClickListener());
+            this.appIconView = this.templateView.getAppIconView();
+            if (this.appIconView != null) {
+                bindAppIcons(this.appIconView, this.templateView.getAppIconRoundingRadius(), true, createClickListener());
             }
-            DownloadBtnView downloadView2 = this.templateView.getDownloadView();
-            this.downloadView = downloadView2;
-            if (downloadView2 != null) {
-                downloadView2.bindAdInfo(this.adInfo, false, true);
+            this.downloadView = this.templateView.getDownloadView();
+            if (this.downloadView != null) {
+                this.downloadView.bindAdInfo(this.adInfo, false, true);
                 this.downloadView.setBringToFront(InterstitialPromotionController.hasPromotion(this.adInfo));
                 AdInteractionListener adInteractionListener = this.listener;
                 if (adInteractionListener != null) {
