@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialPromotionController;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType;
@@ -303,7 +302,7 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 722, new Class[]{ImageView.class}, Void.TYPE).isSupported || imageView == null) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation())).error(new ColorDrawable(-16777216))).into(imageView);
+        Glide.with(imageView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation()).error(new ColorDrawable(-16777216)).into(imageView);
     }
 
     public void bindAppIcons(ViewFlipper viewFlipper, int radius, boolean autoFlip, View.OnClickListener onClickListener) {
@@ -357,7 +356,7 @@ public class InterstitialTemplateViewController
         if (iconLocalPath == null) {
             iconLocalPath = this.adInfo.getIconUrl();
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).transform(new RoundedCorners(radius))).into(imageView);
+        Glide.with(imageView.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], ""))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], ""))).transform(new RoundedCorners(radius)).into(imageView);
     }
 
 
@@ -718,15 +717,15 @@ public class InterstitialTemplateViewController
                 }
             });
 
-            setClickListenerIfPresent((View) this.videoBackgroundView, createClickListener());
-            setClickListenerIfPresent((View) this.imageVideoContainer, createClickListener());
-            setClickListenerIfPresent((View) this.adContainer, createClickListener());
-            setClickListenerIfPresent((View) this.templateView.getBottomContentView(), createClickListener());
-            setClickListenerIfPresent((View) this.downloadView, createClickListener());
-            setClickListenerIfPresent((View) this.appIconView, createClickListener());
-            setClickListenerIfPresent((View) brandView, createClickListener());
-            setClickListenerIfPresent((View) summaryView, createClickListener());
-            setClickListenerIfPresent((View) dspView, createClickListener());
+            setClickListenerIfPresent(this.videoBackgroundView, createClickListener());
+            setClickListenerIfPresent(this.imageVideoContainer, createClickListener());
+            setClickListenerIfPresent(this.adContainer, createClickListener());
+            setClickListenerIfPresent(this.templateView.getBottomContentView(), createClickListener());
+            setClickListenerIfPresent(this.downloadView, createClickListener());
+            setClickListenerIfPresent(this.appIconView, createClickListener());
+            setClickListenerIfPresent(brandView, createClickListener());
+            setClickListenerIfPresent(summaryView, createClickListener());
+            setClickListenerIfPresent(dspView, createClickListener());
 
         }
     }
@@ -833,7 +832,7 @@ public class InterstitialTemplateViewController
                 if (iconLocalPath == null) {
                     iconLocalPath = this.adInfo.getIconUrl();
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], "")))).into(appIconView2);
+                Glide.with(appIconView2.getContext()).load(iconLocalPath).error(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], ""))).placeholder(ResourceUtils.getDrawableId(StringDecoder.decode(new byte[0], ""))).into(appIconView2);
             }
             ImageView bgView = endPageView.getBgView();
             if (bgView != null) {
@@ -904,15 +903,15 @@ public class InterstitialTemplateViewController
                     }
                 });
             }
-            setClickListenerIfPresent((View) appIconView2, createClickListener());
-            setClickListenerIfPresent((View) bgView, createClickListener());
-            setClickListenerIfPresent((View) dspView, createClickListener());
-            setClickListenerIfPresent((View) brandView, createClickListener());
-            setClickListenerIfPresent((View) summaryView, createClickListener());
-            setClickListenerIfPresent((View) scoreView2, createClickListener());
-            setClickListenerIfPresent((View) markView, createClickListener());
-            setClickListenerIfPresent((View) bannerLayout, createClickListener());
-            setClickListenerIfPresent((View) closeView, new View.OnClickListener() {
+            setClickListenerIfPresent(appIconView2, createClickListener());
+            setClickListenerIfPresent(bgView, createClickListener());
+            setClickListenerIfPresent(dspView, createClickListener());
+            setClickListenerIfPresent(brandView, createClickListener());
+            setClickListenerIfPresent(summaryView, createClickListener());
+            setClickListenerIfPresent(scoreView2, createClickListener());
+            setClickListenerIfPresent(markView, createClickListener());
+            setClickListenerIfPresent(bannerLayout, createClickListener());
+            setClickListenerIfPresent(closeView, new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
