@@ -494,8 +494,7 @@ public class InterstitialTemplateViewController
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 738, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        InterstitialTemplateViewController interstitialTemplateViewController = InterstitialTemplateViewController.this;
-                        InterstitialTemplateViewController.showWithAnimation(interstitialTemplateViewController, InterstitialTemplateViewController.getBottomContentView(interstitialTemplateViewController));
+                        InterstitialTemplateViewController.showWithAnimation(InterstitialTemplateViewController.this, InterstitialTemplateViewController.getBottomContentView(InterstitialTemplateViewController.this));
                     }
                 });
             }
@@ -711,8 +710,7 @@ public class InterstitialTemplateViewController
                     }
                     if (InterstitialTemplateViewController.this.videoView != null) {
                       //静音和非静音切换
-                        InterstitialTemplateViewController interstitialTemplateViewController = InterstitialTemplateViewController.this;
-                        interstitialTemplateViewController.setMute(!InterstitialTemplateViewController.this.videoView.muted);
+                        InterstitialTemplateViewController.this.setMute(!InterstitialTemplateViewController.this.videoView.muted);
                     }
                 }
             });
