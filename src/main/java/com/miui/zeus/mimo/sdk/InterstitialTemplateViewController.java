@@ -536,17 +536,17 @@ public class InterstitialTemplateViewController
                 markView.setMark(this.adInfo.getAppTags());
             }
             /*评论评分*/
-            MimoTemplateScoreView scoreView22 = this.templateView.getScoreView();
-            if (scoreView22 != null) {
+            MimoTemplateScoreView templateScoreView = this.templateView.getScoreView();
+            if (templateScoreView != null) {
                 if (this.templateType == InterstitialTemplateType.TEMPLATE_8_HORIZONTAL) {
-                    scoreView22.setScore(this.adInfo.getAppRatingScore(), null);
+                    templateScoreView.setScore(this.adInfo.getAppRatingScore(), null);
                 } else {
-                    scoreView22.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
+                    templateScoreView.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
                 }
                 if (!this.templateType.isXenomorpType() || this.adInfo.isAppDownloadAd()) {
-                    scoreView22.setVisibility(0);
+                    templateScoreView.setVisibility(0);
                 } else {
-                    scoreView22.setVisibility(8);
+                    templateScoreView.setVisibility(8);
                 }
             }
             /*广告标记*/
