@@ -128,8 +128,7 @@ public class DiagnosisReporter {
             sb.append(StringDecoder.decode(new byte[]{}, ""));
         }
         if (buildReportText != null) {
-            String sb2 = sb.toString();
-            Log.e(LOG_TAG, sb2);
+            Log.e(LOG_TAG, sb.toString());
             logStatus(false);
             return;
         }
@@ -149,16 +148,14 @@ public class DiagnosisReporter {
                 sb.append(StringDecoder.decode(new byte[]{}, ""));
                 sb.append(StringDecoder.decode(new byte[]{}, ""));
             }
-            String sb3 = sb.toString();
-            Log.e(LOG_TAG, sb3);
+            Log.e(LOG_TAG, sb.toString());
             logStatus(formatKeyedRecords == null);
             return;
         }
         sb.append("\n");
         sb.append(StringDecoder.decode(new byte[]{}, ""));
         sb.append(StringDecoder.decode(new byte[]{}, ""));
-        String sb4 = sb.toString();
-        Log.e(LOG_TAG, sb4);
+        Log.e(LOG_TAG, sb.toString());
         logStatus(true);
     }
 
