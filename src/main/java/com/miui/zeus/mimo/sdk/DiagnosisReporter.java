@@ -287,22 +287,22 @@ public class DiagnosisReporter {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
-            String str = list.get(i);
+            String key = list.get(i);
             sb.append("\n");
-            sb.append((i + 1) + StringDecoder.decode(new byte[]{}, "") + str + "\n");
-            List<DiagnosisStepResult> list2 = this.primaryRecords.get(str);
-            if (list2 == null || list2.isEmpty()) {
+            sb.append((i + 1) + StringDecoder.decode(new byte[]{}, "") + key + "\n");
+            List<DiagnosisStepResult> primary = this.primaryRecords.get(key);
+            if (primary == null || primary.isEmpty()) {
                 sb.append(StringDecoder.decode(new byte[]{}, ""));
-                List<DiagnosisStepResult> list3 = this.secondaryRecords.get(str);
-                if (list3 == null || list3.isEmpty()) {
+                List<DiagnosisStepResult> secondary = this.secondaryRecords.get(key);
+                if (secondary == null || secondary.isEmpty()) {
                     sb.append(StringDecoder.decode(new byte[]{}, ""));
                 } else {
                     sb.append(StringDecoder.decode(new byte[]{}, ""));
-                    sb.append(formatRecords(list3));
+                    sb.append(formatRecords(secondary));
                 }
             } else {
                 sb.append(StringDecoder.decode(new byte[]{}, ""));
-                sb.append(formatRecords(list2));
+                sb.append(formatRecords(primary));
             }
         }
         return sb.toString();
