@@ -225,13 +225,13 @@ public class DiagnosisReporter {
         primaryRecords.remove(str);
     }
 
-    private void logStatus(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1980, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void logStatus(boolean passed) {
+        if (PatchProxy.proxy(new Object[]{new Byte(passed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1980, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         String eventType = StringDecoder.decode(new byte[]{}, "");
         AdEventReporter.reportEvent(eventType,
-                z ? StringDecoder.decode(new byte[]{}, "")
+                passed ? StringDecoder.decode(new byte[]{}, "")
                 : StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis());
     }
 
