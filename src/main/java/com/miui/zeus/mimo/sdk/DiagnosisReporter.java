@@ -348,23 +348,23 @@ public class DiagnosisReporter {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        List<String> keysWithRecords = keysWithRecords(primaryRecords);
-        List<String> keysWithRecords2 = keysWithRecords(secondaryRecords);
+        List<String> primaryKeys = keysWithRecords(primaryRecords);
+        List<String> secondaryKeys = keysWithRecords(secondaryRecords);
         ArrayList<String> arrayList = new ArrayList<>();
-        if (keysWithRecords.isEmpty()) {
-            arrayList.addAll(keysWithRecords2);
+        if (primaryKeys.isEmpty()) {
+            arrayList.addAll(secondaryKeys);
         } else {
-            arrayList.addAll(keysWithRecords);
-            for (String str : keysWithRecords2) {
-                if (!TextUtils.isEmpty(str)) {
-                    boolean z = false;
-                    for (String str2 : keysWithRecords) {
-                        if (TextUtils.equals(str2, str)) {
-                            z = true;
+            arrayList.addAll(primaryKeys);
+            for (String key : secondaryKeys) {
+                if (!TextUtils.isEmpty(key)) {
+                    boolean present = false;
+                    for (String primaryKey : primaryKeys) {
+                        if (TextUtils.equals(primaryKey, key)) {
+                            present = true;
                         }
                     }
-                    if (!z) {
-                        arrayList.add(str);
+                    if (!present) {
+                        arrayList.add(key);
                     }
                 }
             }
