@@ -25,7 +25,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateVideoTipsView;
 public interface InterstitialTemplateView {
     void setVisible(boolean isVisible);
 
-    void setResType(int interstitialType, InterstitialResType resType);
+    void setResType(int screenOrientation, InterstitialResType resType);
 
     void bindAdInfo(BaseAdInfo adInfo);
 
