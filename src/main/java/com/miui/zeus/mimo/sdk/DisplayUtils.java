@@ -32,13 +32,13 @@ public class DisplayUtils {
     /**
      * DP转成PX
      */
-    public static int dpToPx(Context context, int px) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(px)}, null, changeQuickRedirect,
+    public static int dpToPx(Context context, int dp) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(dp)}, null, changeQuickRedirect,
                 true, 2867, new Class[]{Context.class, int.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         float scale = context.getResources().getDisplayMetrics().density;
-        return Math.round(px * scale);
+        return Math.round(dp * scale);
     }
 }
