@@ -126,9 +126,9 @@ public class Logger {
             return;
         }
         int totalChunks = content.length() / CHUNK_SIZE;
-        for (int i2 = 0; i2 <= totalChunks; i2++) {
-            int start = i2 * CHUNK_SIZE;
-            int end = Math.min(content.length(), (i2 + 1) * CHUNK_SIZE);
+        for (int i = 0; i <= totalChunks; i++) {
+            int start = i * CHUNK_SIZE;
+            int end = Math.min(content.length(), (i + 1) * CHUNK_SIZE);
             if (start < end) {
                 String chunk = content.substring(start, end);
                 switch (level) {
