@@ -56,7 +56,7 @@ public final class HashUtils {
             instance = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             instance.update(data);
             str = StringDecoder.decode(new byte[]{}, "");
-            str = String.format(str, new Object[]{new BigInteger(1, instance.digest())});
+            str = String.format(str, new BigInteger(1, instance.digest()));
         } catch (Exception e) {
             str = "";
         }
@@ -83,7 +83,7 @@ public final class HashUtils {
                     instance.update(buffer, 0, read);
                 }
                 String format = StringDecoder.decode(new byte[]{}, "");
-                return String.format(format, new Object[]{new BigInteger(1, instance.digest())}).toString();
+                return String.format(format, new BigInteger(1, instance.digest()));
             } catch (Exception e) {
                 MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
                 return null;
@@ -136,8 +136,7 @@ public final class HashUtils {
                 }
                 instance.update(buffer, 0, read);
             }
-            String toHex = toHex(instance.digest());
-            return toHex;
+            return toHex(instance.digest());
         } catch (NoSuchAlgorithmException e) {
             MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             return null;
