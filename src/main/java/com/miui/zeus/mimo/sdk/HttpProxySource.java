@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -80,8 +79,7 @@ public class HttpProxySource implements ProxySource {
                 ""));
         } else {
             try {
-                int readBytes = this.inputStream.read(buffer, 0, buffer.length);
-                return readBytes;
+                return this.inputStream.read(buffer, 0, buffer.length);
             } catch (Exception e2) {
                 throw new ProxyCacheException(StringDecoder.decode(new byte[0],
                     "") + this.sourceInfo.url, e2);
@@ -198,10 +196,7 @@ public class HttpProxySource implements ProxySource {
 
     private void applyHeaders(HttpURLConnection connection, String requestUrl) {
         Map<String,String> headers = this.headerInjector.getParams(requestUrl);
-        Iterator iterator = headers.entrySet().iterator();
-
-        while (iterator.hasNext()) {
-            Entry<String,String> header = (Entry) iterator.next();
+        for (Entry<String, String> header : headers.entrySet()) {
             connection.setRequestProperty(header.getKey(), header.getValue());
         }
 
