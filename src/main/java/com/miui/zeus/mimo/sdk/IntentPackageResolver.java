@@ -25,29 +25,29 @@ public class IntentPackageResolver {
     }
 
     // pins the intent to the package of the best matching activity
-    public static void bindPackage(Intent targetActivity, Context context) {
-        if (PatchProxy.proxy(new Object[]{targetActivity, context}, null, changeQuickRedirect, true, 2118, new Class[]{Intent.class, Context.class}, Void.TYPE).isSupported) {
+    public static void bindPackage(Intent intent, Context context) {
+        if (PatchProxy.proxy(new Object[]{intent, context}, null, changeQuickRedirect, true, 2118, new Class[]{Intent.class, Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (targetActivity == null || targetActivity.getScheme() == null) {
+        if (intent == null || intent.getScheme() == null) {
             return;
         }
 
-        ResolveInfo resolveInfo = findTargetActivity(targetActivity, context);
+        ResolveInfo resolveInfo = findTargetActivity(intent, context);
         if (resolveInfo == null) {
             return;
         }
 
-        targetActivity.setPackage(resolveInfo.activityInfo.packageName);
+        intent.setPackage(resolveInfo.activityInfo.packageName);
     }
 
-    private static ResolveInfo findTargetActivity(Intent targetActivity, Context context) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{targetActivity, context}, null, changeQuickRedirect, true, 2119, new Class[]{Intent.class, Context.class}, ResolveInfo.class);
+    private static ResolveInfo findTargetActivity(Intent intent, Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{intent, context}, null, changeQuickRedirect, true, 2119, new Class[]{Intent.class, Context.class}, ResolveInfo.class);
         if (proxy.isSupported) {
             return (ResolveInfo) proxy.result;
         }
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(targetActivity, PackageManager.GET_RESOLVED_FILTER);
+        List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         if (resolveInfoList == null) {
             return null;
         }
@@ -58,22 +58,22 @@ public class IntentPackageResolver {
             // sort ascending
             Collections.sort(resolveInfoList, new ResolveInfo.DisplayNameComparator(pm));
             // look for the preferred and the fallback package
-            ResolveInfo targetActivityR = null, targetSystemActivity = null;
+            ResolveInfo preferredActivity = null, targetSystemActivity = null;
             for (ResolveInfo resolveInfoIter : resolveInfoList) {
                 if (TextUtils.equals(resolveInfoIter.activityInfo.packageName, StringDecoder.decode(new byte[]{}, ""))) {
                     targetSystemActivity = resolveInfoIter;
                 } else if (TextUtils.equals(resolveInfoIter.activityInfo.packageName, StringDecoder.decode(new byte[]{}, ""))) {
-                    targetActivityR = resolveInfoIter;
+                    preferredActivity = resolveInfoIter;
                 }
             }
 
-            if (null != targetActivityR) {
-                return targetActivityR;
+            if (null != preferredActivity) {
+                return preferredActivity;
             }
 
             ResolveInfo suitableResolveInfo = null;
             for (ResolveInfo resolveInfoIter : resolveInfoList) {
-                if (matchesDataAuthority(targetActivity, resolveInfoIter)) {
+                if (matchesDataAuthority(intent, resolveInfoIter)) {
                     suitableResolveInfo = resolveInfoIter;
                     break;
                 }
