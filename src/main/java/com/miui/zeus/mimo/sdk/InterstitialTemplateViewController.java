@@ -1,11 +1,13 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -111,11 +113,11 @@ public class InterstitialTemplateViewController
         }
         ImageView imageView = this.volumeBtnView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         ProgressBar progressBar = this.videoProgressView;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -175,7 +177,7 @@ public class InterstitialTemplateViewController
                 this.skipCountDownView.showCountDown();
             }
             this.skipCountDownView.setCountDown(formatSeconds);
-            this.skipCountDownView.setVisibility(0);
+            this.skipCountDownView.setVisibility(View.VISIBLE);
         }
         ProgressBar progressBar = this.videoProgressView;
         if (progressBar != null && duration > 0) {
@@ -280,7 +282,7 @@ public class InterstitialTemplateViewController
         VideoPlayer videoPlayer = this.videoView;
         if (videoPlayer != null) {
             videoPlayer.releaseVideo();
-            this.videoView.setVisibility(8);
+            this.videoView.setVisibility(View.GONE);
         }
         AdInteractionListener adInteractionListener = this.listener;
         if (adInteractionListener != null) {
@@ -302,7 +304,7 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 722, new Class[]{ImageView.class}, Void.TYPE).isSupported || imageView == null) {
             return;
         }
-        Glide.with(imageView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation()).error(new ColorDrawable(-16777216)).into(imageView);
+        Glide.with(imageView.getContext()).load(FrameBitmapCache.getInstance().getBitmap(this.backgroundUrl)).transform(new BlurTransformation()).error(new ColorDrawable(Color.BLACK)).into(imageView);
     }
 
     public void bindAppIcons(ViewFlipper viewFlipper, int radius, boolean autoFlip, View.OnClickListener onClickListener) {
@@ -333,10 +335,10 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 719, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(330);
         translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(translateAnimation);
     }
 
@@ -346,11 +348,11 @@ public class InterstitialTemplateViewController
             return;
         }
         if (!this.adInfo.isAppDownloadAd()) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
-        imageView.setVisibility(0);
-        imageView.setBackgroundColor(0);
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setOnClickListener(onClickListener);
         String iconLocalPath = this.adInfo.getIconLocalPath();
         if (iconLocalPath == null) {
@@ -419,7 +421,7 @@ public class InterstitialTemplateViewController
             this.skipCountDownView = this.templateView.getSkipCountDownView();
             if (this.skipCountDownView != null) {
                 if (!this.adInfo.isFastModeVideo()) {
-                    this.skipCountDownView.setVisibility(8);
+                    this.skipCountDownView.setVisibility(View.GONE);
                 }
                 this.skipCountDownView.setOnItemClickListener(new InterstitialSkipCountDownView.OnItemClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -453,7 +455,7 @@ public class InterstitialTemplateViewController
             this.scoreView = this.templateView.getScoreView();
             if (this.scoreView != null) {
                 this.scoreView.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
-                this.scoreView.setVisibility(this.fullVideo ? 8 : 0);
+                this.scoreView.setVisibility(this.fullVideo ? View.GONE : View.VISIBLE);
             }
             this.videoBackgroundView = this.templateView.getVideoBackgroundView();
             if (this.videoBackgroundView != null) {
@@ -517,13 +519,13 @@ public class InterstitialTemplateViewController
             }
             TextView brandView = this.templateView.getBrandView();
             if (brandView != null) {
-                brandView.setVisibility(TextUtils.isEmpty(this.adInfo.getTemplateAppName()) ? 8 : 0);
+                brandView.setVisibility(TextUtils.isEmpty(this.adInfo.getTemplateAppName()) ? View.GONE : View.VISIBLE);
                 brandView.setTag(this.adInfo.getTemplateAppName());
                 brandView.setText(this.adInfo.getTemplateAppName());
             }
             TextView summaryView = this.templateView.getSummaryView();
             if (summaryView != null) {
-                summaryView.setVisibility(TextUtils.isEmpty(this.adInfo.getSummary()) ? 8 : 0);
+                summaryView.setVisibility(TextUtils.isEmpty(this.adInfo.getSummary()) ? View.GONE : View.VISIBLE);
                 summaryView.setText(this.adInfo.getSummary());
             }
             MimoTemplateAppInfoView appInfoView = this.templateView.getAppInfoView();
@@ -544,9 +546,9 @@ public class InterstitialTemplateViewController
                     templateScoreView.setScore(this.adInfo.getAppRatingScore(), this.adInfo.getAppCommentNum());
                 }
                 if (!this.templateType.isXenomorpType() || this.adInfo.isAppDownloadAd()) {
-                    templateScoreView.setVisibility(0);
+                    templateScoreView.setVisibility(View.VISIBLE);
                 } else {
-                    templateScoreView.setVisibility(8);
+                    templateScoreView.setVisibility(View.GONE);
                 }
             }
             /*广告标记*/
@@ -646,7 +648,7 @@ public class InterstitialTemplateViewController
             }
             MimoTemplateSixElementsView sixElementsView = this.templateView.getSixElementsView();
             if (sixElementsView != null) {
-                sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
+                sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? View.VISIBLE : View.GONE);
                 sixElementsView.setData(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
                 sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -820,7 +822,7 @@ public class InterstitialTemplateViewController
         }
         ViewGroup mainPageView = this.templateView.getMainPageView();
         if (mainPageView != null) {
-            mainPageView.setVisibility(8);
+            mainPageView.setVisibility(View.GONE);
         }
         InterstitialFullScreenEndPageView endPageView = this.templateView.getEndPageView();
         if (endPageView != null) {
@@ -845,13 +847,13 @@ public class InterstitialTemplateViewController
             ViewGroup bannerLayout = endPageView.getBannerLayout();
             TextView brandView = endPageView.getBrandView();
             if (brandView != null) {
-                brandView.setVisibility(TextUtils.isEmpty(this.adInfo.getTemplateAppName()) ? 8 : 0);
+                brandView.setVisibility(TextUtils.isEmpty(this.adInfo.getTemplateAppName()) ? View.GONE : View.VISIBLE);
                 brandView.setTag(this.adInfo.getTemplateAppName());
                 brandView.setText(this.adInfo.getTemplateAppName());
             }
             TextView summaryView = endPageView.getSummaryView();
             if (summaryView != null) {
-                summaryView.setVisibility(TextUtils.isEmpty(this.adInfo.getSummary()) ? 8 : 0);
+                summaryView.setVisibility(TextUtils.isEmpty(this.adInfo.getSummary()) ? View.GONE : View.VISIBLE);
                 summaryView.setText(this.adInfo.getSummary());
             }
             MimoTemplateScoreView scoreView2 = endPageView.getScoreView();
@@ -865,7 +867,7 @@ public class InterstitialTemplateViewController
             }
             MimoTemplateSixElementsView sixElementsView = endPageView.getSixElementsView();
             if (sixElementsView != null) {
-                sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? 0 : 8);
+                sixElementsView.setVisibility(this.adInfo.isUseAppElements() ? View.VISIBLE : View.GONE);
                 sixElementsView.setData(this.adInfo.getAppName(), this.adInfo.getAppDeveloper(), this.adInfo.getAppVersion(), this.adInfo.getAppPrivacy(), this.adInfo.getAppPermission(), this.adInfo.getAppIntroduction(), !this.templateType.isXenomorpType());
                 sixElementsView.setOnItemClickListener(new MimoTemplateSixElementsView.OnItemClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -922,7 +924,7 @@ public class InterstitialTemplateViewController
                     }
                 }
             });
-            endPageView.setVisibility(0);
+            endPageView.setVisibility(View.VISIBLE);
         }
     }
 }
