@@ -1,9 +1,12 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -63,7 +66,7 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
             InterstitialResType typeOf = InterstitialResType.typeOf(baseAdInfo);
             ViewGroup.LayoutParams layoutParams = imageVideoContainer.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             int measuredWidth = imageVideoContainer.getMeasuredWidth();
             if (typeOf == InterstitialResType.TYPE_3X2) {
@@ -145,8 +148,8 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
             this.imageVideoContainerBgView = imageView;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageVideoContainer.removeAllViews();
-            imageVideoContainer.addView(this.imageVideoContainerBgView, new FrameLayout.LayoutParams(-1, -1));
-            imageVideoContainer.addView(this.imageView, new FrameLayout.LayoutParams(-1, -1, 17));
+            imageVideoContainer.addView(this.imageVideoContainerBgView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            imageVideoContainer.addView(this.imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         return this.imageView;
     }
@@ -179,15 +182,15 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         if (this.videoView == null) {
             TemplateVideoView templateVideoView = new TemplateVideoView(getContext());
             this.videoView = templateVideoView;
-            templateVideoView.setRootBackgroundColor(0);
+            templateVideoView.setRootBackgroundColor(Color.TRANSPARENT);
             this.videoView.applyOrientation(getScreenOrientation());
             this.videoView.setClickArea(isFullScreenVideo() ? ClickAreaType.TYPE_FULL_VIDEO : ClickAreaType.TYPE_VIDEO);
             ImageView imageView = new ImageView(getContext());
             this.imageVideoContainerBgView = imageView;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageVideoContainer.removeAllViews();
-            imageVideoContainer.addView(this.imageVideoContainerBgView, new FrameLayout.LayoutParams(-1, -1));
-            imageVideoContainer.addView(this.videoView, new FrameLayout.LayoutParams(-1, -1, 17));
+            imageVideoContainer.addView(this.imageVideoContainerBgView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            imageVideoContainer.addView(this.videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         return this.videoView;
     }
@@ -204,7 +207,7 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         }
         super.onFinishInflate();
         bindViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             roundAdContainer();
             roundAppIcon();
         }
@@ -251,9 +254,9 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         }
         ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        if (this.screenOrientation == 1) {
+        if (this.screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutParams.width = getPortraitWidth(interstitialResType);
         } else {
             layoutParams.width = getLandscapeWidth(interstitialResType);
@@ -262,12 +265,12 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         ImageView videoBackgroundView = getVideoBackgroundView();
         if (videoBackgroundView != null) {
             ViewGroup.LayoutParams layoutParams2 = videoBackgroundView.getLayoutParams();
-            if (orientation == 2) {
-                layoutParams2.width = -2;
-                layoutParams2.height = -1;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                layoutParams2.width = -1;
-                layoutParams2.height = -2;
+                layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             videoBackgroundView.setLayoutParams(layoutParams2);
         }
@@ -276,12 +279,12 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
             ViewGroup containerView = videoTipsView.getContainerView();
             if (containerView != null) {
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) containerView.getLayoutParams();
-                if (orientation == 2) {
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     layoutParams3.width = (AndroidUtils.getScreenWidth(getContext()) * 960) / 2340;
                 } else {
-                    layoutParams3.removeRule(13);
-                    layoutParams3.addRule(12);
-                    layoutParams3.addRule(14);
+                    layoutParams3.removeRule(RelativeLayout.CENTER_IN_PARENT);
+                    layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams3.rightMargin = AndroidUtils.dp2px(getContext(), 21.8f);
                     layoutParams3.leftMargin = AndroidUtils.dp2px(getContext(), 21.8f);
                     layoutParams3.bottomMargin = AndroidUtils.dp2px(getContext(), 60.0f);
@@ -341,6 +344,6 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 592, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        setVisibility(!visible ? 4 : 0);
+        setVisibility(!visible ? View.INVISIBLE : View.VISIBLE);
     }
 }
