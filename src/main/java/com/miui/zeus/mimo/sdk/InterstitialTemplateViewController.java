@@ -432,7 +432,7 @@ public class InterstitialTemplateViewController
                             return;
                         }
                         if (InterstitialTemplateViewController.isSkippable(InterstitialTemplateViewController.this)) {
-                            InterstitialTemplateViewController.handleClick(InterstitialTemplateViewController.this, view);
+                            InterstitialTemplateViewController.performCloseClick(InterstitialTemplateViewController.this, view);
                         } else if (InterstitialTemplateViewController.this.listener != null) {
                             InterstitialTemplateViewController.this.listener.onAdClickWithInfo(view, null);
                         }
@@ -740,7 +740,7 @@ public class InterstitialTemplateViewController
         return interstitialTemplateViewController.bottomContentView;
     }
 
-    public static void handleClick(InterstitialTemplateViewController interstitialTemplateViewController, View view) {
+    public static void performCloseClick(InterstitialTemplateViewController interstitialTemplateViewController, View view) {
         if (PatchProxy.proxy(new Object[]{interstitialTemplateViewController, view}, null, changeQuickRedirect, true, 725, new Class[]{InterstitialTemplateViewController.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
