@@ -159,17 +159,17 @@ public class DiagnosisReporter {
         logStatus(true);
     }
 
-    public void addSecondaryRecord(String str, DiagnosisStepResult diagnosisStepResult) {
-        if (PatchProxy.proxy(new Object[]{str, diagnosisStepResult}, this, changeQuickRedirect, false, 1977, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
+    public void addSecondaryRecord(String key, DiagnosisStepResult diagnosisStepResult) {
+        if (PatchProxy.proxy(new Object[]{key, diagnosisStepResult}, this, changeQuickRedirect, false, 1977, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
             return;
         }
         if (!isEnabled()) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        List<DiagnosisStepResult> list = this.secondaryRecords.get(str);
+        List<DiagnosisStepResult> list = this.secondaryRecords.get(key);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -179,20 +179,20 @@ public class DiagnosisReporter {
             list.remove(indexOfRecord);
         }
         list.add(diagnosisStepResult);
-        secondaryRecords.put(str, list);
+        secondaryRecords.put(key, list);
     }
 
-    public void addPrimaryRecord(String str, DiagnosisStepResult diagnosisStepResult) {
-        if (PatchProxy.proxy(new Object[]{str, diagnosisStepResult}, this, changeQuickRedirect, false, 1974, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
+    public void addPrimaryRecord(String key, DiagnosisStepResult diagnosisStepResult) {
+        if (PatchProxy.proxy(new Object[]{key, diagnosisStepResult}, this, changeQuickRedirect, false, 1974, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
             return;
         }
         if (!isEnabled()) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        List<DiagnosisStepResult> list = this.primaryRecords.get(str);
+        List<DiagnosisStepResult> list = this.primaryRecords.get(key);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -202,27 +202,27 @@ public class DiagnosisReporter {
             list.remove(indexOfRecord);
         }
         list.add(diagnosisStepResult);
-        this.primaryRecords.put(str, list);
+        this.primaryRecords.put(key, list);
     }
 
-    public void removeSecondaryRecord(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1978, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void removeSecondaryRecord(String key) {
+        if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 1978, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (!isEnabled()) {
             return;
         }
-        secondaryRecords.remove(str);
+        secondaryRecords.remove(key);
     }
 
-    public void removePrimaryRecord(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1975, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void removePrimaryRecord(String key) {
+        if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 1975, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (!isEnabled()) {
             return;
         }
-        primaryRecords.remove(str);
+        primaryRecords.remove(key);
     }
 
     private void logStatus(boolean passed) {
