@@ -25,7 +25,7 @@ public class RepeatingTaskScheduler {
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1939, new Class[0], Void.TYPE).isSupported) return;
-                SdkContext.getWorkHandler().post(task);
+                SdkContext.getMainHandler().post(task);
             }
         }, initialDelay, period, TimeUnit.MILLISECONDS);
     }

@@ -322,13 +322,13 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             templateCarouselView.destroy();
         }
         if (taskResultDismissTask != null) {
-            SdkContext.getWorkHandler().removeCallbacks(taskResultDismissTask);
+            SdkContext.getMainHandler().removeCallbacks(taskResultDismissTask);
         }
         if (showGuideToastTask != null) {
-            SdkContext.getWorkHandler().removeCallbacks(showGuideToastTask);
+            SdkContext.getMainHandler().removeCallbacks(showGuideToastTask);
         }
         if (dismissGuideToastTask != null) {
-            SdkContext.getWorkHandler().removeCallbacks(dismissGuideToastTask);
+            SdkContext.getMainHandler().removeCallbacks(dismissGuideToastTask);
         }
         removeToastTask();
     }
@@ -962,8 +962,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             }
         }
         installGuideToast = adInfo.getInstallGuideToastType();
-        SdkContext.getWorkHandler().postDelayed(showGuideToastTask, 2000L);
-        SdkContext.getWorkHandler().postDelayed(dismissGuideToastTask, 6000L);
+        SdkContext.getMainHandler().postDelayed(showGuideToastTask, 2000L);
+        SdkContext.getMainHandler().postDelayed(dismissGuideToastTask, 6000L);
         RewardTemplateViews rewardTemplateViews = templateP;
         if (rewardTemplateViews instanceof RewardTemplateImgP1View || rewardTemplateViews instanceof RewardTemplateHorizontalImgP1View) {
             if (adInfo.getAppScreenshotsLocalPath().isEmpty() && adInfo.getImgLocalPath() == null) {
@@ -984,7 +984,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             rewardViewCreateListener.onViewCreated(this);
         }
         if (videoView != null) {
-            SdkContext.getWorkHandler().postDelayed(videoToastTask, 3000L);
+            SdkContext.getMainHandler().postDelayed(videoToastTask, 3000L);
         }
     }
 
@@ -1145,7 +1145,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             return;
         }
         if (this.videoToastTask != null) {
-            SdkContext.getWorkHandler().removeCallbacks(this.videoToastTask);
+            SdkContext.getMainHandler().removeCallbacks(this.videoToastTask);
             this.videoToastTask = null;
         }
     }
@@ -1837,7 +1837,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         taskResultDialog.setCancelable(false);
         taskResultDialog.show();
         taskResultDismissTask = createDismissTask(success);
-        SdkContext.getWorkHandler().postDelayed(taskResultDismissTask, 2000L);
+        SdkContext.getMainHandler().postDelayed(taskResultDismissTask, 2000L);
     }
 
     private void setupScreenshotCards(EndPageTemplate template, BaseAdInfo info) {

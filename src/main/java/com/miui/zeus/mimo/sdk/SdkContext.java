@@ -39,7 +39,7 @@ public final class SdkContext {
     }
 
     // Lazily creates the handler of a background thread
-    public static Handler getMainHandler() {
+    public static Handler getWorkHandler() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2549, new Class[0], Handler.class);
         if (result.isSupported) {
             return (Handler) result.result;
@@ -63,7 +63,7 @@ public final class SdkContext {
     }
 
     // Returns the handler of the main looper
-    public static Handler getWorkHandler() {
+    public static Handler getMainHandler() {
         return mainHandler;
     }
 
