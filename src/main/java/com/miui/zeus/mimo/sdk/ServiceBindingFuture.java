@@ -74,7 +74,7 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
                 ServiceBindingFuture.this.scheduleUnbind();
             }
         };
-        ThreadPools2.executor.execute(task);
+        ServiceThreadPool.executor.execute(task);
     }
 
     private S getCachedService() {

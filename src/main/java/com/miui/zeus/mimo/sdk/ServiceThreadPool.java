@@ -5,7 +5,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class ThreadPools2 {
+public class ServiceThreadPool {
     private static final int baseThreadCount;
     private static final int corePoolSize;
     private static final int cpuCount;
