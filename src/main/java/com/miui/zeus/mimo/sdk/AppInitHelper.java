@@ -17,6 +17,6 @@ public final class AppInitHelper {
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         application.registerReceiver(new PackageAddedReceiver(), filter);
-        VideoCacheManager2.init(application);
+        ResourceCacheManager.init(application);
     }
 }

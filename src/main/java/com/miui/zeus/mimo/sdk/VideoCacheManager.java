@@ -30,7 +30,7 @@ public final class VideoCacheManager {
 
     private VideoCacheManager() {
         diskCache = new VideoProxyServer.Builder(SdkContext.getAppContext()).setMaxSize(200 * 1024 * 1024L).setKeyGenerator(new CacheKeyGenerator()).build();
-        storage = VideoCacheManager2.getInstance();
+        storage = ResourceCacheManager.getInstance();
     }
 
     public static String getLogTag() {

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoCacheManager2Test {
+public class ResourceCacheManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -32,9 +32,9 @@ public class VideoCacheManager2Test {
     public void requestLoadStopsAtTheHiddenDigestNameBeforeAnyDownload() throws Exception {
         File hostFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "host-data");
         write(hostFile.getPath(), 3);
-        ReflectionHelpers.setStaticField(VideoCacheManager2.class, "instance", null);
+        ReflectionHelpers.setStaticField(ResourceCacheManager.class, "instance", null);
         SdkTestSupport.startSdk();
-        VideoCacheManager2 cache = VideoCacheManager2.getInstance();
+        ResourceCacheManager cache = ResourceCacheManager.getInstance();
         assertNotNull(cache); // started by AppInitHelper
         final List<String> results = new ArrayList<>();
         cache.addListener(new ResourceCache.CacheListener() {
