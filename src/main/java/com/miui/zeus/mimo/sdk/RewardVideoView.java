@@ -554,7 +554,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         templateP = templateType.newTemplateView(this);
         eventRecordLayout = templateP.getEventRootView();
         addView(eventRecordLayout);
-        WeakListenerRegistry2.getInstance().register(this);
+        StringCallbackRegistry.getInstance().register(this);
         autoDownloader = new AutoDownloadController(getContext());
         autoDownloader.start();
         actionHandler = new CommonActionHandler<>(getContext());

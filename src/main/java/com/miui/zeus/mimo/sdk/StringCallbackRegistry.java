@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * 弱引用持有回调，避免内存泄露
  */
-public final class WeakListenerRegistry2 {
+public final class StringCallbackRegistry {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final List<WeakReference<StringCallback>> listeners = new ArrayList<>();
 
-    private WeakListenerRegistry2() {
+    private StringCallbackRegistry() {
     }
 
     private void pruneDeadReferences() {
@@ -34,10 +34,10 @@ public final class WeakListenerRegistry2 {
         listeners.removeAll(deadList);
     }
 
-    public static WeakListenerRegistry2 getInstance() {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1221, new Class[0], WeakListenerRegistry2.class);
+    public static StringCallbackRegistry getInstance() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1221, new Class[0], StringCallbackRegistry.class);
         if (patchProxyResult.isSupported) {
-            return (WeakListenerRegistry2) patchProxyResult.result;
+            return (StringCallbackRegistry) patchProxyResult.result;
         }
         return RegistryHolder.getInstance();
     }
@@ -71,12 +71,12 @@ public final class WeakListenerRegistry2 {
 
     public static class RegistryHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static final WeakListenerRegistry2 instance = new WeakListenerRegistry2();
+        private static final StringCallbackRegistry instance = new StringCallbackRegistry();
 
         private RegistryHolder() {
         }
 
-        public static WeakListenerRegistry2 getInstance() {
+        public static StringCallbackRegistry getInstance() {
             return instance;
         }
     }
