@@ -41,4 +41,13 @@ public class SdkConstants {
     public static final String stringConstantUpperG = StringDecoder.decode(new byte[]{}, "");
     public static final String stringConstantUpperH = StringDecoder.decode(new byte[]{}, "");
     public static final String stringConstantUpperI = StringDecoder.decode(new byte[]{}, "");
+
+    public static final String PREFS_NAME;
+    public static final String CONFIG_KEY;
+    public static final boolean DEBUG_ENABLED = false;
+
+    static {
+        PREFS_NAME = StringDecoder.decode(new byte[]{}, "");
+        CONFIG_KEY = StringDecoder.decode(new byte[]{}, "");
+    }
 }
