@@ -19,7 +19,7 @@ public class TemplateVideoView extends VideoPlayer {
     private View innerView;
     private View rootView;
     private TemplateVideoListener templateVideoListener;
-    private TextureVideoView videoView2;
+    private TextureVideoView textureVideoView;
 
     public interface TemplateVideoListener {
         void onPictureClicked(View view);
@@ -62,7 +62,7 @@ public class TemplateVideoView extends VideoPlayer {
         if (PatchProxy.proxy(new Object[]{clickAreaType}, this, changeQuickRedirect, false, 752, new Class[]{ClickAreaType.class}, Void.TYPE).isSupported) {
             return;
         }
-        ViewHelper.bindClickArea(this.videoView2, clickAreaType);
+        ViewHelper.bindClickArea(this.textureVideoView, clickAreaType);
     }
 
     public void setRootBackgroundColor(int color) {
@@ -97,7 +97,7 @@ public class TemplateVideoView extends VideoPlayer {
         }
         this.innerView = ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
         this.rootView = ViewHelper.findView(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        this.videoView2 = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        this.textureVideoView = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
         ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
         this.backgroundImage = imageView;
         ViewClickHelper.setClickListener(imageView, new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class TemplateVideoView extends VideoPlayer {
                 }
             }
         });
-        ViewClickHelper.setClickListener(this.videoView2, new View.OnClickListener() {
+        ViewClickHelper.setClickListener(this.textureVideoView, new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -135,6 +135,6 @@ public class TemplateVideoView extends VideoPlayer {
 
     @Override // com.miui.zeus.mimo.sdk.VideoPlayer
     public TextureVideoView getTextureVideoView() {
-        return this.videoView2;
+        return this.textureVideoView;
     }
 }
