@@ -1,6 +1,7 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,12 +49,12 @@ public class TemplateVideoView extends VideoPlayer {
         }
         super.applyOrientation(orientation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.backgroundImage.getLayoutParams();
-        if (orientation == 2) {
-            layoutParams.width = -2;
-            layoutParams.height = -1;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            layoutParams.width = LayoutParams.WRAP_CONTENT;
+            layoutParams.height = LayoutParams.MATCH_PARENT;
         } else {
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = LayoutParams.MATCH_PARENT;
+            layoutParams.height = LayoutParams.WRAP_CONTENT;
         }
         this.backgroundImage.setLayoutParams(layoutParams);
     }

@@ -2,6 +2,7 @@ package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -226,7 +227,7 @@ public abstract class VideoPlayer extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.muted = true;
         this.picMode = false;
-        this.layoutMode = 1;
+        this.layoutMode = Configuration.ORIENTATION_PORTRAIT;
         this.initViews(context);
     }
 
@@ -396,12 +397,12 @@ public abstract class VideoPlayer extends FrameLayout {
             if (this.layoutMode != mode) {
                 this.layoutMode = mode;
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.videoView.getLayoutParams();
-                if (mode == 2) {
-                    lp.width = -2;
-                    lp.height = -1;
+                if (mode == Configuration.ORIENTATION_LANDSCAPE) {
+                    lp.width = LayoutParams.WRAP_CONTENT;
+                    lp.height = LayoutParams.MATCH_PARENT;
                 } else {
-                    lp.width = -1;
-                    lp.height = -2;
+                    lp.width = LayoutParams.MATCH_PARENT;
+                    lp.height = LayoutParams.WRAP_CONTENT;
                 }
 
                 this.videoView.setLayoutParams(lp);
