@@ -181,7 +181,7 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
         this.startTime = System.currentTimeMillis();
         this.service = getCachedService();
         if (this.service == null) {
-            if (this.context.bindService(intent, this, 1)) {
+            if (this.context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
                 try {
                     if (timeoutMillis > 0) {
                         return get(timeoutMillis, TimeUnit.MILLISECONDS);

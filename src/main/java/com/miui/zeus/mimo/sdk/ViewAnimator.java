@@ -56,7 +56,7 @@ public abstract class ViewAnimator {
     public abstract void animateView(View view);
 
     public ViewAnimator() {
-        this.duration = 1000L;
+        this.duration = DEFAULT_DURATION;
         this.repeatCount = 0;
         this.repeatMode = ValueAnimator.RESTART;
         this.animatorSet = new AnimatorSet();

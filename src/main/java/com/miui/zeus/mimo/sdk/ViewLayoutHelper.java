@@ -17,7 +17,7 @@ public class ViewLayoutHelper {
             return (View) patchProxyResult.result;
         }
         View createView = adViewTemplate.createView(viewGroup);
-        PositionLayout.PositionLayoutParams positionLayoutParams = new PositionLayout.PositionLayoutParams(-2, -2);
+        PositionLayout.PositionLayoutParams positionLayoutParams = new PositionLayout.PositionLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         positionLayoutParams.viewWidth = adViewTemplate.getWidth();
         positionLayoutParams.viewHeight = adViewTemplate.getHeight();
         positionLayoutParams.type = adViewTemplate.getType();

@@ -72,7 +72,7 @@ public class ViewVisibilityHelper {
             }
             for (indexOfChild++; indexOfChild < parent.getChildCount(); indexOfChild++) {
                 View childAt = parent.getChildAt(indexOfChild);
-                if (childAt.getVisibility() == 0 && childAt.getGlobalVisibleRect(rect) && isRectOverlapping(rect2, rect, ratio)) {
+                if (childAt.getVisibility() == View.VISIBLE && childAt.getGlobalVisibleRect(rect) && isRectOverlapping(rect2, rect, ratio)) {
                     return true;
                 }
             }
@@ -130,7 +130,7 @@ public class ViewVisibilityHelper {
             }
             for (int i2 = indexOfChild + 1; i2 < parent.getChildCount(); i2++) {
                 View childAt = parent.getChildAt(i2);
-                if (childAt.getVisibility() == 0) {
+                if (childAt.getVisibility() == View.VISIBLE) {
                     if (!ViewVisibilityHelper.hasMarkerTag(childAt)) {
                         boolean globalVisibleRect = childAt.getGlobalVisibleRect(rect2);
                         float overlap = getIntersectionRatio(rect, rect2);
