@@ -97,14 +97,14 @@ public class ViewHelper {
         }
     }
 
-    public static <T extends View> void writeBooleanTag(T view, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2698, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            view.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), String.valueOf(z));
+    public static <T extends View> void writeBooleanTag(T view, boolean value) {
+        if (!PatchProxy.proxy(new Object[]{view, new Byte(value ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2698, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            view.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), String.valueOf(value));
         }
     }
 
-    public static boolean isViewVisible(View view, double d) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Double(d)}, (Object) null, changeQuickRedirect, true, 2700, new Class[]{View.class, Double.TYPE}, Boolean.TYPE);
+    public static boolean isViewVisible(View view, double minHeightRatio) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Double(minHeightRatio)}, (Object) null, changeQuickRedirect, true, 2700, new Class[]{View.class, Double.TYPE}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         } else if (view == null || !view.isShown()) {
@@ -116,7 +116,7 @@ public class ViewHelper {
             }
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();
-            if (measuredHeight > 0 && measuredWidth > 0 && ((double) (rect.bottom - rect.top)) >= ((double) measuredHeight) * d) {
+            if (measuredHeight > 0 && measuredWidth > 0 && ((double) (rect.bottom - rect.top)) >= ((double) measuredHeight) * minHeightRatio) {
                 return true;
             }
             return false;
