@@ -26,16 +26,16 @@ public class ViewLayoutHelper {
         return createView;
     }
 
-    public static Rect getRectInWindow(View view, int i, int i2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect, true, 3248, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Rect.class);
+    public static Rect getRectInWindow(View view, int offsetX, int offsetY) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, Integer.valueOf(offsetX), Integer.valueOf(offsetY)}, null, changeQuickRedirect, true, 3248, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Rect.class);
         if (patchProxyResult.isSupported) {
             return (Rect) patchProxyResult.result;
         }
-        int[] iArr = new int[2];
-        view.getLocationInWindow(iArr);
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
         Rect rect = new Rect();
-        rect.set(iArr[0], iArr[1], iArr[0] + view.getMeasuredWidth(), iArr[1] + view.getMeasuredHeight());
-        rect.offset(-i, -i2);
+        rect.set(location[0], location[1], location[0] + view.getMeasuredWidth(), location[1] + view.getMeasuredHeight());
+        rect.offset(-offsetX, -offsetY);
         return rect;
     }
 }
