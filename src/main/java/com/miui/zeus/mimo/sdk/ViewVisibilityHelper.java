@@ -83,21 +83,21 @@ public class ViewVisibilityHelper {
         return false;
     }
 
-    private static boolean isRectOverlapping(Rect rect, Rect rect2, float f) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{rect, rect2, Float.valueOf(f)}, null, changeQuickRedirect, true, 2687, new Class[]{Rect.class, Rect.class, Float.TYPE}, Boolean.TYPE);
+    private static boolean isRectOverlapping(Rect rect, Rect rect2, float minRatio) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{rect, rect2, Float.valueOf(minRatio)}, null, changeQuickRedirect, true, 2687, new Class[]{Rect.class, Rect.class, Float.TYPE}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
         if (!(rect == null || rect2 == null || !Rect.intersects(rect, rect2))) {
-            if ((((float) (Math.min(rect.right, rect2.right) - Math.max(rect.left, rect2.left))) * (Math.min(rect.bottom, rect2.bottom) - Math.max(rect.top, rect2.top)) / ((float) (rect.width() * rect.height()))) > f) {
+            if ((((float) (Math.min(rect.right, rect2.right) - Math.max(rect.left, rect2.left))) * (Math.min(rect.bottom, rect2.bottom) - Math.max(rect.top, rect2.top)) / ((float) (rect.width() * rect.height()))) > minRatio) {
                 return true;
             }
         }
         return false;
     }
 
-    public static float getVisibleRatio(View view, boolean z) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 2688, new Class[]{View.class, Boolean.TYPE}, Float.TYPE);
+    public static float getVisibleRatio(View view, boolean excludeCovered) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, Byte.valueOf(excludeCovered ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 2688, new Class[]{View.class, Boolean.TYPE}, Float.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Float) patchProxyResult.result).floatValue();
         }
@@ -110,7 +110,7 @@ public class ViewVisibilityHelper {
             return 0.0f;
         }
         f = rect.height() * rect.width() * 1.0f / (view.getHeight() * view.getWidth());
-        return !z ? f : Math.min(f, 1.0f - getOverlapRatio(view, rect));
+        return !excludeCovered ? f : Math.min(f, 1.0f - getOverlapRatio(view, rect));
     }
 
     public static float getOverlapRatio(View view, Rect rect) {
