@@ -1,5 +1,5 @@
 package com.miui.zeus.mimo.sdk;
 
 public interface StringCallback {
-    void onResult(String value);
+    void onResult(String requestId);
 }

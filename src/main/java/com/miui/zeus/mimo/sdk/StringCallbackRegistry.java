@@ -53,8 +53,8 @@ public final class StringCallbackRegistry {
     /**
      * 通知所有仍存活的监听
      */
-    public void notifyListeners(String url) {
-        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1224, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void notifyListeners(String requestId) {
+        if (PatchProxy.proxy(new Object[]{requestId}, this, changeQuickRedirect, false, 1224, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         pruneDeadReferences();
@@ -63,7 +63,7 @@ public final class StringCallbackRegistry {
             if (reference != null) {
                 StringCallback listener = reference.get();
                 if (listener != null) {
-                    listener.onResult(url);
+                    listener.onResult(requestId);
                 }
             }
         }
