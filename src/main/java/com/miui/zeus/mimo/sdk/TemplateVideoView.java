@@ -70,9 +70,8 @@ public class TemplateVideoView extends VideoPlayer {
         if (PatchProxy.proxy(new Object[]{new Integer(color)}, this, changeQuickRedirect, false, 753, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        View view = this.rootView;
-        if (view != null) {
-            view.setBackgroundColor(color);
+        if (this.rootView != null) {
+            this.rootView.setBackgroundColor(color);
         }
     }
 
@@ -85,9 +84,8 @@ public class TemplateVideoView extends VideoPlayer {
         if (PatchProxy.proxy(new Object[]{new Byte(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 754, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        TemplateVideoListener templateVideoListener = this.templateVideoListener;
-        if (templateVideoListener != null) {
-            templateVideoListener.onPlayStateChanged(muted);
+        if (this.templateVideoListener != null) {
+            this.templateVideoListener.onPlayStateChanged(muted);
         }
     }
 
@@ -98,10 +96,9 @@ public class TemplateVideoView extends VideoPlayer {
         }
         this.innerView = ViewHelper.inflateView(context, ResourceUtils.getLayoutId(StringDecoder.decode(new byte[]{}, "")), this);
         this.rootView = ViewHelper.findView(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        this.textureVideoView = (TextureVideoView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
-        ImageView imageView = (ImageView) ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
-        this.backgroundImage = imageView;
-        ViewClickHelper.setClickListener(imageView, new View.OnClickListener() {
+        this.textureVideoView = ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        this.backgroundImage = ViewHelper.findViewAndBindClickArea(this.innerView, ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+        ViewClickHelper.setClickListener(this.backgroundImage, new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
