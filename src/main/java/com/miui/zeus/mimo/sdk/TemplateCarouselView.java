@@ -171,9 +171,8 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
                     }
 
                     if (view != null) {
-                        RewardTemplateImageAdapter.RecyclerTemplateViewHolder currentHolder = holder;
-                        currentHolder.mAvatarBgView.setVisibility(View.GONE);
-                        currentHolder.mBordView.setVisibility(View.VISIBLE);
+                        holder.mAvatarBgView.setVisibility(View.GONE);
+                        holder.mBordView.setVisibility(View.VISIBLE);
                     }
 
                     for (int i = position; i <= layoutManager.findLastVisibleItemPosition(); i++) {
@@ -200,9 +199,8 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
                         RewardTemplateImageAdapter.RecyclerTemplateViewHolder holder = getViewHolder(view);
                         if (view != null && holder != null) {
 
-                            RewardTemplateImageAdapter.RecyclerTemplateViewHolder currentHolder = holder;
-                            currentHolder.mAvatarBgView.setVisibility(View.VISIBLE);
-                            currentHolder.mBordView.setVisibility(View.GONE);
+                            holder.mAvatarBgView.setVisibility(View.VISIBLE);
+                            holder.mBordView.setVisibility(View.GONE);
                         }
 
                         View nextView = layoutManager.findViewByPosition(position + 1);
