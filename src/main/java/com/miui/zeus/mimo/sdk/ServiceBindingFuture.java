@@ -97,7 +97,7 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
             }
         };
         if (this.timeout > 0) {
-            ContextHolder.getMainHandler().postDelayed(task, (long) this.timeout);
+            ContextHolder.getMainHandler().postDelayed(task, this.timeout);
         } else {
             task.run();
         }
@@ -142,7 +142,7 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
             Logger.logInfo(TAG, this.serviceClass.getCanonicalName());
             // Resolves the generated stub class and converts the binder through it
             Class<?> cls = Class.forName(this.serviceClass.getCanonicalName() + StringDecoder.decode(new byte[]{}, ""));
-            this.service = (S) cls.getDeclaredMethod(StringDecoder.decode(new byte[]{}, ""), new Class[]{IBinder.class}).invoke((Object) null, new Object[]{iBinder});
+            this.service = (S) cls.getDeclaredMethod(StringDecoder.decode(new byte[]{}, ""), new Class[]{IBinder.class}).invoke(null, new Object[]{iBinder});
             Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, "") + this.serviceClass + StringDecoder.decode(new byte[]{}, "") + iBinder + StringDecoder.decode(new byte[]{}, ""));
             registerDeathRecipient(iBinder);
             return true;

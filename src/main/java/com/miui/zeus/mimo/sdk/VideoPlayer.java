@@ -216,7 +216,7 @@ public abstract class VideoPlayer extends FrameLayout {
     };
 
     public VideoPlayer(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public VideoPlayer(Context context, AttributeSet attrs) {
@@ -352,9 +352,9 @@ public abstract class VideoPlayer extends FrameLayout {
                 this.videoView.releasePlayer();
                 this.removeCallbacks(this.progressRunnable);
                 this.listeners.clear();
-                this.videoView.setOnCompletionListener((TextureVideoView.OnCompletionListener) null);
-                this.videoView.setOnPreparedListener((TextureVideoView.OnPreparedListener) null);
-                this.videoView.setOnRenderListener((TextureVideoView.OnRenderListener) null);
+                this.videoView.setOnCompletionListener(null);
+                this.videoView.setOnPreparedListener(null);
+                this.videoView.setOnRenderListener(null);
             } catch (Exception ignored) {
             }
 
