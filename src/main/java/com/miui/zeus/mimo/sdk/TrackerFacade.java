@@ -16,7 +16,7 @@ public class TrackerFacade {
         }
     }
 
-    public static void init() {
+    public static void markError() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2041, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class TrackerFacade {
         }
         try {
             DiagnosisReporter.getInstance().addPrimaryRecord(adId, stepResult);
-            init();
+            markError();
         } catch (Exception e) {
         }
     }
