@@ -36,7 +36,7 @@ public class TrackerFacade {
         }
     }
 
-    public static void pause() {
+    public static void markException() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2039, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public class TrackerFacade {
         }
         try {
             DiagnosisReporter.getInstance().addSecondaryRecord(adId, stepResult);
-            pause();
+            markException();
         } catch (Exception e) {
         }
     }
