@@ -52,7 +52,7 @@ public class BroadcastRegistrar implements AppInitializer {
                         return;
                     }
                     try {
-                        TrackerFacade.release();
+                        TrackerFacade.logReport();
                     } catch (Exception ignored) {
                     }
                 }

@@ -26,7 +26,7 @@ public class TrackerFacade {
         }
     }
 
-    public static void release() {
+    public static void logReport() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2044, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -48,7 +48,7 @@ public class DiagnosisReporterTest {
         // a second record of the same step replaces the first
         TrackerFacade.register("1.301.1.1", DiagnosisStepResult.forCode(http, 503, "Unavailable"));
 
-        TrackerFacade.release();
+        TrackerFacade.logReport();
 
         String report = lastError();
         // level 2: reason with code and message, suggestion by code
@@ -70,12 +70,12 @@ public class DiagnosisReporterTest {
         DiagnosisStep offline = DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK;
         TrackerFacade.report(DiagnosisResult.of(http, new Exception("status")));
         ShadowLog.clear();
-        TrackerFacade.release();
+        TrackerFacade.logReport();
         assertTrue(lastError(), lastError().contains(http.getErrorReason()));
 
         TrackerFacade.report(DiagnosisResult.of(offline, new Exception("offline")));
         ShadowLog.clear();
-        TrackerFacade.release();
+        TrackerFacade.logReport();
         assertTrue(lastError(), lastError().contains(offline.getErrorReason()));
     }
 
@@ -87,13 +87,13 @@ public class DiagnosisReporterTest {
         MimoSdkInitHolder.setDebugOnSetting(true);
         ShadowLog.clear();
 
-        TrackerFacade.release();
+        TrackerFacade.logReport();
 
         String report = lastError();
         assertFalse(report.contains("2.301.1.1"));
         MimoSdkInitHolder.setDebugOnSetting(false);
         ShadowLog.clear();
-        TrackerFacade.release();
+        TrackerFacade.logReport();
         assertEquals(null, lastError());
     }
 }
