@@ -46,7 +46,7 @@ public class TrackerFacade {
         }
     }
 
-    public static void subscribe(String adId, DiagnosisStepResult stepResult) {
+    public static void registerSecondary(String adId, DiagnosisStepResult stepResult) {
         if (PatchProxy.proxy(new Object[]{adId, stepResult}, null, changeQuickRedirect, true, 2042, new Class[]{String.class, DiagnosisStepResult.class}, Void.TYPE).isSupported) {
             return;
         }
