@@ -61,7 +61,7 @@ public class ThreadPools {
     };
 
     public static final ScheduledExecutorService scheduledExecutor =
-            Executors.newSingleThreadScheduledExecutor(singleThreadFactory);;
+            Executors.newSingleThreadScheduledExecutor(singleThreadFactory);
 
     private ThreadPools() {
     }
