@@ -72,7 +72,7 @@ public class TextUtil {
         }
     }
 
-    public static String digest2(String text) {
+    public static String digest(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             byte[] output = digest.digest(text.getBytes());
