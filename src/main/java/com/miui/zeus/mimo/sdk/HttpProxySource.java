@@ -37,7 +37,7 @@ public class HttpProxySource implements ProxySource {
         this.storage = Preconditions.checkNotNull(sourceInfoStorage);
         this.headerInjector = Preconditions.checkNotNull(headerInjector);
         CacheValue sourceInfo = sourceInfoStorage.get(url);
-        this.sourceInfo = sourceInfo == null ? new CacheValue(url, Integer.MIN_VALUE, TextUtil.getMimeType(url)) : sourceInfo;
+        this.sourceInfo = sourceInfo == null ? new CacheValue(url, Integer.MIN_VALUE, ProxyCacheUtils.getMimeType(url)) : sourceInfo;
     }
 
     public HttpProxySource(HttpProxySource source) {
@@ -187,7 +187,7 @@ public class HttpProxySource implements ProxySource {
         } catch (IOException e) {
             // Source info stays as it was when the request fails
         } finally {
-            TextUtil.closeQuietly(in);
+            ProxyCacheUtils.closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }

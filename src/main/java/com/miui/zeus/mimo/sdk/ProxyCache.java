@@ -180,7 +180,7 @@ public class ProxyCache {
 
     // Blocks until the requested range is cached or the cache is complete.
     public int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
-        TextUtil.checkBufferRange(buffer, offset, length);
+        ProxyCacheUtils.checkBufferRange(buffer, offset, length);
         while (!this.cacheSink.isCompleted() && this.cacheSink.length() < length + offset && !this.stopped) {
             startFetchThread();
             waitForData();

@@ -41,7 +41,7 @@ public class ProxyCacheTask extends ProxyCache {
         OutputStream out = new BufferedOutputStream(socket.getOutputStream());
         out.write(responseHeaders(request).getBytes("UTF-8"));
         long offset = request.rangeOffset;
-        byte[] buffer = new byte[TextUtil.BUFFER_SIZE];
+        byte[] buffer = new byte[ProxyCacheUtils.BUFFER_SIZE];
         int readBytes;
         while ((readBytes = read(buffer, offset, buffer.length)) != -1) {
             out.write(buffer, 0, readBytes);

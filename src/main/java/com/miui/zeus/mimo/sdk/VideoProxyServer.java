@@ -62,7 +62,7 @@ public class VideoProxyServer {
         if (!isAvailable()) {
             return url;
         }
-        return String.format(Locale.US, "http://%s:%d/%s", HOST, port, TextUtil.urlEncode(url));
+        return String.format(Locale.US, "http://%s:%d/%s", HOST, port, ProxyCacheUtils.urlEncode(url));
     }
 
     public boolean isCached(String url) {
@@ -112,7 +112,7 @@ public class VideoProxyServer {
     private void processSocket(Socket socket) {
         try {
             ProxyRequest request = ProxyRequest.read(socket.getInputStream());
-            String url = TextUtil.urlDecode(request.uri);
+            String url = ProxyCacheUtils.urlDecode(request.uri);
             if (pinger.isPingRequest(url)) {
                 pinger.sendPing(socket);
             } else {
@@ -121,7 +121,7 @@ public class VideoProxyServer {
         } catch (Exception e) {
             MimoLog.logError(TAG, "Cannot answer a video proxy request", e);
         } finally {
-            TextUtil.closeQuietly(socket);
+            ProxyCacheUtils.closeQuietly(socket);
         }
     }
 

@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import mimo_1011.text.codec.StringDecoder;
 
-public class TextUtil {
+public class ProxyCacheUtils {
     public static final String DEFAULT_VALUE = StringDecoder.decode(new byte[]{}, "");
     public static final int BUFFER_SIZE = 8192;
     public static final int MAX_PREVIEW_BYTES = 16;
