@@ -51,7 +51,7 @@ public abstract class VideoPlayer extends FrameLayout {
 
     private int progress;
     private int picDuration;
-    private int layoutMode;
+    private int orientation;
     private boolean useXiaomiPlayer;
 
     private File localVideoFile;
@@ -227,7 +227,7 @@ public abstract class VideoPlayer extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.muted = true;
         this.picMode = false;
-        this.layoutMode = Configuration.ORIENTATION_PORTRAIT;
+        this.orientation = Configuration.ORIENTATION_PORTRAIT;
         this.initViews(context);
     }
 
@@ -392,12 +392,12 @@ public abstract class VideoPlayer extends FrameLayout {
         }
     }
 
-    public void applyOrientation(int mode) {
-        if (!PatchProxy.proxy(new Object[]{mode}, this, changeQuickRedirect, false, 2879, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            if (this.layoutMode != mode) {
-                this.layoutMode = mode;
+    public void applyOrientation(int orientation) {
+        if (!PatchProxy.proxy(new Object[]{orientation}, this, changeQuickRedirect, false, 2879, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            if (this.orientation != orientation) {
+                this.orientation = orientation;
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.videoView.getLayoutParams();
-                if (mode == Configuration.ORIENTATION_LANDSCAPE) {
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     lp.width = LayoutParams.WRAP_CONTENT;
                     lp.height = LayoutParams.MATCH_PARENT;
                 } else {
