@@ -179,10 +179,10 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
                         if (i == position) {
                             continue;
                         }
-                        View neighborIview = layoutManager.findViewByPosition(i);
-                        if (neighborIview != null) {
-                            if (getViewHolder(neighborIview) != null) {
-                                 getViewHolder(neighborIview).mAvatarBgView.setVisibility(View.VISIBLE);
+                        View neighborView = layoutManager.findViewByPosition(i);
+                        if (neighborView != null) {
+                            if (getViewHolder(neighborView) != null) {
+                                 getViewHolder(neighborView).mAvatarBgView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -350,15 +350,15 @@ public class TemplateCarouselView extends EventRecordRelativeLayout {
         
         int itemWidth = containerWidth - padding * 2 - itemSpacing * 2;
         int margintop = (int) (0.16239317f * containerHeight);
-        int hight = (int) (itemWidth / 736f * 1308);
+        int height = (int) (itemWidth / 736f * 1308);
     
         if (templateType == 1) {
             padding = AndroidUtils.dp2px(41f);
-            hight = (int) ((containerWidth - padding * 2 - itemSpacing * 2) / 853f * 480);
+            height = (int) ((containerWidth - padding * 2 - itemSpacing * 2) / 853f * 480);
             margintop = (int) (0.274359f * containerHeight);
         }
 
-        layoutParams = new RelativeLayout.LayoutParams(containerWidth, hight);
+        layoutParams = new RelativeLayout.LayoutParams(containerWidth, height);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.setMargins(0, margintop, 0, 0);
 
