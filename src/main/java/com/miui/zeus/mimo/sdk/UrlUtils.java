@@ -33,68 +33,68 @@ public class UrlUtils {
             ""
     );
 
-    private static final String macroE_primary = StringDecoder.decode(
+    private static final String macroX3 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroE_alt = StringDecoder.decode(
+    private static final String macroX3Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroF_primary = StringDecoder.decode(
+    private static final String macroY3 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroF_alt = StringDecoder.decode(
+    private static final String macroY3Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroG_primary = StringDecoder.decode(
+    private static final String macroX4 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroG_alt = StringDecoder.decode(
+    private static final String macroX4Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroH_primary = StringDecoder.decode(
+    private static final String macroY4 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroH_alt = StringDecoder.decode(
+    private static final String macroY4Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
 
-    private static final String macroA_primary = StringDecoder.decode(
+    private static final String macroX1 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroA_alt = StringDecoder.decode(
+    private static final String macroX1Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroB_primary = StringDecoder.decode(
+    private static final String macroY1 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroB_alt = StringDecoder.decode(
+    private static final String macroY1Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroC_primary = StringDecoder.decode(
+    private static final String macroX2 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroC_alt = StringDecoder.decode(
+    private static final String macroX2Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroD_primary = StringDecoder.decode(
+    private static final String macroY2 = StringDecoder.decode(
             new byte[]{},
             ""
     );
-    private static final String macroD_alt = StringDecoder.decode(
+    private static final String macroY2Alt = StringDecoder.decode(
             new byte[]{},
             ""
     );
@@ -266,37 +266,37 @@ public class UrlUtils {
         }
         // Each value falls back to -999 when no click info is available
         url = (
-                url.replace(macroE_primary,
+                url.replace(macroX3,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x3) : -999)
-                ).replace(macroE_alt,
+                ).replace(macroX3Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x3) : -999)
-                ).replace(macroF_primary,
+                ).replace(macroY3,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y3) : -999)
-                ).replace(macroF_alt,
+                ).replace(macroY3Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y3) : -999)
-                ).replace(macroG_primary,
+                ).replace(macroX4,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x4) : -999)
-                ).replace(macroG_alt,
+                ).replace(macroX4Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x4) : -999)
-                ).replace(macroH_primary,
+                ).replace(macroY4,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y4) : -999)
-                ).replace(macroH_alt,
+                ).replace(macroY4Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y4) : -999)
-                ).replace(macroA_primary,
+                ).replace(macroX1,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x1) : -999)
-                ).replace(macroA_alt,
+                ).replace(macroX1Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x1) : -999)
-                ).replace(macroB_primary,
+                ).replace(macroY1,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y1) : -999)
-                ).replace(macroB_alt,
+                ).replace(macroY1Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y1) : -999)
-                ).replace(macroC_primary,
+                ).replace(macroX2,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x2) : -999)
-                ).replace(macroC_alt,
+                ).replace(macroX2Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.x2) : -999)
-                ).replace(macroD_primary,
+                ).replace(macroY2,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y2) : -999)
-                ).replace(macroD_alt,
+                ).replace(macroY2Alt,
                         String.valueOf(clickInfo != null ? AndroidUtils.pxToDp(context, clickInfo.y2) : -999)
                 )
         );
