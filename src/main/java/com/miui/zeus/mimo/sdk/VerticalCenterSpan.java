@@ -25,13 +25,13 @@ public class VerticalCenterSpan extends ReplacementSpan {
         if (PatchProxy.proxy(new Object[]{canvas, text, new Integer(start), new Integer(end), new Float(x), new Integer(top), new Integer(y), new Integer(bottom), paint}, this, changeQuickRedirect, false, 2436, new Class[]{Canvas.class, CharSequence.class, Integer.TYPE, Integer.TYPE, Float.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Paint.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextPaint paint1 = new TextPaint(paint);
+        TextPaint textPaint = new TextPaint(paint);
         if (textSize != -1) {
-            paint1.setTextSize(textSize * paint1.density);
+            textPaint.setTextSize(textSize * textPaint.density);
         }
-        Paint.FontMetricsInt fm = paint1.getFontMetricsInt();
+        Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         // shift the baseline so the text is centred between top and bottom
-        canvas.drawText(text, start, end, x, y - ((y + y + fm.ascent + fm.descent) / 2 - (top + bottom) / 2), paint1);
+        canvas.drawText(text, start, end, x, y - ((y + y + fm.ascent + fm.descent) / 2 - (top + bottom) / 2), textPaint);
     }
 
 
@@ -41,11 +41,11 @@ public class VerticalCenterSpan extends ReplacementSpan {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        TextPaint paint1 = new TextPaint(paint);
+        TextPaint textPaint = new TextPaint(paint);
         if (textSize != -1) {
-            paint1.setTextSize(textSize * paint1.density);
+            textPaint.setTextSize(textSize * textPaint.density);
         }
-        return (int) paint1.measureText(text, start, end);
+        return (int) textPaint.measureText(text, start, end);
     }
 
 
