@@ -66,7 +66,7 @@ public final class WeakListenerRegistry {
       }
    }
 
-   public void notifyAll(boolean up) {
+   public void notifyListeners(boolean up) {
       if (!PatchProxy.proxy(new Object[]{new Byte(up ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1853, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
          this.removeDeadReferences();
 
