@@ -66,8 +66,8 @@ public final class WeakListenerRegistry {
       }
    }
 
-   public void notifyListeners(boolean up) {
-      if (!PatchProxy.proxy(new Object[]{new Byte(up ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1853, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+   public void notifyListeners(boolean state) {
+      if (!PatchProxy.proxy(new Object[]{new Byte(state ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1853, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
          this.removeDeadReferences();
 
          for(int i = 0; i < this.listeners.size(); ++i) {
@@ -75,7 +75,7 @@ public final class WeakListenerRegistry {
             if (reference != null) {
                StateChangeListener l = reference.get();
                if (l != null) {
-                  l.onStateChanged(up);
+                  l.onStateChanged(state);
                }
             }
          }
