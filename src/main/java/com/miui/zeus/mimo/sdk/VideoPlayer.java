@@ -161,7 +161,7 @@ public abstract class VideoPlayer extends FrameLayout {
         @Override
         public void run() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2908, new Class[0], Void.TYPE).isSupported) {
-                int p;
+                int position;
                 if (picMode && progress <= picDuration) {
                     try {
                         for (VideoAdListener listener : listeners) {
@@ -186,8 +186,8 @@ public abstract class VideoPlayer extends FrameLayout {
                 } else if (videoStarted && videoView != null) {
                     try {
                         if (videoView.isPlaying()) {
-                            p = videoView.getCurrentPosition();
-                            if (p < 0) {
+                            position = videoView.getCurrentPosition();
+                            if (position < 0) {
                                 return;
                             }
 
@@ -196,12 +196,12 @@ public abstract class VideoPlayer extends FrameLayout {
                                 return;
                             }
 
-                            int progress = (int) (100.0F * (float) p / (float) duration);
-                            MimoLog.logInfo(TAG, StringDecoder.decode(new byte[0], "") + progress + StringDecoder.decode(new byte[0], ""));
-                            trackQuartile(progress);
+                            int percent = (int) (100.0F * (float) position / (float) duration);
+                            MimoLog.logInfo(TAG, StringDecoder.decode(new byte[0], "") + percent + StringDecoder.decode(new byte[0], ""));
+                            trackQuartile(percent);
 
                             for (VideoAdListener listener : listeners) {
-                                listener.onVideoProgressUpdate(p, duration);
+                                listener.onVideoProgressUpdate(position, duration);
                             }
                         }
                     } catch (Exception e) {
