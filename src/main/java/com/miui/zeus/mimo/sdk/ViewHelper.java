@@ -18,7 +18,7 @@ public class ViewHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static <T extends View> T findView(Activity activity, int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(id)}, (Object) null, changeQuickRedirect, true, 2692, new Class[]{Activity.class, Integer.TYPE}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(id)}, null, changeQuickRedirect, true, 2692, new Class[]{Activity.class, Integer.TYPE}, View.class);
         if (proxyResult.isSupported) {
             return (T) proxyResult.result;
         }
@@ -26,7 +26,7 @@ public class ViewHelper {
     }
 
     public static <T extends View> boolean readBooleanTag(T view) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view}, (Object) null, changeQuickRedirect, true, 2699, new Class[]{View.class}, Boolean.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 2699, new Class[]{View.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         } else if (view == null) {
@@ -45,7 +45,7 @@ public class ViewHelper {
     }
 
     public static <T extends View> T findViewAndBindClickArea(Activity activity, int id, ClickAreaType clickAreaType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(id), clickAreaType}, (Object) null, changeQuickRedirect, true, 2693, new Class[]{Activity.class, Integer.TYPE, ClickAreaType.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(id), clickAreaType}, null, changeQuickRedirect, true, 2693, new Class[]{Activity.class, Integer.TYPE, ClickAreaType.class}, View.class);
         if (proxyResult.isSupported) {
             return (T) proxyResult.result;
         }
@@ -57,7 +57,7 @@ public class ViewHelper {
     }
 
     public static <T extends View> T findView(View view, int id) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(id)}, (Object) null, changeQuickRedirect, true, 2694, new Class[]{View.class, Integer.TYPE}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(id)}, null, changeQuickRedirect, true, 2694, new Class[]{View.class, Integer.TYPE}, View.class);
         if (proxyResult.isSupported) {
             return (T) proxyResult.result;
         }
@@ -65,7 +65,7 @@ public class ViewHelper {
     }
 
     public static <T extends View> T findViewAndBindClickArea(View view, int id, ClickAreaType clickAreaType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(id), clickAreaType}, (Object) null, changeQuickRedirect, true, 2695, new Class[]{View.class, Integer.TYPE, ClickAreaType.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(id), clickAreaType}, null, changeQuickRedirect, true, 2695, new Class[]{View.class, Integer.TYPE, ClickAreaType.class}, View.class);
         if (proxyResult.isSupported) {
             return (T) proxyResult.result;
         }
@@ -77,13 +77,13 @@ public class ViewHelper {
     }
 
     public static <T extends View> void bindClickArea(T view, ClickAreaType clickAreaType) {
-        if (!PatchProxy.proxy(new Object[]{view, clickAreaType}, (Object) null, changeQuickRedirect, true, 2696, new Class[]{View.class, ClickAreaType.class}, Void.TYPE).isSupported && view != null && clickAreaType != null) {
+        if (!PatchProxy.proxy(new Object[]{view, clickAreaType}, null, changeQuickRedirect, true, 2696, new Class[]{View.class, ClickAreaType.class}, Void.TYPE).isSupported && view != null && clickAreaType != null) {
             view.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), clickAreaType.getTag());
         }
     }
 
     public static <T extends View> ClickAreaType getClickAreaType(T view) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view}, (Object) null, changeQuickRedirect, true, 2697, new Class[]{View.class}, ClickAreaType.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 2697, new Class[]{View.class}, ClickAreaType.class);
         if (patchProxyResult.isSupported) {
             return (ClickAreaType) patchProxyResult.result;
         } else if (view == null) {
@@ -98,13 +98,13 @@ public class ViewHelper {
     }
 
     public static <T extends View> void writeBooleanTag(T view, boolean value) {
-        if (!PatchProxy.proxy(new Object[]{view, new Byte(value ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2698, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view, new Byte(value ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 2698, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             view.setTag(ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[0], "")), String.valueOf(value));
         }
     }
 
     public static boolean isViewVisible(View view, double minHeightRatio) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Double(minHeightRatio)}, (Object) null, changeQuickRedirect, true, 2700, new Class[]{View.class, Double.TYPE}, Boolean.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Double(minHeightRatio)}, null, changeQuickRedirect, true, 2700, new Class[]{View.class, Double.TYPE}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         } else if (view == null || !view.isShown()) {
@@ -124,7 +124,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(ViewGroup parent, int resId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId)}, (Object) null, changeQuickRedirect, true, 2701, new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId)}, null, changeQuickRedirect, true, 2701, new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -132,7 +132,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(ViewGroup parent, int resId, ClickAreaType clickAreaType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId), clickAreaType}, (Object) null, changeQuickRedirect, true, 2702, new Class[]{ViewGroup.class, Integer.TYPE, ClickAreaType.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId), clickAreaType}, null, changeQuickRedirect, true, 2702, new Class[]{ViewGroup.class, Integer.TYPE, ClickAreaType.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -140,7 +140,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(ViewGroup parent, int resId, boolean attachToRoot) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId), new Byte(attachToRoot ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 2703, new Class[]{ViewGroup.class, Integer.TYPE, Boolean.TYPE}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId), new Byte(attachToRoot ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 2703, new Class[]{ViewGroup.class, Integer.TYPE, Boolean.TYPE}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -148,7 +148,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(ViewGroup parent, int resId, boolean attachToRoot, ClickAreaType clickAreaType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId), new Byte(attachToRoot ? (byte) 1 : 0), clickAreaType}, (Object) null, changeQuickRedirect, true, 2704, new Class[]{ViewGroup.class, Integer.TYPE, Boolean.TYPE, ClickAreaType.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(resId), new Byte(attachToRoot ? (byte) 1 : 0), clickAreaType}, null, changeQuickRedirect, true, 2704, new Class[]{ViewGroup.class, Integer.TYPE, Boolean.TYPE, ClickAreaType.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -160,7 +160,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(Context context, int resId) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId)}, (Object) null, changeQuickRedirect, true, 2705, new Class[]{Context.class, Integer.TYPE}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 2705, new Class[]{Context.class, Integer.TYPE}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -168,7 +168,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(Context context, int resId, ClickAreaType clickAreaType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId), clickAreaType}, (Object) null, changeQuickRedirect, true, 2706, new Class[]{Context.class, Integer.TYPE, ClickAreaType.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId), clickAreaType}, null, changeQuickRedirect, true, 2706, new Class[]{Context.class, Integer.TYPE, ClickAreaType.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -176,7 +176,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(Context context, int resId, ViewGroup root) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId), root}, (Object) null, changeQuickRedirect, true, 2707, new Class[]{Context.class, Integer.TYPE, ViewGroup.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId), root}, null, changeQuickRedirect, true, 2707, new Class[]{Context.class, Integer.TYPE, ViewGroup.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
@@ -184,7 +184,7 @@ public class ViewHelper {
     }
 
     public static View inflateView(Context context, int resId, ViewGroup root, ClickAreaType clickAreaType) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId), root, clickAreaType}, (Object) null, changeQuickRedirect, true, 2708, new Class[]{Context.class, Integer.TYPE, ViewGroup.class, ClickAreaType.class}, View.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, new Integer(resId), root, clickAreaType}, null, changeQuickRedirect, true, 2708, new Class[]{Context.class, Integer.TYPE, ViewGroup.class, ClickAreaType.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
