@@ -42,7 +42,7 @@ public class TemplateVideoView extends VideoPlayer {
         super(context, attributeSet, defStyleAttr);
     }
 
-    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
+    @Override
     public void applyOrientation(int orientation) {
         if (PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 751, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -79,7 +79,7 @@ public class TemplateVideoView extends VideoPlayer {
         this.templateVideoListener = templateVideoListener;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
+    @Override
     public void applyMute(boolean muted) {
         if (PatchProxy.proxy(new Object[]{new Byte(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 754, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -89,7 +89,7 @@ public class TemplateVideoView extends VideoPlayer {
         }
     }
 
-    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
+    @Override
     public void setupPlayer(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 750, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
@@ -101,7 +101,7 @@ public class TemplateVideoView extends VideoPlayer {
         ViewClickHelper.setClickListener(this.backgroundImage, new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 755, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
@@ -114,7 +114,7 @@ public class TemplateVideoView extends VideoPlayer {
         ViewClickHelper.setClickListener(this.textureVideoView, new View.OnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 756, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
@@ -126,12 +126,12 @@ public class TemplateVideoView extends VideoPlayer {
         });
     }
 
-    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
+    @Override
     public ImageView getBackgroundImageView() {
         return this.backgroundImage;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.VideoPlayer
+    @Override
     public TextureVideoView getTextureVideoView() {
         return this.textureVideoView;
     }
