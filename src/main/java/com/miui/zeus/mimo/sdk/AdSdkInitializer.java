@@ -7,7 +7,7 @@ import android.app.Application;
  */
 public final class AdSdkInitializer {
     private static final AppInitializer[] INITIALIZERS = {
-            new SdkInitializer(),
+            new CrashReporterInitializer(),
             new SafeInitializer(),
             new LandingPageInitializer(),
             new ApplicationStarter(),
