@@ -86,7 +86,7 @@ public class AdLoader implements IAdLoader {
    public void onAdResponse(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2413, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          try {
-            TrackerFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
+            DiagnosisFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
          } catch (Exception e) {
          }
 

@@ -146,11 +146,11 @@ public class AdRequestScheduler {
         }
         try {
             if (detailResult.getState() == 0) {
-                TrackerFacade.register(request.getPositionId(),DiagnosisStepResult.forStep(detailResult.getStep()));
+                DiagnosisFacade.register(request.getPositionId(),DiagnosisStepResult.forStep(detailResult.getStep()));
             } else if (detailResult.getState() == 1) {
-                TrackerFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(detailResult.getStep(), detailResult.getErrorText()));
+                DiagnosisFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(detailResult.getStep(), detailResult.getErrorText()));
             } else if (detailResult.getState() == 2) {
-                TrackerFacade.register(request.getPositionId(),DiagnosisStepResult.forCode(detailResult.getStep(), detailResult.getCode(), detailResult.getDetailText()));
+                DiagnosisFacade.register(request.getPositionId(),DiagnosisStepResult.forCode(detailResult.getStep(), detailResult.getCode(), detailResult.getDetailText()));
             }
         } catch (Exception ignore) {
         }

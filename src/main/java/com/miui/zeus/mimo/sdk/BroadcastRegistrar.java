@@ -52,7 +52,7 @@ public class BroadcastRegistrar implements AppInitializer {
                         return;
                     }
                     try {
-                        TrackerFacade.logReport();
+                        DiagnosisFacade.logReport();
                     } catch (Exception ignored) {
                     }
                 }

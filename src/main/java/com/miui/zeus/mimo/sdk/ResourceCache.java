@@ -180,13 +180,13 @@ public class ResourceCache {
         MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") + adParams.getUpId()
                 + StringDecoder.decode(new byte[]{}, "") + stepResult.buildMessage());
         if (stepResult.getState() ==0){
-            TrackerFacade.register(adParams.getUpId(),
+            DiagnosisFacade.register(adParams.getUpId(),
                     DiagnosisStepResult.forStep(stepResult.getStep()));
         }else if (stepResult.getState() ==1){
-            TrackerFacade.register(adParams.getUpId(),
+            DiagnosisFacade.register(adParams.getUpId(),
                     DiagnosisStepResult.forDetail(stepResult.getStep(), stepResult.getErrorText()));
         }else if (stepResult.getState() ==2){
-            TrackerFacade.register(adParams.getUpId(),
+            DiagnosisFacade.register(adParams.getUpId(),
                     DiagnosisStepResult.forCode(stepResult.getStep(), stepResult.getCode(), stepResult.getDetailText()));
         }
         AdEventReporter.reportEvent(adParams.getUpId(), adParams.getAdConfig(), StringDecoder.decode(new byte[]{}, ""),

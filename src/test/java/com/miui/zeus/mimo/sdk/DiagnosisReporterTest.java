@@ -41,14 +41,14 @@ public class DiagnosisReporterTest {
         MimoSdkInitHolder.setDebugOnSetting(true);
         ShadowLog.clear();
         DiagnosisStep http = DiagnosisStep.KEY_FAIL_WHEN_AD_SERVER_HTTP_STATUS_CODE_IS_NOT_200;
-        TrackerFacade.register("1.301.1.1", DiagnosisStepResult.forCode(http, 404, "Not Found"));
-        TrackerFacade.register("1.301.1.1", DiagnosisStepResult.forDetail(
+        DiagnosisFacade.register("1.301.1.1", DiagnosisStepResult.forCode(http, 404, "Not Found"));
+        DiagnosisFacade.register("1.301.1.1", DiagnosisStepResult.forDetail(
                 DiagnosisStep.KEY_EXCEPTION_WHEN_PERFORM_AD_REQUEST, "java.net.UnknownHostException"));
-        TrackerFacade.register("1.301.1.1", DiagnosisStepResult.forStep(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK));
+        DiagnosisFacade.register("1.301.1.1", DiagnosisStepResult.forStep(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK));
         // a second record of the same step replaces the first
-        TrackerFacade.register("1.301.1.1", DiagnosisStepResult.forCode(http, 503, "Unavailable"));
+        DiagnosisFacade.register("1.301.1.1", DiagnosisStepResult.forCode(http, 503, "Unavailable"));
 
-        TrackerFacade.logReport();
+        DiagnosisFacade.logReport();
 
         String report = lastError();
         // level 2: reason with code and message, suggestion by code
@@ -68,14 +68,14 @@ public class DiagnosisReporterTest {
         MimoSdkInitHolder.setDebugOnSetting(true);
         DiagnosisStep http = DiagnosisStep.KEY_FAIL_WHEN_AD_SERVER_HTTP_STATUS_CODE_IS_NOT_200;
         DiagnosisStep offline = DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK;
-        TrackerFacade.report(DiagnosisResult.of(http, new Exception("status")));
+        DiagnosisFacade.report(DiagnosisResult.of(http, new Exception("status")));
         ShadowLog.clear();
-        TrackerFacade.logReport();
+        DiagnosisFacade.logReport();
         assertTrue(lastError(), lastError().contains(http.getErrorReason()));
 
-        TrackerFacade.report(DiagnosisResult.of(offline, new Exception("offline")));
+        DiagnosisFacade.report(DiagnosisResult.of(offline, new Exception("offline")));
         ShadowLog.clear();
-        TrackerFacade.logReport();
+        DiagnosisFacade.logReport();
         assertTrue(lastError(), lastError().contains(offline.getErrorReason()));
     }
 
@@ -83,17 +83,17 @@ public class DiagnosisReporterTest {
     public void nothingIsKeptOrPrintedWhenDebugIsOff() {
         SdkTestSupport.startSdk();
         MimoSdkInitHolder.setDebugOnSetting(false);
-        TrackerFacade.register("2.301.1.1", DiagnosisStepResult.forStep(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK));
+        DiagnosisFacade.register("2.301.1.1", DiagnosisStepResult.forStep(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK));
         MimoSdkInitHolder.setDebugOnSetting(true);
         ShadowLog.clear();
 
-        TrackerFacade.logReport();
+        DiagnosisFacade.logReport();
 
         String report = lastError();
         assertFalse(report.contains("2.301.1.1"));
         MimoSdkInitHolder.setDebugOnSetting(false);
         ShadowLog.clear();
-        TrackerFacade.logReport();
+        DiagnosisFacade.logReport();
         assertEquals(null, lastError());
     }
 }

@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-public class TrackerFacade {
+public class DiagnosisFacade {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void report(DiagnosisResult result) {
