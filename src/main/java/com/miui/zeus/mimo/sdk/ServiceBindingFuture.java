@@ -29,7 +29,7 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
     private long startTime;
 
     // Delay in milliseconds before the service is unbound once the result is set
-    private int timeout;
+    private int unbindDelay;
 
     public interface ServiceCallback {
         void onBindError(Throwable throwable);
@@ -96,8 +96,8 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ServiceBindingFuture.this.serviceClass + StringDecoder.decode(new byte[]{}, "") + ServiceBindingFuture.this.service + StringDecoder.decode(new byte[]{}, ""));
             }
         };
-        if (this.timeout > 0) {
-            ContextHolder.getMainHandler().postDelayed(task, this.timeout);
+        if (this.unbindDelay > 0) {
+            ContextHolder.getMainHandler().postDelayed(task, this.unbindDelay);
         } else {
             task.run();
         }
@@ -132,8 +132,8 @@ public abstract class ServiceBindingFuture<T, S extends IInterface> extends Futu
         return this;
     }
 
-    public ServiceBindingFuture setTimeout(int timeout) {
-        this.timeout = timeout;
+    public ServiceBindingFuture setUnbindDelay(int unbindDelay) {
+        this.unbindDelay = unbindDelay;
         return this;
     }
 
