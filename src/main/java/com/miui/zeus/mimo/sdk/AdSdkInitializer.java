@@ -11,7 +11,7 @@ public final class AdSdkInitializer {
             new SafeInitializer(),
             new LandingPageInitializer(),
             new ApplicationStarter(),
-            new AppInitializer2(),
+            new ActivatePopupInitializer(),
             new BroadcastRegistrar(),
             new DebugModeController()
     };

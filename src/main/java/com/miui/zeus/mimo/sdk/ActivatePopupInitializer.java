@@ -5,7 +5,7 @@ import android.app.Application;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-public class AppInitializer2 implements AppInitializer {
+public class ActivatePopupInitializer implements AppInitializer {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
