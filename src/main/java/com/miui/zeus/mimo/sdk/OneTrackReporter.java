@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import mimo_1011.text.codec.StringDecoder;
 
-public final class OneTrackReporter implements EventTracker, AdEventTracker2 {
+public final class OneTrackReporter implements EventTracker, AdTracker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
