@@ -15,7 +15,7 @@ public class CountdownHelper {
     private final TickListener listener;
 
     public interface TickListener {
-        void onTick2(long remainingMillis);
+        void onTick(long remainingMillis);
 
         void onFinished();
     }
@@ -43,7 +43,7 @@ public class CountdownHelper {
                 }
                 remainingMillis = millisUntilFinished;
                 if (!paused) {
-                    if (listener != null) listener.onTick2(remainingMillis);
+                    if (listener != null) listener.onTick(remainingMillis);
                 } else {
                     cancel();
                 }

@@ -1257,7 +1257,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onTick2(long remaining) {
+                public void onTick(long remaining) {
                     if (PatchProxy.proxy(new Object[]{new Long(remaining)}, this, changeQuickRedirect, false, 1149, new Class[]{long.class}, void.class).isSupported) {
                         return;
                     }
