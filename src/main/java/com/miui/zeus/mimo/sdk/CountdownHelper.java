@@ -27,7 +27,7 @@ public class CountdownHelper {
         this.listener = listener;
     }
 
-    public void start2() {
+    public void start() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2597, new Class[0], void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public class CountdownHelper {
         }
         if (paused) {
             paused = false;
-            start2();
+            start();
         }
     }
 

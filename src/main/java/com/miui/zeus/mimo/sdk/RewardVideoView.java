@@ -1273,7 +1273,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
             });
         }
-        pictureTimer.start2();
+        pictureTimer.start();
         RewardVideoAd.RewardVideoInteractionListener rewardVideoInteractionListener = rewardListener;
         if (rewardVideoInteractionListener != null) {
             rewardVideoInteractionListener.onAdPresent();
