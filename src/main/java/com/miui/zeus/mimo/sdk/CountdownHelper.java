@@ -89,7 +89,7 @@ public class CountdownHelper {
         paused = false;
     }
 
-    public void cancel2() {
+    public void cancel() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2601, new Class[0], void.class).isSupported) {
             return;
         }

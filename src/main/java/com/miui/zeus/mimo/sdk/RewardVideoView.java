@@ -1359,7 +1359,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
         }
         CountdownHelper countdownHelper = pictureTimer;
         if (countdownHelper != null) {
-            countdownHelper.cancel2();
+            countdownHelper.cancel();
             pictureTimer = null;
         }
     }
