@@ -162,7 +162,7 @@ public final class ActivatePopupManager {
                         continue;
                     }
                     paused = true;
-                    BackgroundRunner.execute(new Runnable() {
+                    MainThreadRunner.execute(new Runnable() {
                         @Override
                         public void run() {
                             showDialog(info, ActivatePopupStyleType.typeOf(info.getStyleCode()), System.currentTimeMillis());

@@ -219,7 +219,7 @@ public final class LocationHelper {
         if (PatchProxy.proxy(new Object[]{location}, this, changeQuickRedirect, false, 1890, new Class[]{Location.class}, Void.TYPE).isSupported) {
             return;
         }
-        BackgroundRunner.execute(new Runnable() {
+        MainThreadRunner.execute(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -437,7 +437,7 @@ public abstract class VideoPlayer extends FrameLayout {
         if (!PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 2881, new Class[]{String.class}, Void.TYPE).isSupported) {
             if (url != null && this.picView != null) {
                 this.picView.setVisibility(VISIBLE);
-                BackgroundRunner.execute(new Runnable() {
+                MainThreadRunner.execute(new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
