@@ -61,7 +61,7 @@ public class AdLoader implements IAdLoader {
                            listener.onFailure(new AdError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK.value(),
                                    StringDecoder.decode(new byte[]{}, "")));
                         }
-                        AdLoader.this.requestAd(request,
+                        AdLoader.this.reportFailure(request,
                                 ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.NETWORK,
                                 new StepResult(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK,
                                 StringDecoder.decode(new byte[]{}, ""))));
@@ -73,7 +73,7 @@ public class AdLoader implements IAdLoader {
                      if (listener != null) {
                         listener.onFailure(new AdError());
                      }
-                     AdLoader.this.requestAd(request,
+                     AdLoader.this.reportFailure(request,
                              ApiResponse.httpError(com.miui.zeus.mimo.sdk.server.http.Error.UNKNOWN,
                              new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_START_AD_REQUEST, null, e)));
                   }
@@ -93,7 +93,7 @@ public class AdLoader implements IAdLoader {
       }
    }
 
-   public void requestAd(AdRequest request, ApiResponse<AdResponse> apiResponse) {
+   public void reportFailure(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2412, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          MimoLog.logError(TAG, StringDecoder.decode(new byte[]{},
                  "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + apiResponse.describe());
