@@ -83,7 +83,7 @@ public class AdLoader implements IAdLoader {
       }
    }
 
-   public void onAdResponse(AdRequest request, ApiResponse<AdResponse> apiResponse) {
+   public void reportDiagnosis(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2413, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          try {
             DiagnosisFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
@@ -101,7 +101,7 @@ public class AdLoader implements IAdLoader {
          URLParser.AdConfig adConfig;
 
          try {
-            this.onAdResponse(request, apiResponse);
+            this.reportDiagnosis(request, apiResponse);
             requestId = request.getPositionId();
             adConfig = request.getAdConfig();
          } catch (Exception e) {
