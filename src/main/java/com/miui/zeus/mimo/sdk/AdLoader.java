@@ -39,10 +39,6 @@ public class AdLoader implements IAdLoader {
       return instance;
    }
 
-   public static AdRequestScheduler getHelper(AdLoader loader) {
-      return loader.helper;
-   }
-
    @Override
    public void loadAd(final AdRequest request) {
       if (!PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 2411, new Class[]{AdRequest.class}, Void.TYPE).isSupported) {
@@ -66,7 +62,7 @@ public class AdLoader implements IAdLoader {
                                 new StepResult(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK,
                                 StringDecoder.decode(new byte[]{}, ""))));
                      } else {
-                        AdLoader.getHelper(AdLoader.this).submitRequest(request);
+                        helper.submitRequest(request);
                      }
                   } catch (Exception e) {
                      AdCallback listener = request.getCallback();
