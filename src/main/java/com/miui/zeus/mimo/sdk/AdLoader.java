@@ -13,7 +13,7 @@ public class AdLoader implements IAdLoader {
    public static ChangeQuickRedirect changeQuickRedirect;
    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
    private static volatile AdLoader instance;
-   private AdRequestScheduler helper = new AdRequestScheduler();
+   private AdRequestScheduler scheduler = new AdRequestScheduler();
 
    public static String getTag() {
       return TAG;
@@ -62,7 +62,7 @@ public class AdLoader implements IAdLoader {
                                 new StepResult(DiagnosisStep.KEY_FAIL_WHEN_NO_NETWORK,
                                 StringDecoder.decode(new byte[]{}, ""))));
                      } else {
-                        helper.submitRequest(request);
+                        scheduler.submitRequest(request);
                      }
                   } catch (Exception e) {
                      AdCallback listener = request.getCallback();
