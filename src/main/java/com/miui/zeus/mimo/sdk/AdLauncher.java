@@ -81,7 +81,7 @@ public final class AdLauncher {
                 StringDecoder.decode(new byte[]{}, ""));
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-Activity context
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
