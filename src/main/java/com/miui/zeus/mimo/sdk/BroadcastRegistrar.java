@@ -77,8 +77,8 @@ public class BroadcastRegistrar implements AppInitializer {
                     BroadcastRegistrar.setRegistered(true);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction(NativeUtils.a(StringDecoder.decode(new byte[]{}, ""), false));
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        application.registerReceiver(new ActionReceiver(), intentFilter, 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        application.registerReceiver(new ActionReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         application.registerReceiver(new ActionReceiver(), intentFilter);
                     }
