@@ -59,7 +59,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
         }
         try {
             renderScript.setMessageHandler(new RenderScript.RSMessageHandler());
-            Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+            Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             Allocation output = Allocation.createTyped(renderScript, input.getType());
             ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             blur.setInput(input);
@@ -67,7 +67,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
             blur.forEach(output);
             // The blurred pixels are written back into the source bitmap
             output.copyTo(bitmap);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 RenderScript.releaseAllContexts();
             } else {
                 renderScript.destroy();
@@ -150,11 +150,11 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     public BlurTransformation(int radius) {
-        this(radius, 8, true);
+        this(radius, DEFAULT_SAMPLING, true);
     }
 
     public BlurTransformation(int radius, boolean enabled) {
-        this(radius, 8, enabled);
+        this(radius, DEFAULT_SAMPLING, enabled);
     }
 
     public BlurTransformation(int radius, int sampling, boolean enabled) {
