@@ -44,8 +44,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     private Bitmap blurWithRenderScript(Context context, Bitmap bitmap, int radius) {
-        Object[] objArr = {context, bitmap, Integer.valueOf(radius)};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2871, new Class[]{Context.class, Bitmap.class, Integer.TYPE}, Bitmap.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, bitmap, Integer.valueOf(radius)}, this, changeQuickRedirect, false, 2871, new Class[]{Context.class, Bitmap.class, Integer.TYPE}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
@@ -82,8 +81,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     public Bitmap scaleAndBlur(Context context, BitmapPool bitmapPool, Bitmap bitmap) {
-        Object[] objArr = {context, bitmapPool, bitmap};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2869, new Class[]{Context.class, BitmapPool.class, Bitmap.class}, Bitmap.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, bitmapPool, bitmap}, this, changeQuickRedirect, false, 2869, new Class[]{Context.class, BitmapPool.class, Bitmap.class}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
@@ -123,8 +121,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Object[] objArr = {context, resource, Integer.valueOf(outWidth), Integer.valueOf(outHeight)};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2868, new Class[]{Context.class, Resource.class, Integer.TYPE, Integer.TYPE}, Resource.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resource, Integer.valueOf(outWidth), Integer.valueOf(outHeight)}, this, changeQuickRedirect, false, 2868, new Class[]{Context.class, Resource.class, Integer.TYPE, Integer.TYPE}, Resource.class);
         if (proxy.isSupported) {
             return (Resource) proxy.result;
         }
@@ -164,8 +161,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     private Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {
-        Object[] objArr = {context, bitmap, Integer.valueOf(radius)};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2870, new Class[]{Context.class, Bitmap.class, Integer.TYPE}, Bitmap.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, bitmap, Integer.valueOf(radius)}, this, changeQuickRedirect, false, 2870, new Class[]{Context.class, Bitmap.class, Integer.TYPE}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
