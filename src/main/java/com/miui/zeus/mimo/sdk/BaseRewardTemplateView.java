@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public abstract class BaseRewardTemplateView extends EventRecordRelativeLayout i
     public void onFinishInflate() {
         super.onFinishInflate();
         findViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             round(getTCardLayout(), getTCardLayoutRoundingRadius());
             round(getTCardAppIconView(), getTCardAppIconRoundingRadius());
             round(getBRCardLayout(), getBRCardLayoutRoundingRadius());
@@ -74,8 +75,8 @@ public abstract class BaseRewardTemplateView extends EventRecordRelativeLayout i
             videoContainerBgView = new ImageView(getContext());
             videoContainerBgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.removeAllViews();
-            container.addView(videoContainerBgView, new FrameLayout.LayoutParams(-1, -1));
-            container.addView(videoView, new FrameLayout.LayoutParams(-1, -1, 17));
+            container.addView(videoContainerBgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            container.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         return videoView;
     }
