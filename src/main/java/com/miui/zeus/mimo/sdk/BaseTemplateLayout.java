@@ -1,6 +1,7 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -103,7 +104,7 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
         }
         super.onFinishInflate();
         onInflated();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyAppIconOutline();
         }
     }
@@ -132,18 +133,18 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
     }
 
     @Override
-    public void setScreenOrientation(int pOrientation) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(pOrientation)}, this, changeQuickRedirect, false, 1246, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            this.orientation = pOrientation;
+    public void setScreenOrientation(int orientation) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 1246, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            this.orientation = orientation;
             ImageView videoCover = getVideoBackgroundView();
             if (videoCover instanceof MiMoTemplateImageView) {
                 ViewGroup.LayoutParams layoutParams = videoCover.getLayoutParams();
-                if (pOrientation == 2) {
-                    layoutParams.width = -2;
-                    layoutParams.height = -1;
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
-                    layoutParams.width = -1;
-                    layoutParams.height = -2;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 videoCover.setLayoutParams(layoutParams);
             }
