@@ -16,7 +16,7 @@ public class AdParams {
     private URLParser.AdConfig adConfig;
 
     public static AdParams fromAdInfo(BaseAdInfo baseAdInfo) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseAdInfo}, (Object)null, changeQuickRedirect, true, 2340, new Class[]{BaseAdInfo.class}, AdParams.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseAdInfo}, null, changeQuickRedirect, true, 2340, new Class[]{BaseAdInfo.class}, AdParams.class);
         if (proxy.isSupported) {
             return (AdParams)proxy.result;
         } else {

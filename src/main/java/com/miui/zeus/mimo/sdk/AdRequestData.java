@@ -144,7 +144,7 @@ public final class AdRequestData {
 			return (AdRequestData) result.result;
 		}
 		AdRequestData data = new AdRequestData();
-		data.config = new AdRequestConfig(placementId, (String)null, (ClickAreaType)null, adData);
+		data.config = new AdRequestConfig(placementId, null, null, adData);
 		return data;
 	}
 

@@ -122,7 +122,7 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
                 if (o instanceof String) {
                     float brandWidth = measureTextWidth(tvBrand, (String) o);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvBrand.getLayoutParams();
-                    if (brandWidth < ((float) tvBrand.getMeasuredWidth())) {
+                    if (brandWidth < tvBrand.getMeasuredWidth()) {
                         lp.width = (int) brandWidth;
                         lp.weight = 0.0f;
                     }
