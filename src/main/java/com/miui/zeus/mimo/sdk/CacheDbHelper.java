@@ -125,12 +125,9 @@ public class CacheDbHelper extends SQLiteOpenHelper implements KeyedCache {
 
     private ContentValues toValues(CacheValue value) {
         ContentValues values = new ContentValues();
-        String key = value.url;
-        values.put(COLUMN_KEY, key);
-        Long timestamp = value.length;
-        values.put(COLUMN_LONG_VALUE, timestamp);
-        String data = value.mime;
-        values.put(COLUMN_TEXT_VALUE, data);
+        values.put(COLUMN_KEY, value.url);
+        values.put(COLUMN_LONG_VALUE, value.length);
+        values.put(COLUMN_TEXT_VALUE, value.mime);
         return values;
     }
 }
