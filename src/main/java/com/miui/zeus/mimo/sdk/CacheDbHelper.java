@@ -21,7 +21,7 @@ public class CacheDbHelper extends SQLiteOpenHelper implements KeyedCache {
             new byte[]{},
             ""
     );
-    private static final String COLUMN_LONG_VALUE = StringDecoder.decode(
+    private static final String COLUMN_LENGTH = StringDecoder.decode(
             new byte[]{},
             ""
     );
@@ -118,15 +118,15 @@ public class CacheDbHelper extends SQLiteOpenHelper implements KeyedCache {
 
     private CacheValue readEntry(Cursor cursor) {
         String key = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY));
-        long longValue = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_LONG_VALUE));
+        long length = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_LENGTH));
         String textValue = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TEXT_VALUE));
-        return new CacheValue(key, longValue, textValue);
+        return new CacheValue(key, length, textValue);
     }
 
     private ContentValues toValues(CacheValue value) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_KEY, value.url);
-        values.put(COLUMN_LONG_VALUE, value.length);
+        values.put(COLUMN_LENGTH, value.length);
         values.put(COLUMN_TEXT_VALUE, value.mime);
         return values;
     }
