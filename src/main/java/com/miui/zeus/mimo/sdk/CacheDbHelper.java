@@ -25,7 +25,7 @@ public class CacheDbHelper extends SQLiteOpenHelper implements KeyedCache {
             new byte[]{},
             ""
     );
-    private static final String COLUMN_TEXT_VALUE = StringDecoder.decode(
+    private static final String COLUMN_MIME = StringDecoder.decode(
             new byte[]{},
             ""
     );
@@ -119,15 +119,15 @@ public class CacheDbHelper extends SQLiteOpenHelper implements KeyedCache {
     private CacheValue readEntry(Cursor cursor) {
         String key = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY));
         long length = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_LENGTH));
-        String textValue = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TEXT_VALUE));
-        return new CacheValue(key, length, textValue);
+        String mime = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_MIME));
+        return new CacheValue(key, length, mime);
     }
 
     private ContentValues toValues(CacheValue value) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_KEY, value.url);
         values.put(COLUMN_LENGTH, value.length);
-        values.put(COLUMN_TEXT_VALUE, value.mime);
+        values.put(COLUMN_MIME, value.mime);
         return values;
     }
 }
