@@ -24,8 +24,7 @@ public final class BackgroundHandlerHolder {
                     }
                 }
             }
-            Handler result = handler;
-            return result;
+            return handler;
         }
     }
 }
