@@ -117,10 +117,9 @@ public abstract class BaseInterstitialTemplateView extends InterstitialAdView {
         ViewGroup imageVideoContainer = getImageVideoContainer();
         if (imageVideoContainer != null) {
             int width = imageVideoContainer.getMeasuredWidth();
-            int realWidth = width;
-            int realHeight = resType == InterstitialResType.TYPE_3X2 ? realWidth * 2 / 3 : realWidth * 9 / 16;
+            int realHeight = resType == InterstitialResType.TYPE_3X2 ? width * 2 / 3 : width * 9 / 16;
             ViewGroup.LayoutParams layoutParams = imageVideoContainer.getLayoutParams();
-            layoutParams.width = realWidth;
+            layoutParams.width = width;
             layoutParams.height = realHeight;
             imageVideoContainer.setLayoutParams(layoutParams);
             imageWidth = width;
