@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class AdData {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ClickInfo config;
+    public ClickInfo clickInfo;
     public List<StatItem> items;
     public int kind;
     public int status;

@@ -51,7 +51,7 @@ public final class AdEventTracker {
             MimoLog.logDebug(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
             OneTrackReporter.getInstance().trackAd(adEvent, baseAdInfo, null, adRequestData, UUID.randomUUID().toString());
         } else {
-            OneTrackReporter.getInstance().trackAd(adEvent, baseAdInfo, adRequestData.getRequest().getAdData().config, adRequestData, UUID.randomUUID().toString());
+            OneTrackReporter.getInstance().trackAd(adEvent, baseAdInfo, adRequestData.getRequest().getAdData().clickInfo, adRequestData, UUID.randomUUID().toString());
         }
     }
 }

@@ -70,7 +70,7 @@ public class ClickMeasureHelper {
             AdData data = new AdData();
             // the root view hands out a copy of its touch, so the measure is added to that copy
             ClickInfo info = viewEventInfo != null ? viewEventInfo : new ClickInfo();
-            data.config = info;
+            data.clickInfo = info;
             if (viewEventInfo == null) {
                 return new ClickMeasureHelper(data);
             }

@@ -39,11 +39,11 @@ public class ClickMeasureHelperTest {
 
         AdData data = new ClickMeasureHelper.Builder().setClickView(button).setRootView(root).setCloseView(close)
                 .setDownloadViews(new View[]{button, null}).setViewEventInfo(touch).setStrictMode(true).build().getClickData();
-        assertEquals(10, data.config.x1);
-        assertEquals(20, data.config.y1);
-        assertEquals(12, data.config.x2);
-        assertEquals(25, data.config.y2);
-        assertEquals(400, data.config.width);
+        assertEquals(10, data.clickInfo.x1);
+        assertEquals(20, data.clickInfo.y1);
+        assertEquals(12, data.clickInfo.x2);
+        assertEquals(25, data.clickInfo.y2);
+        assertEquals(400, data.clickInfo.width);
         assertEquals(ClickMeasureHelper.KIND_DOWNLOAD, data.kind);
         assertEquals(0, data.status);
 
