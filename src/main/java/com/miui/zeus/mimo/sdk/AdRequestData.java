@@ -106,7 +106,7 @@ public final class AdRequestData {
 		return create(placementId, clickArea, adData, null);
 	}
 
-	public static AdRequestData ofPlacementId(String slotType) {
+	public static AdRequestData ofSlotType(String slotType) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{slotType}, null, changeQuickRedirect, true, 2470,
 				new Class[]{String.class}, AdRequestData.class);
 		if (result.isSupported) {
