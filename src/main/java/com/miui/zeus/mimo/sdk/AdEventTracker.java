@@ -47,11 +47,11 @@ public final class AdEventTracker {
         if (PatchProxy.proxy(new Object[]{adEvent, baseAdInfo, adRequestData}, null, changeQuickRedirect, true, 2455, new Class[]{AdEvent.class, BaseAdInfo.class, AdRequestData.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (adRequestData == null || adRequestData.getRequest() == null || adRequestData.getRequest().getAdData() == null) {
+        if (adRequestData == null || adRequestData.getConfig() == null || adRequestData.getConfig().getAdData() == null) {
             MimoLog.logDebug(StringDecoder.decode(new byte[0], ""), StringDecoder.decode(new byte[0], ""));
             OneTrackReporter.getInstance().trackAd(adEvent, baseAdInfo, null, adRequestData, UUID.randomUUID().toString());
         } else {
-            OneTrackReporter.getInstance().trackAd(adEvent, baseAdInfo, adRequestData.getRequest().getAdData().clickInfo, adRequestData, UUID.randomUUID().toString());
+            OneTrackReporter.getInstance().trackAd(adEvent, baseAdInfo, adRequestData.getConfig().getAdData().clickInfo, adRequestData, UUID.randomUUID().toString());
         }
     }
 }

@@ -133,7 +133,7 @@ public final class AdRequestData {
 		return this.metrics;
 	}
 
-	public AdRequestConfig getRequest() {
+	public AdRequestConfig getConfig() {
 		return this.config;
 	}
 

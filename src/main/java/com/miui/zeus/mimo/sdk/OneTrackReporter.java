@@ -275,7 +275,7 @@ public final class OneTrackReporter implements EventTracker, AdTracker {
             EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), baseAdInfo.getVideoPlayerType());
         }
         if (adRequestData != null) {
-            AdRequestConfig adRequestConfig = adRequestData.getRequest();
+            AdRequestConfig adRequestConfig = adRequestData.getConfig();
             if (adRequestConfig != null) {
                 EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adRequestConfig.getConfigName());
                 EventParams.putString(adParams, StringDecoder.decode(new byte[]{}, ""), adRequestConfig.getConfigId());
