@@ -19,7 +19,7 @@ public final class AdEventTracker {
         dispatchEvent(adEvent, baseAdInfo, null, null);
     }
 
-    public static void reportEventWithCallback(AdEvent adEvent, BaseAdInfo baseAdInfo, AdRequestData adRequestData) {
+    public static void reportEventWithData(AdEvent adEvent, BaseAdInfo baseAdInfo, AdRequestData adRequestData) {
         if (PatchProxy.proxy(new Object[]{adEvent, baseAdInfo, adRequestData}, null, changeQuickRedirect, true, 2453, new Class[]{AdEvent.class, BaseAdInfo.class, AdRequestData.class}, Void.TYPE).isSupported) {
             return;
         }

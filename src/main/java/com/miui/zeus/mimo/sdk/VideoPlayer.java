@@ -482,9 +482,9 @@ public abstract class VideoPlayer extends FrameLayout {
     private void trackEvent(AdEvent adEvent) {
         if (!PatchProxy.proxy(new Object[]{adEvent}, this, changeQuickRedirect, false, 2890, new Class[]{AdEvent.class}, Void.TYPE).isSupported) {
             if (this.adInfo.isFastModeVideo()) {
-                AdEventTracker.reportEventWithCallback(adEvent, this.adInfo, AdRequestData.ofSlotType(String.valueOf(true)));
+                AdEventTracker.reportEventWithData(adEvent, this.adInfo, AdRequestData.ofSlotType(String.valueOf(true)));
             } else {
-                AdEventTracker.reportEventWithCallback(adEvent, this.adInfo, AdRequestData.ofSlotType(String.valueOf(false)));
+                AdEventTracker.reportEventWithData(adEvent, this.adInfo, AdRequestData.ofSlotType(String.valueOf(false)));
             }
 
         }
