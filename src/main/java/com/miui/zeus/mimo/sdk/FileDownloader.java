@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 import mimo_1011.text.codec.StringDecoder;
 
-public class FileDownloader extends AbstractEventDispatcher {
+public class FileDownloader extends ResourceFetcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static final int timeout = 3 * TimeUtils.MINUTE_MILLIS;

@@ -20,7 +20,7 @@ public class ResourceCache {
     }
 
     private CacheStore diskCache;
-    private AbstractEventDispatcher dispatcher;
+    private ResourceFetcher dispatcher;
     private final CopyOnWriteArraySet<CacheListener> listeners = new CopyOnWriteArraySet<CacheListener>();
     private final List<String> pendingKeys = new CopyOnWriteArrayList<String>();
     private FetchCallback fetchCallback = new FetchCallback() {
@@ -52,7 +52,7 @@ public class ResourceCache {
         }
     };
 
-    public ResourceCache(CacheStore diskCache, AbstractEventDispatcher dispatcher) {
+    public ResourceCache(CacheStore diskCache, ResourceFetcher dispatcher) {
         this.diskCache = diskCache;
         this.dispatcher = dispatcher;
         if (dispatcher != null) {

@@ -12,7 +12,7 @@ public class ResourceCacheManager extends ResourceCache {
 
     private static volatile ResourceCacheManager instance = null;
 
-    private ResourceCacheManager(CacheStore cacheStore, AbstractEventDispatcher eventDispatcher) {
+    private ResourceCacheManager(CacheStore cacheStore, ResourceFetcher eventDispatcher) {
         super(cacheStore, eventDispatcher);
     }
 

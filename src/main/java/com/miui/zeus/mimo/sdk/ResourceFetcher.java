@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
-public abstract class AbstractEventDispatcher {
+public abstract class ResourceFetcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FetchCallback listener;
 
