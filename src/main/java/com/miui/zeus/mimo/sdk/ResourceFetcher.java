@@ -7,21 +7,21 @@ public abstract class ResourceFetcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FetchCallback listener;
 
-    public abstract void handleEvent(String eventName, String value, AdParams adParams);
+    public abstract void handleEvent(String url, String savePath, AdParams adParams);
 
     public void setListener(FetchCallback fetchCallback) {
         this.listener = fetchCallback;
     }
 
-    public void dispatchEvent(String eventName, AdParams adParams, long time) {
-        if (!PatchProxy.proxy(new Object[]{eventName, adParams, new Long(time)}, this, changeQuickRedirect, false, 2324, new Class[]{String.class, AdParams.class, Long.TYPE}, Void.TYPE).isSupported && this.listener != null) {
-            this.listener.onSuccess(eventName, adParams, time);
+    public void dispatchEvent(String url, AdParams adParams, long time) {
+        if (!PatchProxy.proxy(new Object[]{url, adParams, new Long(time)}, this, changeQuickRedirect, false, 2324, new Class[]{String.class, AdParams.class, Long.TYPE}, Void.TYPE).isSupported && this.listener != null) {
+            this.listener.onSuccess(url, adParams, time);
         }
     }
 
-    public void dispatchEventWithExtra(String eventName, AdParams adParams, long time, StepResult stepResult) {
-        if (!PatchProxy.proxy(new Object[]{eventName, adParams, new Long(time), stepResult}, this, changeQuickRedirect, false, 2325, new Class[]{String.class, AdParams.class, Long.TYPE, StepResult.class}, Void.TYPE).isSupported && this.listener != null) {
-            this.listener.onFailure(eventName, adParams, time, stepResult);
+    public void dispatchEventWithExtra(String url, AdParams adParams, long time, StepResult stepResult) {
+        if (!PatchProxy.proxy(new Object[]{url, adParams, new Long(time), stepResult}, this, changeQuickRedirect, false, 2325, new Class[]{String.class, AdParams.class, Long.TYPE, StepResult.class}, Void.TYPE).isSupported && this.listener != null) {
+            this.listener.onFailure(url, adParams, time, stepResult);
         }
     }
 }
