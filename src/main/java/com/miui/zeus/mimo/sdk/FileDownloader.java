@@ -32,7 +32,7 @@ public class FileDownloader extends ResourceFetcher {
     }
 
     @Override
-    public void handleEvent(String url, String savePath, AdParams adParams) {
+    public void fetch(String url, String savePath, AdParams adParams) {
         if (PatchProxy.proxy(new Object[]{url, savePath, adParams}, this, changeQuickRedirect, false, 2326,
                 new Class[]{String.class, String.class, AdParams.class}, Void.TYPE).isSupported) {
             return;

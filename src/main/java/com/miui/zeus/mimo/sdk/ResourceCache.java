@@ -83,7 +83,7 @@ public class ResourceCache {
         MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "")+ adParams.getUpId());
         pendingKeys.add(url);
         if (dispatcher != null) {
-            dispatcher.handleEvent(url, diskCache.beginEdit(url), adParams);
+            dispatcher.fetch(url, diskCache.beginEdit(url), adParams);
         }
     }
 

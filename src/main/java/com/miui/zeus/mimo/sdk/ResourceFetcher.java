@@ -7,7 +7,7 @@ public abstract class ResourceFetcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public FetchCallback listener;
 
-    public abstract void handleEvent(String url, String savePath, AdParams adParams);
+    public abstract void fetch(String url, String savePath, AdParams adParams);
 
     public void setListener(FetchCallback fetchCallback) {
         this.listener = fetchCallback;

@@ -76,9 +76,9 @@ public class ResourceCacheManagerTest {
         });
         String target = new File(tmp.getRoot(), "a.jpg").getPath();
         // HttpClient sets a hidden method name: the request fails before it is sent
-        downloader.handleEvent("http://127.0.0.1:1/a.jpg", target, AdParams.fromAdInfo(null));
+        downloader.fetch("http://127.0.0.1:1/a.jpg", target, AdParams.fromAdInfo(null));
         SdkTestSupport.waitFor(() -> failures.size() == 1);
-        downloader.handleEvent("http://127.0.0.1:1/a.jpg", target, AdParams.fromAdInfo(null));
+        downloader.fetch("http://127.0.0.1:1/a.jpg", target, AdParams.fromAdInfo(null));
         SdkTestSupport.waitFor(() -> failures.size() == 2);
         assertEquals(DiagnosisStep.KEY_EXCEPTION_WHEN_PERFORM_DOWNLOAD_REQUEST, failures.get(1).getStep());
     }
