@@ -98,7 +98,7 @@ public class FileDownloader extends ResourceFetcher {
                     downloadingUrls.remove(url);
                 }
                 if (FileUtils.fileExists(filePath)) {
-                    dispatchEvent(url, adParams, startTime);
+                    notifySuccess(url, adParams, startTime);
                 } else {
                     dispatchEventWithExtra(url, adParams, startTime,
                             new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, null, new Throwable(StringDecoder.decode(new byte[]{}, "") + filePath + StringDecoder.decode(new byte[]{}, ""))));

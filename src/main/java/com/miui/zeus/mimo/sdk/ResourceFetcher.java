@@ -13,7 +13,7 @@ public abstract class ResourceFetcher {
         this.listener = fetchCallback;
     }
 
-    public void dispatchEvent(String url, AdParams adParams, long time) {
+    public void notifySuccess(String url, AdParams adParams, long time) {
         if (!PatchProxy.proxy(new Object[]{url, adParams, new Long(time)}, this, changeQuickRedirect, false, 2324, new Class[]{String.class, AdParams.class, Long.TYPE}, Void.TYPE).isSupported && this.listener != null) {
             this.listener.onSuccess(url, adParams, time);
         }
