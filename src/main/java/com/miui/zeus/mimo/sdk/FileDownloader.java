@@ -68,13 +68,13 @@ public class FileDownloader extends ResourceFetcher {
 
             if (!response.isSuccess()) {
                 downloadingUrls.remove(url);
-                dispatchEventWithExtra(url, adParams, startTime, response.getResponse());
+                notifyFailure(url, adParams, startTime, response.getResponse());
                 return;
             }
             ApiResponse<HttpResponse> responseStore = client.executeWithTimeout(response.getData(), getTimeout());
             if (!responseStore.isSuccess()) {
                 downloadingUrls.remove(url);
-                dispatchEventWithExtra(url, adParams, startTime, responseStore.getResponse());
+                notifyFailure(url, adParams, startTime, responseStore.getResponse());
                 return;
             }
             InputStream inputStream = null;
@@ -100,14 +100,14 @@ public class FileDownloader extends ResourceFetcher {
                 if (FileUtils.fileExists(filePath)) {
                     notifySuccess(url, adParams, startTime);
                 } else {
-                    dispatchEventWithExtra(url, adParams, startTime,
+                    notifyFailure(url, adParams, startTime,
                             new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, null, new Throwable(StringDecoder.decode(new byte[]{}, "") + filePath + StringDecoder.decode(new byte[]{}, ""))));
                 }
             } catch (Exception e) {
                 StreamUtils.closeQuietly(outputStream);
                 StreamUtils.closeQuietly(inputStream);
                 downloadingUrls.remove(url);
-                dispatchEventWithExtra(url, adParams, startTime,
+                notifyFailure(url, adParams, startTime,
                         new StepResult(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, StringDecoder.decode(new byte[]{}, ""), e));
             }
         }

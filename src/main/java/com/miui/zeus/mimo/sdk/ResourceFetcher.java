@@ -19,7 +19,7 @@ public abstract class ResourceFetcher {
         }
     }
 
-    public void dispatchEventWithExtra(String url, AdParams adParams, long time, StepResult stepResult) {
+    public void notifyFailure(String url, AdParams adParams, long time, StepResult stepResult) {
         if (!PatchProxy.proxy(new Object[]{url, adParams, new Long(time), stepResult}, this, changeQuickRedirect, false, 2325, new Class[]{String.class, AdParams.class, Long.TYPE, StepResult.class}, Void.TYPE).isSupported && this.listener != null) {
             this.listener.onFailure(url, adParams, time, stepResult);
         }
