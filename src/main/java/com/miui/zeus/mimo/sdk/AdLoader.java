@@ -82,7 +82,7 @@ public class AdLoader implements IAdLoader {
    public void reportDiagnosis(AdRequest request, ApiResponse<AdResponse> apiResponse) {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2413, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          try {
-            DiagnosisFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(apiResponse.getResponse().getStep(), apiResponse.getResponse().getErrorText()));
+            DiagnosisFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(apiResponse.getStepResult().getStep(), apiResponse.getStepResult().getErrorText()));
          } catch (Exception e) {
          }
 
@@ -106,7 +106,7 @@ public class AdLoader implements IAdLoader {
 
          String eventName = StringDecoder.decode(new byte[]{}, "");
          try {
-            AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(apiResponse.getResponse()), ApiResponse.getMessage(apiResponse.getResponse()));
+            AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(apiResponse.getStepResult()), ApiResponse.getMessage(apiResponse.getStepResult()));
          } catch (Exception e) {
          }
 

@@ -133,14 +133,14 @@ public class AdRequestScheduler {
             } else {
                 MimoLog.logError(LOG_TAG, StringDecoder.decode(new byte[]{}, "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + response.describe());
                 reportDiagnosis(request, response);
-                AdEventReporter.reportEvent(request.getPositionId(), request.getAdConfig(), StringDecoder.decode(new byte[]{}, ""), response.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(response.getResponse()), ApiResponse.getMessage(response.getResponse()));
+                AdEventReporter.reportEvent(request.getPositionId(), request.getAdConfig(), StringDecoder.decode(new byte[]{}, ""), response.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(response.getStepResult()), ApiResponse.getMessage(response.getStepResult()));
             }
         } catch (Exception ignore) {
         }
     }
 
     private void reportDiagnosis(AdRequest request, ApiResponse<AdResponse> response) {
-        StepResult detailResult = response.getResponse();
+        StepResult detailResult = response.getStepResult();
         if (null == detailResult) {
             return;
         }

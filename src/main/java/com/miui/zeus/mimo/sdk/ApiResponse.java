@@ -90,7 +90,7 @@ public class ApiResponse<T> {
         return error;
     }
 
-    public StepResult getResponse() {
+    public StepResult getStepResult() {
         return response;
     }
 

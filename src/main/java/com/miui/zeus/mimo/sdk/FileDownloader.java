@@ -68,13 +68,13 @@ public class FileDownloader extends ResourceFetcher {
 
             if (!response.isSuccess()) {
                 downloadingUrls.remove(url);
-                notifyFailure(url, adParams, startTime, response.getResponse());
+                notifyFailure(url, adParams, startTime, response.getStepResult());
                 return;
             }
             ApiResponse<HttpResponse> responseStore = client.executeWithTimeout(response.getData(), getTimeout());
             if (!responseStore.isSuccess()) {
                 downloadingUrls.remove(url);
-                notifyFailure(url, adParams, startTime, responseStore.getResponse());
+                notifyFailure(url, adParams, startTime, responseStore.getStepResult());
                 return;
             }
             InputStream inputStream = null;

@@ -34,7 +34,7 @@ public class HttpClientTest {
             assertFalse(response.isSuccess());
             assertNull(response.getData());
             assertEquals(Error.NULL_RESPONSE.value(), response.getError().getErrorCode());
-            StepResult step = response.getResponse();
+            StepResult step = response.getStepResult();
             assertEquals(DiagnosisStep.KEY_EXCEPTION_WHEN_PERFORM_DOWNLOAD_REQUEST, step.getStep());
             assertEquals(1, step.getState());
             assertTrue(step.getErrorText(), step.getErrorText().startsWith("Invalid HTTP method"));

@@ -44,7 +44,7 @@ public class MimoAdServer {
 
         ApiResponse<HttpResponse> httpResponse = new HttpClient().execute(httpRequest);
         if (!httpResponse.isSuccess()) {
-            return ApiResponse.error(httpResponse.getError(), httpResponse.getResponse());
+            return ApiResponse.error(httpResponse.getError(), httpResponse.getStepResult());
         }
         try {
             byte[] body = StreamUtils.readStreamToBytes(httpResponse.getData().getInputStream());
