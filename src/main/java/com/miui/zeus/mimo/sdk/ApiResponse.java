@@ -14,12 +14,12 @@ public class ApiResponse<T> {
 
     private final T data;
     private final AdError error;
-    private final StepResult response;
+    private final StepResult stepResult;
 
     private ApiResponse(T data) {
         this.data = data;
         this.error = null;
-        this.response = null;
+        this.stepResult = null;
     }
 
     private ApiResponse(T data, com.miui.zeus.mimo.sdk.server.http.Error error, StepResult step) {
@@ -29,13 +29,13 @@ public class ApiResponse<T> {
     private ApiResponse(T data, AdError error, StepResult step) {
         this.data = data;
         this.error = error;
-        this.response = step;
+        this.stepResult = step;
     }
 
     private ApiResponse(AdError error, StepResult step) {
         this.data = null;
         this.error = error;
-        this.response = step;
+        this.stepResult = step;
     }
 
     private ApiResponse(com.miui.zeus.mimo.sdk.server.http.Error error, StepResult step) {
@@ -91,11 +91,11 @@ public class ApiResponse<T> {
     }
 
     public StepResult getStepResult() {
-        return response;
+        return stepResult;
     }
 
     public boolean isSuccess() {
-        return data != null && error == null && response == null;
+        return data != null && error == null && stepResult == null;
     }
 
     public String getErrorTypeName() {
@@ -103,7 +103,7 @@ public class ApiResponse<T> {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return response != null ?  response.getStep().name() : null;
+        return stepResult != null ?  stepResult.getStep().name() : null;
     }
 
 
@@ -144,10 +144,10 @@ public class ApiResponse<T> {
             buffer.append(StringDecoder.decode(new byte[]{}, ""));
             buffer.append(error.getDescription());
         }
-        if (response == null) {
+        if (stepResult == null) {
             return buffer.toString();
         }
-        String msg = response.buildMessage();
+        String msg = stepResult.buildMessage();
         if (!TextUtils.isEmpty(msg)) {
             buffer.append(StringDecoder.decode(new byte[]{}, ""));
             buffer.append(msg);
