@@ -32,7 +32,7 @@ public final class ActivatePopupManager {
     private final PopupHandler handler = new PopupHandler(Looper.getMainLooper(), this);
     private final AtomicBoolean running = new AtomicBoolean();
     private boolean paused;
-    private boolean dismissed;
+    private boolean queueUpdated;
     private ActivatePopup currentDialog;
     private RemoteInstallProxy remoteInstallProxy = new RemoteInstallProxy(SdkContext.getAppContext());
     private ActivatePopupManager() {
@@ -80,7 +80,7 @@ public final class ActivatePopupManager {
                     infos.add(info);
                 }
                 pendingPopups.values().removeAll(infos);
-                dismissed = !infos.isEmpty();
+                queueUpdated = !infos.isEmpty();
                 PopupInfoStore.savePopupList(infos, true);
             }
 
@@ -142,7 +142,7 @@ public final class ActivatePopupManager {
                             e.printStackTrace();
                         }
                     }
-                    while (!dismissed) {
+                    while (!queueUpdated) {
                         Activity activity = ActivityManager.getInstance().getTopActivity();
                         if (activity != null && activity.hasWindowFocus() && !isPopupSuppressed(info)) {
                             break;
@@ -153,8 +153,8 @@ public final class ActivatePopupManager {
                             MimoLog.logError(getLogTag(), e.getMessage());
                         }
                     }
-                    if (dismissed) {
-                        dismissed = false;
+                    if (queueUpdated) {
+                        queueUpdated = false;
                         continue;
                     }
                     if (!canLaunchPopup(info, System.currentTimeMillis())) {
