@@ -80,7 +80,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         ThreadPools.executor.execute(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2070, new Class[0], Void.TYPE).isSupported) {
                     return;
@@ -98,7 +98,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private DownloadCallback delegate;
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onFilePathChanged(String str) {
         }
 
@@ -106,7 +106,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             this.delegate = downloadCallback;
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onDownloadStart(DownloadTask downloadTask) {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2071, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
@@ -115,12 +115,12 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             this.delegate.onDownloadStart(downloadTask);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onDownloadPause(DownloadTask downloadTask) {
             this.delegate.onDownloadPause(downloadTask);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onDownloadComplete(DownloadTask downloadTask) {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2072, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
@@ -129,7 +129,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             this.delegate.onDownloadComplete(downloadTask);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onFileReady(DownloadTask downloadTask, String str) {
             if (PatchProxy.proxy(new Object[]{downloadTask, str}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
                 return;
@@ -138,7 +138,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             this.delegate.onFileReady(downloadTask, str);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onDownloadFailed(DownloadTask downloadTask, int i) {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -147,7 +147,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             this.delegate.onDownloadFailed(downloadTask, i);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onDownloadProgress(DownloadTask downloadTask, int i) {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -156,7 +156,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             this.delegate.onDownloadProgress(downloadTask, i);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onInstallStart() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2077, new Class[0], Void.TYPE).isSupported) {
                 return;
@@ -164,7 +164,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onInstallSuccess() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2078, new Class[0], Void.TYPE).isSupported) {
                 return;
@@ -172,7 +172,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onInstallFailed(int i) {
             if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -180,7 +180,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             MimoLog.logError(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, "") + i);
         }
 
-        @Override // com.miui.zeus.mimo.sdk.DownloadCallback
+        @Override
         public void onDownloadCancel() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2079, new Class[0], Void.TYPE).isSupported) {
                 return;
