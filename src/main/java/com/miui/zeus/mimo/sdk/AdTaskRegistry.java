@@ -99,7 +99,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         private DownloadCallback delegate;
 
         @Override
-        public void onFilePathChanged(String str) {
+        public void onFilePathChanged(String path) {
         }
 
         public ListenerWrapper(DownloadCallback downloadCallback) {
@@ -130,30 +130,30 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onFileReady(DownloadTask downloadTask, String str) {
-            if (PatchProxy.proxy(new Object[]{downloadTask, str}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
+        public void onFileReady(DownloadTask downloadTask, String path) {
+            if (PatchProxy.proxy(new Object[]{downloadTask, path}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), str);
-            this.delegate.onFileReady(downloadTask, str);
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), path);
+            this.delegate.onFileReady(downloadTask, path);
         }
 
         @Override
-        public void onDownloadFailed(DownloadTask downloadTask, int i) {
-            if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onDownloadFailed(DownloadTask downloadTask, int errorCode) {
+            if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(errorCode)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(i));
-            this.delegate.onDownloadFailed(downloadTask, i);
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(errorCode));
+            this.delegate.onDownloadFailed(downloadTask, errorCode);
         }
 
         @Override
-        public void onDownloadProgress(DownloadTask downloadTask, int i) {
-            if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onDownloadProgress(DownloadTask downloadTask, int progress) {
+            if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(progress)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(i));
-            this.delegate.onDownloadProgress(downloadTask, i);
+            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(progress));
+            this.delegate.onDownloadProgress(downloadTask, progress);
         }
 
         @Override
@@ -173,11 +173,11 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onInstallFailed(int i) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onInstallFailed(int errorCode) {
+            if (PatchProxy.proxy(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logError(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, "") + i);
+            MimoLog.logError(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, "") + errorCode);
         }
 
         @Override
