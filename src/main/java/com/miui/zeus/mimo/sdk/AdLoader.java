@@ -93,12 +93,12 @@ public class AdLoader implements IAdLoader {
       if (!PatchProxy.proxy(new Object[]{request, apiResponse}, this, changeQuickRedirect, false, 2412, new Class[]{AdRequest.class, ApiResponse.class}, Void.TYPE).isSupported) {
          MimoLog.logError(TAG, StringDecoder.decode(new byte[]{},
                  "") + request.getPositionId() + StringDecoder.decode(new byte[]{}, "") + apiResponse.describe());
-         String requestId;
+         String positionId;
          URLParser.AdConfig adConfig;
 
          try {
             this.reportDiagnosis(request, apiResponse);
-            requestId = request.getPositionId();
+            positionId = request.getPositionId();
             adConfig = request.getAdConfig();
          } catch (Exception e) {
             return;
@@ -106,7 +106,7 @@ public class AdLoader implements IAdLoader {
 
          String eventName = StringDecoder.decode(new byte[]{}, "");
          try {
-            AdEventReporter.reportEvent(requestId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(apiResponse.getStepResult()), ApiResponse.getMessage(apiResponse.getStepResult()));
+            AdEventReporter.reportEvent(positionId, adConfig, eventName, apiResponse.getErrorTypeName(), request.getRequestTime(), ApiResponse.getErrorCode(apiResponse.getStepResult()), ApiResponse.getMessage(apiResponse.getStepResult()));
          } catch (Exception e) {
          }
 
