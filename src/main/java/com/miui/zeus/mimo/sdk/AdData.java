@@ -16,10 +16,10 @@ public final class AdData {
     public String url;
     public HashMap<String, StatItem> itemMap = new HashMap<>();
 
-    public void putItem(String k, StatItem i) {
-        if (PatchProxy.proxy(new Object[]{k, i}, this, changeQuickRedirect, false, 2457, new Class[]{String.class, StatItem.class}, Void.TYPE).isSupported) {
+    public void putItem(String key, StatItem item) {
+        if (PatchProxy.proxy(new Object[]{key, item}, this, changeQuickRedirect, false, 2457, new Class[]{String.class, StatItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.itemMap.put(k, i);
+        this.itemMap.put(key, item);
     }
 }
