@@ -26,7 +26,7 @@ public class HttpProxySource implements ProxySource {
     private final StringMapSupplier headerInjector;
 
     public HttpProxySource(String url) {
-        this(url, ComponentFactory.createComponent());
+        this(url, ComponentFactory.createSourceInfoStorage());
     }
 
     public HttpProxySource(String url, KeyedCache sourceInfoStorage) {

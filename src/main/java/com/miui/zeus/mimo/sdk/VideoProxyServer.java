@@ -149,7 +149,7 @@ public class VideoProxyServer {
             File root = new File(context.getCacheDir(), CACHE_DIR);
             root.mkdirs();
             return new VideoProxyServer(new ProxyConfig(root, maxSize, keyGenerator,
-                    ComponentFactory.createComponent(context), new EmptyHeaderProvider()));
+                    ComponentFactory.createSourceInfoStorage(context), new EmptyHeaderProvider()));
         }
     }
 }
