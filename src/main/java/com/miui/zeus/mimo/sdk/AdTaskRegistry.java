@@ -40,9 +40,9 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         return tag;
     }
 
-    public DownloadTask obtainTask(Context context, T t, DownloadCallback downloadCallback) {
+    public DownloadTask obtainTask(Context context, T adInfo, DownloadCallback downloadCallback) {
         ListenerWrapper listenerWrapper;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, t, downloadCallback}, this, changeQuickRedirect, false, 2067, new Class[]{Context.class, BaseAdInfo.class, DownloadCallback.class}, DownloadTask.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, adInfo, downloadCallback}, this, changeQuickRedirect, false, 2067, new Class[]{Context.class, BaseAdInfo.class, DownloadCallback.class}, DownloadTask.class);
         if (proxy.isSupported) {
             return (DownloadTask) proxy.result;
         }
@@ -51,30 +51,30 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         } else {
             listenerWrapper = null;
         }
-        DownloadTask downloadTask = this.tasks.get(t);
+        DownloadTask downloadTask = this.tasks.get(adInfo);
         if (downloadTask == null) {
             downloadTask = new DownloadTask(context);
             if (listenerWrapper != null) {
                 downloadTask.setCallback(listenerWrapper);
             }
-            this.tasks.put(t, downloadTask);
+            this.tasks.put(adInfo, downloadTask);
         }
         if (!downloadTask.isRunning) {
-            downloadTask.download(t.getActionUrl(), t.getPackageName());
+            downloadTask.download(adInfo.getActionUrl(), adInfo.getPackageName());
         }
         return downloadTask;
     }
 
-    public DownloadTask getTask(T t) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 2069, new Class[]{BaseAdInfo.class}, DownloadTask.class);
+    public DownloadTask getTask(T adInfo) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 2069, new Class[]{BaseAdInfo.class}, DownloadTask.class);
         if (proxy.isSupported) {
             return (DownloadTask) proxy.result;
         }
-        return this.tasks.get(t);
+        return this.tasks.get(adInfo);
     }
 
-    public void releaseTask(final T t) {
-        if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 2068, new Class[]{BaseAdInfo.class}, Void.TYPE).isSupported || t == null) {
+    public void releaseTask(final T adInfo) {
+        if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 2068, new Class[]{BaseAdInfo.class}, Void.TYPE).isSupported || adInfo == null) {
             return;
         }
         ThreadPools.executor.execute(new Runnable() {
@@ -85,10 +85,10 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2070, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                DownloadTask downloadTask = AdTaskRegistry.this.tasks.get(t);
+                DownloadTask downloadTask = AdTaskRegistry.this.tasks.get(adInfo);
                 if (downloadTask != null) {
                     FileUtils.deleteRecursively(downloadTask.filePath);
-                    AdTaskRegistry.this.tasks.remove(t);
+                    AdTaskRegistry.this.tasks.remove(adInfo);
                 }
             }
         });
