@@ -25,16 +25,16 @@ public class AdEventReporter {
     public static void reportEvent(BaseAdInfo baseAdInfo, String action, String source, long duration, String err, String video) {
         if (!PatchProxy.proxy(new Object[]{baseAdInfo, action, source, new Long(duration), err, video}, null, changeQuickRedirect, true, 2442, new Class[]{BaseAdInfo.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             String upId = null;
-            String uId = null;
+            String adId = null;
             URLParser.AdConfig adConfig = null;
-            String uuid = null;
+            String assetUrl = null;
             if (baseAdInfo != null) {
                 upId = baseAdInfo.getUpId();
-                uId = String.valueOf(baseAdInfo.getId());
-                uuid = baseAdInfo.getFirstAssetUrl();
+                adId = String.valueOf(baseAdInfo.getId());
+                assetUrl = baseAdInfo.getFirstAssetUrl();
                 adConfig = baseAdInfo.getAdConfig();
             }
-            reportEvent(upId, uId, adConfig, action, source, uuid, duration, err, video);
+            reportEvent(upId, adId, adConfig, action, source, assetUrl, duration, err, video);
         }
     }
 
@@ -50,9 +50,9 @@ public class AdEventReporter {
         }
     }
 
-    public static void reportEvent(String upId, URLParser.AdConfig adConfig, String action, String source, String uuid, long duration, String err, String video) {
-        if (!PatchProxy.proxy(new Object[]{upId, adConfig, action, source, uuid, new Long(duration), err, video}, null, changeQuickRedirect, true, 2445, new Class[]{String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-            reportEvent(upId, null, adConfig, action, source, uuid, duration, err, video);
+    public static void reportEvent(String upId, URLParser.AdConfig adConfig, String action, String source, String assetUrl, long duration, String err, String video) {
+        if (!PatchProxy.proxy(new Object[]{upId, adConfig, action, source, assetUrl, new Long(duration), err, video}, null, changeQuickRedirect, true, 2445, new Class[]{String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            reportEvent(upId, null, adConfig, action, source, assetUrl, duration, err, video);
         }
     }
 
@@ -62,9 +62,9 @@ public class AdEventReporter {
         }
     }
 
-    public static void reportEvent(String upId, String uId, URLParser.AdConfig adConfig, String action, String source, String uuid, long duration, String err, String video) {
-        if (!PatchProxy.proxy(new Object[]{upId, uId, adConfig, action, source, uuid, new Long(duration), err, video}, null, changeQuickRedirect, true, 2447, new Class[]{String.class, String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-            OneTrackReporter.getInstance().trackAdInfo(upId, uId, adConfig, action, source, uuid, duration, err, video);
+    public static void reportEvent(String upId, String adId, URLParser.AdConfig adConfig, String action, String source, String assetUrl, long duration, String err, String video) {
+        if (!PatchProxy.proxy(new Object[]{upId, adId, adConfig, action, source, assetUrl, new Long(duration), err, video}, null, changeQuickRedirect, true, 2447, new Class[]{String.class, String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            OneTrackReporter.getInstance().trackAdInfo(upId, adId, adConfig, action, source, assetUrl, duration, err, video);
         }
     }
 
