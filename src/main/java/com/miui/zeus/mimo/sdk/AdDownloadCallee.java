@@ -126,10 +126,10 @@ public class AdDownloadCallee extends LPJsCallee {
         }
     }
 
-    public void bindDownloadListener(String slotId) {
-        if (PatchProxy.proxy(new Object[]{slotId}, this, changeQuickRedirect, false, 3288, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void bindDownloadListener(String listenerKey) {
+        if (PatchProxy.proxy(new Object[]{listenerKey}, this, changeQuickRedirect, false, 3288, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.downloadListener = DownloadListenerRegistry.getInstance().getListener(slotId);
+        this.downloadListener = DownloadListenerRegistry.getInstance().getListener(listenerKey);
     }
 }
