@@ -188,11 +188,11 @@ public class AdRequestScheduler {
         }
     }
 
-    private String buildUrlByType(String appId, String type) {
+    private String buildUrlByType(String positionId, String type) {
         if (TextUtils.equals(type, String.valueOf(0))) {
-            return StringDecoder.decode(new byte[]{}, "") + appId + StringDecoder.decode(new byte[]{}, "");
+            return StringDecoder.decode(new byte[]{}, "") + positionId + StringDecoder.decode(new byte[]{}, "");
         } else if (TextUtils.equals(type, String.valueOf(1))) {
-            return StringDecoder.decode(new byte[]{}, "") + appId + StringDecoder.decode(new byte[]{}, "");
+            return StringDecoder.decode(new byte[]{}, "") + positionId + StringDecoder.decode(new byte[]{}, "");
         } else {
             return StringDecoder.decode(new byte[]{}, "");
         }
