@@ -195,7 +195,7 @@ public final class ActivatePopupManager {
                 AdEventReporter.reportEvent(info.getAdUnitId(), info.getAdConfig(),
                         StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), time, "");
                 dismissDialog();
-                showPopup(info);
+                openApp(info);
             }
 
             @Override
@@ -234,7 +234,7 @@ public final class ActivatePopupManager {
         });
     }
 
-    private void showPopup(final ActivatePopupInfo info) {
+    private void openApp(final ActivatePopupInfo info) {
         try {
             String id = info.getId();
             if (!info.isEnabled()) {
