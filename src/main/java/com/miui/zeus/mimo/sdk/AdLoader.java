@@ -15,10 +15,6 @@ public class AdLoader implements IAdLoader {
    private static volatile AdLoader instance;
    private AdRequestScheduler scheduler = new AdRequestScheduler();
 
-   public static String getTag() {
-      return TAG;
-   }
-
    private AdLoader() {
    }
 
@@ -48,7 +44,7 @@ public class AdLoader implements IAdLoader {
             @Override
             public void run() {
                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2414, new Class[0], Void.TYPE).isSupported) {
-                  MimoLog.logInfo(AdLoader.getTag(), StringDecoder.decode(new byte[]{}, ""));
+                  MimoLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, ""));
 
                   try {
                      if (!NetworkUtils.isNetworkConnected(SdkContext.getAppContext())) {
