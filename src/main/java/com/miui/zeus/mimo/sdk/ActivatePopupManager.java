@@ -114,7 +114,7 @@ public final class ActivatePopupManager {
                             Thread.sleep(CHECK_INTERVAL_MS);
                             continue;
                         } catch (Exception e) {
-                            MimoLog.logError(getLogTag(), e.getMessage());
+                            MimoLog.logError(LOG_TAG, e.getMessage());
                         }
                         continue;
                     }
@@ -150,7 +150,7 @@ public final class ActivatePopupManager {
                         try {
                             Thread.sleep(CHECK_INTERVAL_MS);
                         } catch (InterruptedException e) {
-                            MimoLog.logError(getLogTag(), e.getMessage());
+                            MimoLog.logError(LOG_TAG, e.getMessage());
                         }
                     }
                     if (queueUpdated) {
@@ -284,10 +284,6 @@ public final class ActivatePopupManager {
 
     private boolean isIntervalElapsed(ActivatePopupInfo info, long currentTime) {
         return currentTime - info.getLastShowTime() >= info.getInterval();
-    }
-
-    public static String getLogTag() {
-        return LOG_TAG;
     }
 
     public static class InstanceHolder {
