@@ -36,10 +36,6 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
         return instance;
     }
 
-    public static String getTag() {
-        return tag;
-    }
-
     public DownloadTask obtainTask(Context context, T adInfo, DownloadCallback downloadCallback) {
         ListenerWrapper listenerWrapper;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, adInfo, downloadCallback}, this, changeQuickRedirect, false, 2067, new Class[]{Context.class, BaseAdInfo.class, DownloadCallback.class}, DownloadTask.class);
@@ -111,7 +107,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2071, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
             this.delegate.onDownloadStart(downloadTask);
         }
 
@@ -125,7 +121,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2072, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
             this.delegate.onDownloadComplete(downloadTask);
         }
 
@@ -134,7 +130,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, path}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), path);
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""), path);
             this.delegate.onFileReady(downloadTask, path);
         }
 
@@ -143,7 +139,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(errorCode)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(errorCode));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(errorCode));
             this.delegate.onDownloadFailed(downloadTask, errorCode);
         }
 
@@ -152,7 +148,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(progress)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(progress));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(progress));
             this.delegate.onDownloadProgress(downloadTask, progress);
         }
 
@@ -161,7 +157,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2077, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override
@@ -169,7 +165,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2078, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override
@@ -177,7 +173,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logError(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, "") + errorCode);
+            MimoLog.logError(tag, StringDecoder.decode(new byte[]{}, "") + errorCode);
         }
 
         @Override
@@ -185,7 +181,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2079, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(AdTaskRegistry.getTag(), StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 }
