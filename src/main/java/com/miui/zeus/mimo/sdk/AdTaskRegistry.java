@@ -15,7 +15,7 @@ import mimo_1011.text.codec.StringDecoder;
 public class AdTaskRegistry<T extends BaseAdInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile AdTaskRegistry instance;
-    private static final String tag = StringDecoder.decode(new byte[]{}, "");
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private Map<T, DownloadTask> tasks = Collections.synchronizedMap(new HashMap());
 
     private AdTaskRegistry() {
@@ -107,7 +107,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2071, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
             this.delegate.onDownloadStart(downloadTask);
         }
 
@@ -121,7 +121,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2072, new Class[]{DownloadTask.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
             this.delegate.onDownloadComplete(downloadTask);
         }
 
@@ -130,7 +130,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, path}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""), path);
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), path);
             this.delegate.onFileReady(downloadTask, path);
         }
 
@@ -139,7 +139,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(errorCode)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(errorCode));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(errorCode));
             this.delegate.onDownloadFailed(downloadTask, errorCode);
         }
 
@@ -148,7 +148,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{downloadTask, new Integer(progress)}, this, changeQuickRedirect, false, 2075, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(progress));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(progress));
             this.delegate.onDownloadProgress(downloadTask, progress);
         }
 
@@ -157,7 +157,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2077, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override
@@ -165,7 +165,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2078, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override
@@ -173,7 +173,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logError(tag, StringDecoder.decode(new byte[]{}, "") + errorCode);
+            MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
         }
 
         @Override
@@ -181,7 +181,7 @@ public class AdTaskRegistry<T extends BaseAdInfo> {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2079, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            MimoLog.logDebug(tag, StringDecoder.decode(new byte[]{}, ""));
+            MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 }
