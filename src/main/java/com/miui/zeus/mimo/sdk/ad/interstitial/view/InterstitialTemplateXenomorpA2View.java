@@ -81,42 +81,42 @@ public class InterstitialTemplateXenomorpA2View extends BaseInterstitialTemplate
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 764, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        adContainer = (EventRecordRelativeLayout) ViewHelper.findViewAndBindClickArea(this,
+        adContainer = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
-        topOtherView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        topOtherView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
-        imageVideoContainer = (FrameLayout) ViewHelper.findViewAndBindClickArea(this,
+        imageVideoContainer = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
-        dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        dspView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ADMARK);
-        closeBtnView = (ImageView) ViewHelper.findView(this,
+        closeBtnView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        volumeBtnView = (ImageView) ViewHelper.findView(this,
+        volumeBtnView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        videoProgressView = (ProgressBar) ViewHelper.findView(this,
+        videoProgressView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
+        downloadView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BUTTON);
-        summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        summaryView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SUMMARY);
-        scoreView = (MimoTemplateScoreView) ViewHelper.findView(this,
+        scoreView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
-        iconImageView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        iconImageView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ICON);
-        brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        brandView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BRAND);
-        brandViewContainer = (LinearLayout) ViewHelper.findView(this,
+        brandViewContainer = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+        sixElementsView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
     }

@@ -81,43 +81,43 @@ public class InterstitialTemplateXenomorpB1View extends BaseInterstitialTemplate
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 767, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        adContainer = (EventRecordRelativeLayout) ViewHelper.findViewAndBindClickArea(this,
+        adContainer = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
-        imageVideoContainer = (FrameLayout) ViewHelper.findViewAndBindClickArea(this,
+        imageVideoContainer = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_OTHER);
-        dspView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        dspView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ADMARK);
-        closeBtnView = (ImageView) ViewHelper.findView(this,
+        closeBtnView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        volumeBtnView = (ImageView) ViewHelper.findView(this,
+        volumeBtnView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        videoProgressView = (ProgressBar) ViewHelper.findView(this,
+        videoProgressView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        downloadView = (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this,
+        downloadView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BUTTON);
-        summaryView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        summaryView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_SUMMARY);
-        scoreView = (MimoTemplateScoreView) ViewHelper.findView(this,
+        scoreView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        iconImageView = (ImageView) ViewHelper.findViewAndBindClickArea(this,
+        iconImageView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_ICON);
-        brandView = (TextView) ViewHelper.findViewAndBindClickArea(this,
+        brandView = ViewHelper.findViewAndBindClickArea(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")),
                 ClickAreaType.TYPE_BRAND);
-        brandViewContainer = (LinearLayout) ViewHelper.findView(this,
+        brandViewContainer = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+        sixElementsView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
         sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
-        goldRightView = (ImageView) ViewHelper.findView(this,
+        goldRightView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-        goldLeftView = (ImageView) ViewHelper.findView(this,
+        goldLeftView = ViewHelper.findView(this,
                 ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
     }
 

@@ -145,47 +145,47 @@ public class InterstitialTemplateXenomorpC1View extends BaseInterstitialTemplate
       return;
     }
     this.adContainer =
-        (EventRecordRelativeLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_OTHER);
-    this.roundedContainer = (ViewGroup) ViewHelper.findView(this,
+    this.roundedContainer = ViewHelper.findView(this,
         ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
     this.imageVideoContainer =
-        (FrameLayout) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_OTHER);
     this.dspView =
-        (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_ADMARK);
-    this.closeBtnView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+    this.closeBtnView = ViewHelper.findView(this, ResourceUtils.lookupResourceId(
         StringDecoder.decode(new byte[]{}, "")));
-    this.volumeBtnView = (ImageView) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+    this.volumeBtnView = ViewHelper.findView(this, ResourceUtils.lookupResourceId(
         StringDecoder.decode(new byte[]{}, "")));
-    this.videoProgressView = (ProgressBar) ViewHelper.findView(this, ResourceUtils.lookupResourceId(
+    this.videoProgressView = ViewHelper.findView(this, ResourceUtils.lookupResourceId(
         StringDecoder.decode(new byte[]{}, "")));
     this.downloadView =
-        (DownloadBtnView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_BUTTON);
     this.summaryView =
-        (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_SUMMARY);
-    this.scoreView = (MimoTemplateScoreView) ViewHelper.findView(this,
+    this.scoreView = ViewHelper.findView(this,
         ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
     this.scoreView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
     this.iconImageView =
-        (ImageView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_ICON);
     this.brandView =
-        (TextView) ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
+        ViewHelper.findViewAndBindClickArea(this, ResourceUtils.lookupResourceId(
             StringDecoder.decode(new byte[]{}, "")),
             ClickAreaType.TYPE_BRAND);
-    this.brandViewContainer = (LinearLayout) ViewHelper.findView(this,
+    this.brandViewContainer = ViewHelper.findView(this,
         ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
-    this.sixElementsView = (MimoTemplateSixElementsView) ViewHelper.findView(this,
+    this.sixElementsView = ViewHelper.findView(this,
         ResourceUtils.lookupResourceId(StringDecoder.decode(new byte[]{}, "")));
     this.sixElementsView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
   }
