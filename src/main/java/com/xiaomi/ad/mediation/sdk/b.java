@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class b implements Bridge {
     private final TTAdNative.NativeExpressAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     /** The empty ValueSet. */
     public static final ValueSet a = new Values(new HashMap<Integer, Object>());
@@ -79,12 +79,12 @@ public class b implements Bridge {
 
     public b(TTAdNative.NativeExpressAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

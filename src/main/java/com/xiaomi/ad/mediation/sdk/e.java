@@ -10,16 +10,16 @@ import com.bytedance.sdk.openadsdk.a.p.p.z;
  */
 public class e implements Bridge {
     private final TTAdNative.FullScreenVideoAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public e(TTAdNative.FullScreenVideoAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

@@ -14,16 +14,16 @@ import java.util.List;
  */
 public class p implements Bridge {
     private final TTAdNative.DrawFeedAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public p(TTAdNative.DrawFeedAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.bytedance.sdk.openadsdk.a.p.p.pm;
  */
 public class q implements Bridge {
     private final TTAdNative.RewardVideoAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public q(TTAdNative.RewardVideoAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

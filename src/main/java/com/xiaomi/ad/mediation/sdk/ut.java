@@ -14,16 +14,16 @@ import java.util.List;
  */
 public class ut implements Bridge {
     private final TTAdNative.NativeAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public ut(TTAdNative.NativeAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

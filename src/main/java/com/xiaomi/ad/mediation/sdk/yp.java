@@ -14,16 +14,16 @@ import java.util.List;
  */
 public class yp implements Bridge {
     private final TTAdNative.FeedAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public yp(TTAdNative.FeedAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

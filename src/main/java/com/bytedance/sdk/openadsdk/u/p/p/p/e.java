@@ -14,16 +14,16 @@ import com.xiaomi.ad.mediation.sdk.b;
 public class e implements Bridge {
     private final TTNativeAd.ExpressRenderListener listener;
 
-    private ValueSet p;
+    private ValueSet values;
 
     public e(TTNativeAd.ExpressRenderListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

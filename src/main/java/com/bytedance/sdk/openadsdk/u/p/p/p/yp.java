@@ -12,16 +12,16 @@ import org.json.JSONObject;
  */
 public class yp implements Bridge {
     private final TTNativeAd.EasyPlayWidgetListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public yp(TTNativeAd.EasyPlayWidgetListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

@@ -11,16 +11,16 @@ import com.xiaomi.ad.mediation.sdk.b;
  */
 public class p implements Bridge {
     private final CSJSplashAd.SplashAdListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public p(CSJSplashAd.SplashAdListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.xiaomi.ad.mediation.sdk.b;
  */
 public class yp implements Bridge {
     private final CSJSplashAd.SplashCardListener listener;
-    private ValueSet p;
+    private ValueSet values;
 
     public yp(CSJSplashAd.SplashCardListener listener) {
         this.listener = listener;
-        this.p = b.a;
+        this.values = b.a;
     }
 
     @Override
     public ValueSet values() {
-        return p;
+        return values;
     }
 
     @Override
