@@ -28,8 +28,8 @@ import mimo_1011.text.codec.StringDecoder;
 
 public class TemplateCarouselView extends EventRecordRelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static int sessionCounter;
-    public static int templateType = 1;
+    public static int portraitLayoutStyle;
+    public static int landscapeLayoutStyle = 1;
     private static final String logTag;
 
     private BaseAdInfo adInfo;

@@ -271,7 +271,7 @@ public class RewardTemplateHorizontalImgP1View extends BaseRewardTemplateView {
             return null;
         }
         if (this.templateImageView == null) {
-            this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.templateType);
+            this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.landscapeLayoutStyle);
             if (this.templateContainer != null) {
                 int width = AndroidUtils.getScreenWidth(getContext());
                 int height = AndroidUtils.getScreenHeight(getContext());

@@ -331,7 +331,7 @@ public class RewardTemplateImgP1View extends BaseRewardTemplateView {
             return null;
         }
         if (this.templateImageView == null) {
-            this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.sessionCounter);
+            this.templateImageView = new TemplateCarouselView(getContext(), TemplateCarouselView.portraitLayoutStyle);
             FrameLayout imageVideoContainer = getImageVideoContainer();
             if (imageVideoContainer != null) {
                 FrameLayout.LayoutParams layoutParams =
