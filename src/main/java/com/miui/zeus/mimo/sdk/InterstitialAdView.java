@@ -220,9 +220,9 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
             return;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
-        if (size <= 0 || size2 <= 0 || getBrandViewContainer() == null || (brandView = getBrandView()) == null) {
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (widthSize <= 0 || heightSize <= 0 || getBrandViewContainer() == null || (brandView = getBrandView()) == null) {
             return;
         }
         Object tag = brandView.getTag();
