@@ -63,16 +63,16 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         }
         ViewGroup imageVideoContainer = getImageVideoContainer();
         if (imageVideoContainer != null) {
-            InterstitialResType typeOf = InterstitialResType.typeOf(baseAdInfo);
+            InterstitialResType resType = InterstitialResType.typeOf(baseAdInfo);
             ViewGroup.LayoutParams layoutParams = imageVideoContainer.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             int measuredWidth = imageVideoContainer.getMeasuredWidth();
-            if (typeOf == InterstitialResType.TYPE_3X2) {
+            if (resType == InterstitialResType.TYPE_3X2) {
                 layoutParams.width = measuredWidth;
                 layoutParams.height = (measuredWidth * 2) / 3;
-            } else if (typeOf == InterstitialResType.TYPE_9X16) {
+            } else if (resType == InterstitialResType.TYPE_9X16) {
                 layoutParams.width = measuredWidth;
                 layoutParams.height = (measuredWidth * 16) / 9;
             } else {
