@@ -264,15 +264,15 @@ public abstract class InterstitialAdView extends RelativeLayout implements Inter
         adContainer.setLayoutParams(layoutParams);
         ImageView videoBackgroundView = getVideoBackgroundView();
         if (videoBackgroundView != null) {
-            ViewGroup.LayoutParams layoutParams2 = videoBackgroundView.getLayoutParams();
+            ViewGroup.LayoutParams videoBackgroundParams = videoBackgroundView.getLayoutParams();
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                videoBackgroundParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                videoBackgroundParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                videoBackgroundParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                videoBackgroundParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
-            videoBackgroundView.setLayoutParams(layoutParams2);
+            videoBackgroundView.setLayoutParams(videoBackgroundParams);
         }
         MimoTemplateVideoTipsView videoTipsView = getVideoTipsView();
         if (videoTipsView != null) {
