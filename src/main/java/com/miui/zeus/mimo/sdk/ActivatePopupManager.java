@@ -243,11 +243,11 @@ public final class ActivatePopupManager {
             }
             AdEventReporter.reportEvent(info.getAdUnitId(), info.getAdConfig(), StringDecoder.decode(new byte[]{}, ""), null, System.currentTimeMillis(), null);
 
-            boolean allowed = remoteInstallProxy.checkPopupAllowed(info.getSlotType(), info.getPackageName(), id);
+            boolean launched = remoteInstallProxy.launchApp(info.getSlotType(), info.getPackageName(), id);
             AdEventReporter.reportEvent(
                     info.getAdUnitId(), info.getAdConfig(),
-                    allowed ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), null, System.currentTimeMillis(), null);
-            if (!allowed) {
+                    launched ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), null, System.currentTimeMillis(), null);
+            if (!launched) {
                 notifyPopupEvent(info.getId(), info.getPackageName());
             }
         } catch (Throwable e) {

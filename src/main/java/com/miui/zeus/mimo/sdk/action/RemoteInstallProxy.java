@@ -14,7 +14,7 @@ public class RemoteInstallProxy {
         this.context = context;
     }
 
-    public boolean checkPopupAllowed(String slotType, String packageName, String id) {
+    public boolean launchApp(String slotType, String packageName, String id) {
         if (context == null || packageName == null) {
             return false;
         }
