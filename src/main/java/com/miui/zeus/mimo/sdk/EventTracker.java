@@ -8,6 +8,6 @@ public interface EventTracker {
 
     void trackEvent(String eventName, String content);
 
-    void trackAdInfo(String source, String action, URLParser.AdConfig adConfig, String eventName, String detail,
-                     String requestId, long startTime, String codeText, String extra);
+    void trackAdInfo(String upId, String adId, URLParser.AdConfig adConfig, String action, String source,
+                     String assetUrl, long startTime, String codeText, String extra);
 }

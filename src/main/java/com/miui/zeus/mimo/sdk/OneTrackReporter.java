@@ -130,8 +130,8 @@ public final class OneTrackReporter implements EventTracker, AdTracker {
     }
 
     @Override
-    public void trackAdInfo(String source, String action, URLParser.AdConfig adConfig, String eventName, String detail, String requestId, long startTime, String codeText, String extra) {
-        if (PatchProxy.proxy(new Object[]{source, action, adConfig, eventName, detail, requestId, new Long(startTime), codeText, extra}, this, changeQuickRedirect, false, 2479, new Class[]{String.class, String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+    public void trackAdInfo(String upId, String adId, URLParser.AdConfig adConfig, String action, String source, String assetUrl, long startTime, String codeText, String extra) {
+        if (PatchProxy.proxy(new Object[]{upId, adId, adConfig, action, source, assetUrl, new Long(startTime), codeText, extra}, this, changeQuickRedirect, false, 2479, new Class[]{String.class, String.class, URLParser.AdConfig.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         ThreadPools.executor.execute(new SafeTask(taskName, StringDecoder.decode(new byte[]{}, "")) {
@@ -142,20 +142,20 @@ public final class OneTrackReporter implements EventTracker, AdTracker {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2489, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (TextUtils.isEmpty(detail)) {
-                    final String debugInfo = StringDecoder.decode(new byte[]{}, "") + eventName;
+                if (TextUtils.isEmpty(source)) {
+                    final String debugInfo = StringDecoder.decode(new byte[]{}, "") + action;
                     MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
                 } else {
-                    final String debugInfo = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + detail;
+                    final String debugInfo = StringDecoder.decode(new byte[]{}, "") + action + StringDecoder.decode(new byte[]{}, "") + source;
                     MimoLog.logDebug(StringDecoder.decode(new byte[]{}, ""), debugInfo);
                 }
 
                 EventParams trackParams = new EventParams();
-                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), source);
-                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), requestId);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), upId);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), assetUrl);
                 EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis() - startTime);
-                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), detail);
-                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), action);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), source);
+                EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), adId);
                 EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), adConfig != null ? adConfig.packageName : SdkContext.getAppContext().getPackageName());
                 EventParams.putString(trackParams, StringDecoder.decode(new byte[]{}, ""), MimoSdkInitHolder.getVersionName());
                 EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), NetworkUtils.getNetworkType(SdkContext.getAppContext()));
@@ -166,7 +166,7 @@ public final class OneTrackReporter implements EventTracker, AdTracker {
                     EventParams.putLong(trackParams, StringDecoder.decode(new byte[]{}, ""), (long) Integer.parseInt(codeText));
                 }
 
-                getOneTrack(OneTrackReporter.this).track(eventName, trackParams.getParams());
+                getOneTrack(OneTrackReporter.this).track(action, trackParams.getParams());
             }
         });
     }
