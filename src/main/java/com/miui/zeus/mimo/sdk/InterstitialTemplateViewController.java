@@ -79,9 +79,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 703, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageView imageView = this.volumeBtnView;
-        if (imageView != null) {
-            imageView.setSelected(!playing);
+        if (this.volumeBtnView != null) {
+            this.volumeBtnView.setSelected(!playing);
         }
     }
 
@@ -90,9 +89,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 702, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onAdClickWithInfo(view, null);
+        if (this.listener != null) {
+            this.listener.onAdClickWithInfo(view, null);
         }
     }
 
@@ -111,13 +109,11 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 710, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageView imageView = this.volumeBtnView;
-        if (imageView != null) {
-            imageView.setVisibility(View.GONE);
+        if (this.volumeBtnView != null) {
+            this.volumeBtnView.setVisibility(View.GONE);
         }
-        ProgressBar progressBar = this.videoProgressView;
-        if (progressBar != null) {
-            progressBar.setVisibility(View.GONE);
+        if (this.videoProgressView != null) {
+            this.videoProgressView.setVisibility(View.GONE);
         }
     }
 
@@ -126,9 +122,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 701, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onAdClick(view);
+        if (this.listener != null) {
+            this.listener.onAdClick(view);
         }
     }
 
@@ -137,9 +132,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 705, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ProgressBar progressBar = this.videoProgressView;
-        if (progressBar != null) {
-            progressBar.setProgress(100);
+        if (this.videoProgressView != null) {
+            this.videoProgressView.setProgress(100);
         }
         if (this.fullVideo) {
             onVideoFinished();
@@ -155,9 +149,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 707, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onVideoPause();
+        if (this.listener != null) {
+            this.listener.onVideoPause();
         }
     }
 
@@ -179,9 +172,8 @@ public class InterstitialTemplateViewController
             this.skipCountDownView.setCountDown(formatSeconds);
             this.skipCountDownView.setVisibility(View.VISIBLE);
         }
-        ProgressBar progressBar = this.videoProgressView;
-        if (progressBar != null && duration > 0) {
-            progressBar.setProgress((position * 100) / duration);
+        if (this.videoProgressView != null && duration > 0) {
+            this.videoProgressView.setProgress((position * 100) / duration);
         }
     }
 
@@ -190,9 +182,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 708, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onVideoResume();
+        if (this.listener != null) {
+            this.listener.onVideoResume();
         }
     }
 
@@ -202,9 +193,8 @@ public class InterstitialTemplateViewController
             return;
         }
         this.currentPosition = 0;
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onVideoStart();
+        if (this.listener != null) {
+            this.listener.onVideoStart();
         }
     }
 
@@ -236,8 +226,7 @@ public class InterstitialTemplateViewController
         } else if (!this.fullVideo) {
             return false;
         } else {
-            BaseAdInfo baseAdInfo = this.adInfo;
-            if (baseAdInfo != null && baseAdInfo.isShowSkipButton(this.currentPosition, this.videoDuration)) {
+            if (this.adInfo != null && this.adInfo.isShowSkipButton(this.currentPosition, this.videoDuration)) {
                 shown = true;
             }
             return shown;
@@ -248,13 +237,11 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 715, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onVideoEnd();
+        if (this.listener != null) {
+            this.listener.onVideoEnd();
         }
-        ProgressBar progressBar = this.videoProgressView;
-        if (progressBar != null) {
-            progressBar.setProgress(100);
+        if (this.videoProgressView != null) {
+            this.videoProgressView.setProgress(100);
         }
         finishPlayback();
     }
@@ -263,12 +250,10 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 713, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        VideoPlayer videoPlayer = this.videoView;
-        if (videoPlayer != null && this.fullVideo) {
-            videoPlayer.releaseVideo();
-            AdInteractionListener adInteractionListener = this.listener;
-            if (adInteractionListener != null) {
-                adInteractionListener.onAdShow();
+        if (this.videoView != null && this.fullVideo) {
+            this.videoView.releaseVideo();
+            if (this.listener != null) {
+                this.listener.onAdShow();
             }
             bindEndPageView();
             AdEventTracker.reportEvent(AdEvent.END_PAGE_VIEW, this.adInfo);
@@ -279,14 +264,12 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 712, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        VideoPlayer videoPlayer = this.videoView;
-        if (videoPlayer != null) {
-            videoPlayer.releaseVideo();
+        if (this.videoView != null) {
+            this.videoView.releaseVideo();
             this.videoView.setVisibility(View.GONE);
         }
-        AdInteractionListener adInteractionListener = this.listener;
-        if (adInteractionListener != null) {
-            adInteractionListener.onAdExpose(view);
+        if (this.listener != null) {
+            this.listener.onAdExpose(view);
         }
     }
 
@@ -294,9 +277,8 @@ public class InterstitialTemplateViewController
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 716, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        VideoPlayer videoPlayer = this.videoView;
-        if (videoPlayer != null) {
-            videoPlayer.setMute(mute);
+        if (this.videoView != null) {
+            this.videoView.setMute(mute);
         }
     }
 
@@ -508,9 +490,8 @@ public class InterstitialTemplateViewController
             if (this.downloadView != null) {
                 this.downloadView.bindAdInfo(this.adInfo, false, true);
                 this.downloadView.setBringToFront(InterstitialPromotionController.hasPromotion(this.adInfo));
-                AdInteractionListener adInteractionListener = this.listener;
-                if (adInteractionListener != null) {
-                    adInteractionListener.onDownloadButtonShow(this.downloadView);
+                if (this.listener != null) {
+                    this.listener.onDownloadButtonShow(this.downloadView);
                 }
             }
             ImageView iconImageView = this.templateView.getIconImageView();
