@@ -27,10 +27,6 @@ public class DebugModeController implements AppInitializer {
         return receiverRegistered;
     }
 
-    public static String getLogTag() {
-        return DebugModeController.logTag;
-    }
-
     public static boolean setReceiverRegistered(boolean b) {
         return receiverRegistered = b;
     }
@@ -62,7 +58,7 @@ public class DebugModeController implements AppInitializer {
                 DebugSettings.setDebugOn(false);
                 MimoSdkInitHolder.setDebugOnSetting(false);
                 OneTrackReporter.getInstance().setDebugMode(false);
-                Log.i(DebugModeController.getLogTag(), StringDecoder.decode(new byte[]{}, ""));
+                Log.i(logTag, StringDecoder.decode(new byte[]{}, ""));
 
             } else if (TextUtils.equals(action,
                     NativeUtils.a(StringDecoder.decode(new byte[]{}, ""), true))
@@ -71,7 +67,7 @@ public class DebugModeController implements AppInitializer {
                 DebugSettings.setDebugOn(true);
                 MimoSdkInitHolder.setDebugOnSetting(true);
                 OneTrackReporter.getInstance().setDebugMode(true);
-                Log.i(DebugModeController.getLogTag(), StringDecoder.decode(new byte[]{}, ""));
+                Log.i(logTag, StringDecoder.decode(new byte[]{}, ""));
             }
         }
     }
