@@ -76,10 +76,6 @@ public final class XiaomiVideoPlayerLoader {
         return allAvailable;
     }
 
-    public static String getLogTag() {
-        return LOG_TAG;
-    }
-
     public boolean loadVideoPlayer(BaseAdInfo baseAdInfo) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{baseAdInfo}, this, changeQuickRedirect, false, 1954, new Class[]{BaseAdInfo.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
@@ -119,9 +115,9 @@ public final class XiaomiVideoPlayerLoader {
                             return;
                         }
                         if (XiaomiVideoPlayerLoader.verifyLibraries(XiaomiVideoPlayerLoader.this, libDir)) {
-                            MimoLog.logInfo(XiaomiVideoPlayerLoader.getLogTag(), StringDecoder.decode(new byte[]{}, ""));
+                            MimoLog.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, ""));
                         } else {
-                            MimoLog.logDebug(XiaomiVideoPlayerLoader.getLogTag(), StringDecoder.decode(new byte[]{}, ""));
+                            MimoLog.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, ""));
                         }
                     }
                 });
