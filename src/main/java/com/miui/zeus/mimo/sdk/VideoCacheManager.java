@@ -33,10 +33,6 @@ public final class VideoCacheManager {
         storage = ResourceCacheManager.getInstance();
     }
 
-    public static String getLogTag() {
-        return logTag;
-    }
-
     /**
      * 缓存管理单例
      */
