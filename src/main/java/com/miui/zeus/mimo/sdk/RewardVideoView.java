@@ -476,12 +476,12 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     @Override
-    public void onVolumeChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1108, new Class[]{boolean.class}, void.class).isSupported) {
+    public void onVolumeChanged(boolean mute) {
+        if (PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1108, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(z));
-        setMute(z);
+        MimoLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(mute));
+        setMute(mute);
     }
 
     @Override
@@ -539,12 +539,12 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     @Override
-    public void setAdInfo(BaseAdInfo info, String requestId2) {
-        if (PatchProxy.proxy(new Object[]{info, requestId2}, this, changeQuickRedirect, false, 1070, new Class[]{BaseAdInfo.class, String.class}, void.class).isSupported) {
+    public void setAdInfo(BaseAdInfo info, String requestId) {
+        if (PatchProxy.proxy(new Object[]{info, requestId}, this, changeQuickRedirect, false, 1070, new Class[]{BaseAdInfo.class, String.class}, void.class).isSupported) {
             return;
         }
         adInfo = info;
-        requestId = requestId2;
+        this.requestId = requestId;
         if (info.isVerticalAd()) {
             orientation = 1;
         } else {
@@ -866,12 +866,12 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 }
 
                 @Override
-                public void onPlayStateChanged(boolean z) {
-                    if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1185, new Class[]{boolean.class}, void.class).isSupported) {
+                public void onPlayStateChanged(boolean muted) {
+                    if (PatchProxy.proxy(new Object[]{new Byte(muted ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1185, new Class[]{boolean.class}, void.class).isSupported) {
                         return;
                     }
                     if (RewardVideoView.this.volumeButton != null) {
-                        RewardVideoView.this.volumeButton.setSelected(!z);
+                        RewardVideoView.this.volumeButton.setSelected(!muted);
                     }
                 }
             });
@@ -989,19 +989,19 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     @Override
-    public void setDownloadListener(BaseMimoDownloadListener downloadListener2) {
-        this.downloadListener = downloadListener2;
+    public void setDownloadListener(BaseMimoDownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     @Override
-    public void setMute(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1113, new Class[]{boolean.class}, void.class).isSupported) {
+    public void setMute(boolean mute) {
+        if (PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1113, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.muted = z;
+        this.muted = mute;
         TemplateVideoView templateVideoView = videoView;
         if (templateVideoView != null) {
-            templateVideoView.setMute(z);
+            templateVideoView.setMute(mute);
         }
     }
 
@@ -1652,8 +1652,8 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(boolean z) {
-                if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1164, new Class[]{boolean.class}, void.class).isSupported) {
+            public void onClick(boolean cpmButton) {
+                if (PatchProxy.proxy(new Object[]{new Byte(cpmButton ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1164, new Class[]{boolean.class}, void.class).isSupported) {
                     return;
                 }
                 String clickSource;
@@ -1662,7 +1662,7 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
                 } else {
                     clickSource = StringDecoder.decode(new byte[]{101}, "");
                 }
-                RewardVideoView.this.trackEvent(AdEvent.CLICK, AdRequestData.create(clickSource, z ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, RewardVideoView.this.buildClickMeasure(view), extra));
+                RewardVideoView.this.trackEvent(AdEvent.CLICK, AdRequestData.create(clickSource, cpmButton ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, RewardVideoView.this.buildClickMeasure(view), extra));
                 if (RewardVideoView.this.rewardListener != null) {
                     RewardVideoView.this.rewardListener.onAdClick();
                 }
@@ -2191,11 +2191,11 @@ public class RewardVideoView extends FrameLayout implements RewardAdView, String
     }
 
     @Override
-    public void onResult(String requestId2) {
-        if (PatchProxy.proxy(new Object[]{requestId2}, this, changeQuickRedirect, false, 1124, new Class[]{String.class}, void.class).isSupported) {
+    public void onResult(String requestId) {
+        if (PatchProxy.proxy(new Object[]{requestId}, this, changeQuickRedirect, false, 1124, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        if (!TextUtils.equals(requestId2, requestId)) {
+        if (!TextUtils.equals(requestId, this.requestId)) {
             return;
         }
         rewardReady = true;
