@@ -145,11 +145,11 @@ public class AdRequestScheduler {
             return;
         }
         try {
-            if (detailResult.getState() == 0) {
+            if (detailResult.getState() == StepResult.STATE_RUNNING) {
                 DiagnosisFacade.register(request.getPositionId(),DiagnosisStepResult.forStep(detailResult.getStep()));
-            } else if (detailResult.getState() == 1) {
+            } else if (detailResult.getState() == StepResult.STATE_THROWABLE) {
                 DiagnosisFacade.register(request.getPositionId(), DiagnosisStepResult.forDetail(detailResult.getStep(), detailResult.getErrorText()));
-            } else if (detailResult.getState() == 2) {
+            } else if (detailResult.getState() == StepResult.STATE_FINISHED) {
                 DiagnosisFacade.register(request.getPositionId(),DiagnosisStepResult.forCode(detailResult.getStep(), detailResult.getCode(), detailResult.getDetailText()));
             }
         } catch (Exception ignore) {

@@ -116,7 +116,7 @@ public class ApiResponse<T> {
             return null;
         }
         int state = step.getState();
-        return state == 2 ? String.valueOf(step.getCode()) : null;
+        return state == StepResult.STATE_FINISHED ? String.valueOf(step.getCode()) : null;
     }
 
     public static String getMessage(StepResult step) {
@@ -128,7 +128,7 @@ public class ApiResponse<T> {
             return null;
         }
         int state = step.getState();
-        if (state == 2) {
+        if (state == StepResult.STATE_FINISHED) {
             return step.getDetailText();
         }
         return step.buildMessage();

@@ -12,9 +12,9 @@ import mimo_1011.text.codec.StringDecoder;
 public class StepResult {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static final int STATE_RUNNING = 0;
-    private static final int STATE_THROWABLE = 1;
-    private static final int STATE_FINISHED = 2;
+    static final int STATE_RUNNING = 0;
+    static final int STATE_THROWABLE = 1;
+    static final int STATE_FINISHED = 2;
 
     public static final String OK_KIND;
     public static final String FAIL_KIND;
