@@ -259,15 +259,14 @@ public final class LocationHelper {
     }
 
     private void removeListener(LocationListener locationListener) {
-        LocationManager manager;
         if (PatchProxy.proxy(new Object[]{locationListener}, this, changeQuickRedirect, false, 1894, new Class[]{LocationListener.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            if ((manager = locationManager) == null || locationListener == null) {
+            if (locationManager == null || locationListener == null) {
                 return;
             }
-            manager.removeUpdates(locationListener);
+            locationManager.removeUpdates(locationListener);
         } catch (Exception ignored) {
         }
     }
