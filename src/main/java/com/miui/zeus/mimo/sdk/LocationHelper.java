@@ -129,7 +129,7 @@ public final class LocationHelper {
     private boolean requestLocationUpdates() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1891, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         if (!initLocationManager()) {
             return false;
@@ -250,7 +250,7 @@ public final class LocationHelper {
     private boolean initLocationManager() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1892, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         if (locationManager == null) {
             locationManager = (LocationManager) SdkContext.getAppContext().getSystemService(StringDecoder.decode(new byte[]{}, ""));
@@ -271,9 +271,9 @@ public final class LocationHelper {
         }
     }
 
-    private boolean hasPermission(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1895, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ContextCompat.checkSelfPermission(SdkContext.getAppContext(), str) == PackageManager.PERMISSION_GRANTED;
+    private boolean hasPermission(String permission) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 1895, new Class[]{String.class}, Boolean.TYPE);
+        return proxy.isSupported ? (Boolean) proxy.result : ContextCompat.checkSelfPermission(SdkContext.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void dispatchLocation(LocationHelper locationHelper, Location location) {
