@@ -26,32 +26,32 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    public static boolean writeTextLine(String str, File file) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, file}, null, changeQuickRedirect, true, 2827, new Class[]{String.class, File.class}, Boolean.TYPE);
+    public static boolean writeTextLine(String line, File file) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{line, file}, null, changeQuickRedirect, true, 2827, new Class[]{String.class, File.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (str == null) {
+        if (line == null) {
             return false;
         }
-        return writeBytes((str + '\n').getBytes(), file);
+        return writeBytes((line + '\n').getBytes(), file);
     }
 
-    public static boolean fileExists(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2825, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : TextUtils.isEmpty(str) ? false : new File(str).exists();
+    public static boolean fileExists(String path) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 2825, new Class[]{String.class}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : TextUtils.isEmpty(path) ? false : new File(path).exists();
     }
 
     public static boolean fileExists(File file) {
-        boolean z = true;
+        boolean exists = true;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2826, new Class[]{File.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (file == null || !file.exists()) {
-            z = false;
+            exists = false;
         }
-        return z;
+        return exists;
     }
 
     public static String fileDigestHex(File file) {
@@ -59,7 +59,7 @@ public final class FileUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = "";
+        String hex = "";
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
@@ -71,7 +71,7 @@ public final class FileUtils {
                 if (toHexString.length() == 1) {
                     toHexString = StringDecoder.decode(new byte[]{}, "") + toHexString;
                 }
-                str = str + toHexString;
+                hex = hex + toHexString;
             }
         } catch (Exception unused) {
             // on failure the digest collected so far is returned
@@ -84,7 +84,7 @@ public final class FileUtils {
                 }
             }
         }
-        return str;
+        return hex;
     }
 
     public static String readFileText(File file) {
@@ -147,15 +147,15 @@ public final class FileUtils {
         }
     }
 
-    public static String getFileName(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2834, new Class[]{String.class}, String.class);
+    public static String getFileName(String path) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 2834, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (!TextUtils.isEmpty(str)) {
-            int lastIndexOf = str.lastIndexOf(File.separator);
+        if (!TextUtils.isEmpty(path)) {
+            int lastIndexOf = path.lastIndexOf(File.separator);
             if (lastIndexOf >= 0) {
-                return str.substring(lastIndexOf + 1);
+                return path.substring(lastIndexOf + 1);
             }
         }
         return null;
@@ -177,9 +177,9 @@ public final class FileUtils {
         }
     }
 
-    public static void deleteRecursively(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2829, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(str)) {
-            deleteRecursively(new File(str));
+    public static void deleteRecursively(String path) {
+        if (!PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 2829, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.isEmpty(path)) {
+            deleteRecursively(new File(path));
         }
     }
 
