@@ -29,7 +29,7 @@ public final class FileUtils {
     public static boolean writeTextLine(String line, File file) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{line, file}, null, changeQuickRedirect, true, 2827, new Class[]{String.class, File.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         if (line == null) {
             return false;
@@ -39,14 +39,14 @@ public final class FileUtils {
 
     public static boolean fileExists(String path) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 2825, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : TextUtils.isEmpty(path) ? false : new File(path).exists();
+        return proxy.isSupported ? (Boolean) proxy.result : TextUtils.isEmpty(path) ? false : new File(path).exists();
     }
 
     public static boolean fileExists(File file) {
         boolean exists = true;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2826, new Class[]{File.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         if (file == null || !file.exists()) {
             exists = false;
@@ -125,7 +125,7 @@ public final class FileUtils {
     public static boolean writeBytes(byte[] data, File file) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{data, file}, null, changeQuickRedirect, true, 2828, new Class[]{byte[].class, File.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         if (data == null) {
             return false;
@@ -199,13 +199,13 @@ public final class FileUtils {
 
     public static boolean renameFile(String sourcePath, String targetPath) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sourcePath, targetPath}, null, changeQuickRedirect, true, 2832, new Class[]{String.class, String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : (TextUtils.isEmpty(sourcePath) || TextUtils.isEmpty(targetPath)) ? false : renameFile(new File(sourcePath), new File(targetPath));
+        return proxy.isSupported ? (Boolean) proxy.result : (TextUtils.isEmpty(sourcePath) || TextUtils.isEmpty(targetPath)) ? false : renameFile(new File(sourcePath), new File(targetPath));
     }
 
     private static boolean renameFile(File source, File target) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{source, target}, null, changeQuickRedirect, true, 2833, new Class[]{File.class, File.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         try {
             return source.renameTo(target);
@@ -218,7 +218,7 @@ public final class FileUtils {
     public static boolean copyFile(String sourcePath, String targetDirPath, String targetName) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sourcePath, targetDirPath, targetName}, null, changeQuickRedirect, true, 2836, new Class[]{String.class, String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            return ((Boolean) proxy.result).booleanValue();
+            return (Boolean) proxy.result;
         }
         if (TextUtils.isEmpty(sourcePath)) {
             return false;
