@@ -27,16 +27,16 @@ public final class HashUtils {
     private HashUtils() {
     }
 
-    public static final String hashString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2558, new Class[]{String.class}, String.class);
+    public static final String hashString(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 2558, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(text)) {
             return null;
         } else {
             try {
                 MessageDigest instance = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
-                instance.update(str.getBytes());
+                instance.update(text.getBytes());
                 return toHex(instance.digest());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
@@ -93,15 +93,15 @@ public final class HashUtils {
         }
     }
 
-    public static String digestHex(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2555, new Class[]{String.class}, String.class);
+    public static String digestHex(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 2555, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (str == null) {
-            str = "";
+        if (text == null) {
+            text = "";
         }
-        return digestHex(str.getBytes());
+        return digestHex(text.getBytes());
     }
 
     public static final String fileDigestHex(File file) {
@@ -148,14 +148,14 @@ public final class HashUtils {
         }
     }
 
-    public static String digestBase64(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2563, new Class[]{String.class}, String.class);
+    public static String digestBase64(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 2563, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         try {
             MessageDigest instance = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
-            instance.update(str.getBytes(StringDecoder.decode(new byte[]{}, "")));
+            instance.update(text.getBytes(StringDecoder.decode(new byte[]{}, "")));
             return Base64.encodeToString(instance.digest(), Base64.URL_SAFE | Base64.NO_PADDING);
         } catch (Exception e) {
             MimoLog.logError(TAG, StringDecoder.decode(new byte[]{}, ""), e);
