@@ -75,12 +75,12 @@ public class InterstitialTemplateViewController
     }
 
     @Override
-    public void onPlayStateChanged(boolean playing) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 703, new Class[]{boolean.class}, Void.TYPE).isSupported) {
+    public void onPlayStateChanged(boolean muted) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 703, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.volumeBtnView != null) {
-            this.volumeBtnView.setSelected(!playing);
+            this.volumeBtnView.setSelected(!muted);
         }
     }
 

@@ -25,7 +25,7 @@ public class TemplateVideoView extends VideoPlayer {
     public interface TemplateVideoListener {
         void onPictureClicked(View view);
 
-        void onPlayStateChanged(boolean state);
+        void onPlayStateChanged(boolean muted);
 
         void onVideoClicked(View view);
     }
